@@ -1,0 +1,152 @@
+package com.caldanor.vista.ah.module.main.main.employment.adapter;
+
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.util.TextUtil;
+import com.caldanor.vista.ah.module.main.main.employment.bean.ResumeIndustryBean;
+
+import java.util.List;
+
+import org.apmem.tools.layouts.FlowLayout;
+
+/**
+ * Expandable industry list. Each row shows a group name and, when open, its child industries as
+ * selectable tags.
+ */
+public class ResumeIndustryAdapter extends BaseQuickAdapter<ResumeIndustryBean.DataBean, BaseViewHolder> {
+
+
+
+    private String checkTag;
+    private int checkPosition;
+
+    /**
+     * Gets the row position and the open state requested by the tap.
+     */
+    public interface OnOpenItemClickListener {
+        void onItemClick(int postion, boolean isOpen);
+    }
+    /**
+     * Gets the row position and the tapped child's index within that row.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(int postion,int childPosition);
+    }
+
+
+    private OnOpenItemClickListener mOnOpenItemClickListener;
+    public void setOnOpenClickListener(OnOpenItemClickListener onOpenItemClickListener) {
+        this.mOnOpenItemClickListener = onOpenItemClickListener;
+    }
+
+    private OnItemClickListener mOnItemClickListener;
+    public void setOnClickListener(OnItemClickListener onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
+    }
+
+    public ResumeIndustryAdapter(int layoutResId, List<ResumeIndustryBean.DataBean> information) {
+        super(layoutResId, information);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ResumeIndustryBean.DataBean item) {
+        helper.setText(R.id.tv_name, TextUtil.isEmptyConvert(item.getName()));
+
+        FlowLayout flowLayout = helper.getView(R.id.flowLayout);
+
+        ImageView imageView = helper.getView(R.id.iv_arrow_down);
+
+        LinearLayout linearLayout = helper.getView(R.id.ll_name);
+
+        // Removes tags from the previous binding of this recycled holder before the current
+        // children are added.
+        flowLayout.removeAllViews();
+
+        List<ResumeIndustryBean.DataBean.ChildBean> child = item.getChild();
+        if (child != null && child.size() > 0) {
+            for (int i = 0; i < child.size(); i++) {
+                // Each bind inflates new tag views, so selection starts false and only checked
+                // children are set selected.
+                RelativeLayout view = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.activity_post_card_tag_item, flowLayout, false);
+                TextView tvTag = (TextView) view.findViewById(R.id.tv_tag);
+                tvTag.setText(child.get(i).getName()); // 设置内容
+                tvTag.setTag(child.get(i).getCode());
+                flowLayout.addView(view);
+
+                final int posi = i;
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        if (mOnItemClickListener != null) {
+
+                            // The position is looked up when the tag is tapped, not when it is
+                            // bound, so it stays correct after rows move.
+                            mOnItemClickListener.onItemClick(helper.getAdapterPosition(),posi);
+                        }
+
+                    }
+                });
+
+                // Index i points at the tag just added, since the layout was emptied before the
+                // loop.
+                TextView textView = (TextView) flowLayout.getChildAt(i).findViewById(R.id.tv_tag);
+
+
+                if (child.get(i).isCheck()) {
+                    flowLayout.getChildAt(i).setSelected(true);
+                    textView.setTextColor(mContext.getResources().getColor(R.color.red_f13232));
+                    // SDK_INT above 20 means API 21 or later, which uses the outlined tag
+                    // backgrounds.
+                    if (Build.VERSION.SDK_INT > 20) {
+                        textView.setBackgroundResource(R.drawable.sh_all_white_red_line_50);
+                    } else {
+                        textView.setBackgroundResource(R.drawable.sh_all_gray_50_6);
+                    }
+                } else {
+                    textView.setTextColor(mContext.getResources().getColor(R.color.gray_999999));
+                    if (Build.VERSION.SDK_INT > 20) {
+                        textView.setBackgroundResource(R.drawable.sh_all_white_gray_line_50);
+                    } else {
+                        textView.setBackgroundResource(R.drawable.sh_all_gray_50);
+                    }
+                }
+            }
+        }
+
+        if (item.isOpen()) {
+            flowLayout.setVisibility(View.VISIBLE);
+        } else {
+            flowLayout.setVisibility(View.GONE);
+        }
+
+
+        linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // item.isOpen is not changed here. The listener has to update the data and refresh
+                // the row before the tags appear or disappear.
+                if (!item.isOpen()){
+
+                    if (mOnOpenItemClickListener != null) {
+                        mOnOpenItemClickListener.onItemClick(helper.getAdapterPosition(),true);
+                    }
+                } else {
+                    if (mOnOpenItemClickListener != null) {
+                        mOnOpenItemClickListener.onItemClick(helper.getAdapterPosition(),false);
+                    }
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.caldanor.vista.ah.module.main.main.home.militarylife;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.caldanor.vista.ah.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the activity's title, list and refresh views to its fields and hooks the back button. Each
+ * lookup throws if the layout lacks the id.
+ */
+public class TopicLableApprecActivity_ViewBinding implements Unbinder {
+    private TopicLableApprecActivity target;
+
+    private View view2131296781;
+
+    public TopicLableApprecActivity_ViewBinding(TopicLableApprecActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public TopicLableApprecActivity_ViewBinding(final TopicLableApprecActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mRvTopicList = Utils.findRequiredViewAsType(source, R.id.rv_topic_list, "field 'mRvTopicList'", RecyclerView.class);
+        target.mSmRefresh = Utils.findRequiredViewAsType(source, R.id.sm_refresh, "field 'mSmRefresh'", SmartRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        view2131296781 = view;
+        // The debouncing listener ignores a repeat tap within its window, so finish() is called
+        // only once per burst.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        TopicLableApprecActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvTitle = null;
+        target.mRvTopicList = null;
+        target.mSmRefresh = null;
+
+        view2131296781.setOnClickListener(null);
+        view2131296781 = null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.caldanor.vista.ah.module.military.openinfo.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.util.TextUtil;
+import com.caldanor.vista.ah.module.military.openinfo.bean.InformationPersonRealDataBean;
+
+import java.util.List;
+
+/*! @ClassName     MilitaryPersonAdapter
+ *  @Description   干休所人员展示
+ */
+public class MilitaryPersonAdapter extends BaseQuickAdapter<InformationPersonRealDataBean.DataBean.RowsBean, BaseViewHolder> {
+    public MilitaryPersonAdapter(int layoutResId, @Nullable List<InformationPersonRealDataBean.DataBean.RowsBean> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Every field except the name goes through TextUtil.isEmptyConvert. The name is set as
+     * returned, so a null name leaves the TextView empty.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, InformationPersonRealDataBean.DataBean.RowsBean item) {
+        helper.setText(R.id.people_name, item.getName());
+        helper.setText(R.id.tv_zw,TextUtil.isEmptyConvert(item.getDeptAndDuty()));
+        helper.setText(R.id.tv_jb,TextUtil.isEmptyConvert(item.getLevel()));
+        helper.setText(R.id.tv_rzrq,TextUtil.isEmptyConvert(item.getEntryTime()));
+        helper.setText(R.id.tv_gzzt,TextUtil.isEmptyConvert(item.getWorkingStatus()));
+        helper.setText(R.id.tv_bz,TextUtil.isEmptyConvert(item.getNote()));
+        helper.setText(R.id.people_sex,TextUtil.isEmptyConvert(item.getSex()));
+    }
+}

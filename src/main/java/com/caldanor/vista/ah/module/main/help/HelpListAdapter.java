@@ -35,8 +35,8 @@ public class HelpListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
     @Override
     protected void convert(final BaseViewHolder helper, final Map<String, String> item) {
-        tv_answer = helper.getView(R.id.tv_help_a);
-        tv_help_details = helper.getView(R.id.tv_help_details);
+        final TextView tv_answer = helper.getView(R.id.tv_help_a);
+        final TextView tv_help_details = helper.getView(R.id.tv_help_details);
         helper.setText(R.id.tv_help_q, item.get("Q"));
         helper.setText(R.id.tv_help_a, item.get("A"));
         // The line count is only known after layout, so it is read just before the first draw. The

@@ -97,6 +97,7 @@ public class HotLineMessageActivity extends BaseActivity {
                     if (bean.getIsRead() == 0) {
                         bean.setIsRead(1);
                         systemMessage.set(position, bean);
+                        setMessageRead(bean.getId());
                         noticeListAdapter.notifyDataSetChanged();
                     }
                     if ("works".equals(bean.getSkipType())) {

@@ -189,6 +189,7 @@ public class NewsFragment extends LazyBaseFragment implements View.OnClickListen
                                     tagList.clear();
                                 tagList.addAll(taskListBean.getData().getList());
                                 newsAdapter.notifyDataSetChanged();
+                                getListDate(tagList.get(pos < tagList.size() ? pos : 0).getInfoType());
                             }
                         }
                     }

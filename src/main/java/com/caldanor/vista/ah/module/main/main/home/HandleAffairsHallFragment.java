@@ -119,7 +119,7 @@ public class HandleAffairsHallFragment extends LazyBaseFragment implements Check
                 mSortBean = new Gson().fromJson(result, SortBean.class);
                 if (mSortBean != null) {
                     if ("P00000".equals(mSortBean.getCode())) {
-                        if (mSortBean.getData() != null) {
+                        if (mSortBean.getCategoryOneArray() != null) {
                             hidePageLayout();
 
                             // Menu index i is group i, and setChecked relies on that order.
@@ -180,7 +180,7 @@ public class HandleAffairsHallFragment extends LazyBaseFragment implements Check
         args.putParcelableArrayList("right", (ArrayList<? extends Parcelable>) mArray);
         mSortDetailFragment.setArguments(args);
         mSortDetailFragment.setListener(this);
-        fTransaction.add(R.id.lin_fragment, mSortDetailFragment);
+        fTransaction.replace(R.id.lin_fragment, mSortDetailFragment);
         fTransaction.commit();
     }
 

@@ -123,7 +123,9 @@ public class NoticeListActivity extends BaseActivity {
           map.put("activityId", TextUtil.isEmptyConvert(String.valueOf(systemMessage.get(position).getItemId())));
           startAtyForResult(RecreationalAtyDetailsActivity.class, map, 1001);
         } else if ("tax".equals(systemMessage.get(position).getSkipType())) {
-          startAty(TaxRecognitionActivity.class);
+          Map<String, Object> map = new HashMap<>();
+          map.put("id", systemMessage.get(position).getItemId());
+          startAty(TaxRecognitionActivity.class, map);
         } else if ("dismiss".equals(systemMessage.get(position).getSkipType()) ||
             "hire".equals(systemMessage.get(position).getSkipType())) {
         } else if ("feedback".equals(systemMessage.get(position).getSkipType())) {

@@ -409,15 +409,16 @@ public class MilitaryFragment extends BaseFragment {
         // rebind shows the same count.
         if (requestCode == 1001) {
             if (TextUtil.isEmpty(excusiveList.get(clickPosition).getVisitation())) {
-                TextView tv_read_count = clickView.findViewById(R.id.tv_read_count);
+                TextView tv_read_count = clickView.findViewById(R.id.tv_num);
                 tv_read_count.setText("1");
                 excusiveList.get(clickPosition).setVisitation("1");
             } else {
                 int click = Integer.parseInt(excusiveList.get(clickPosition).getVisitation());
-                TextView tv_read_count = clickView.findViewById(R.id.tv_read_count);
+                TextView tv_read_count = clickView.findViewById(R.id.tv_num);
                 tv_read_count.setText("" + (click + 1));
                 excusiveList.get(clickPosition).setVisitation("" + (click + 1));
             }
+            recommendAdapter.notifyItemChanged(clickPosition);
         }
     }
 

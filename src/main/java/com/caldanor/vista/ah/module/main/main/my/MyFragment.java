@@ -500,7 +500,7 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
                 militaryViewGroup.addView(imageViews[i]);
             }
         } else {
-            viewGroup.removeAllViews();
+            militaryViewGroup.removeAllViews();
             for (int i = 0; i < imageViews.length; i++) {
                 ImageView pointer = new ImageView(getContext());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.dp_12), (int) getResources().getDimension(R.dimen.dp_5));
@@ -512,7 +512,7 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
                 } else {
                     imageViews[i].setImageResource(R.drawable.dot_normal);
                 }
-                viewGroup.addView(imageViews[i]);
+                militaryViewGroup.addView(imageViews[i]);
             }
         }
     }
@@ -668,7 +668,7 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
                             }
                         }
                     }
-                    UserInfoManager.setUserPhone(getContext(), TextUtil.isEmptyConvert(phoneSb.toString()));
+                    UserInfoManager.setUserPhone(getContext(), TextUtil.isEmptyConvert(userInfo.getPhone()));
                     UserInfoManager.setHeadAvatar(getContext(), TextUtil.isEmptyConvert(userInfo.getHeadAvatar()));
                     UserInfoManager.setUserId(getContext(), userInfo.getId());
                     UserInfoManager.setLoginName(getContext(), TextUtil.isEmptyConvert(userInfo.getLoginName()));
@@ -1081,9 +1081,9 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
         if (UserInfoManager.getLoginState(getContext())) {
             iv_edit.setVisibility(View.VISIBLE);
             if (!TextUtil.isEmpty(UserInfoManager.getUserPhone(getContext()))) {
-                tv_phone.setText(UserInfoManager.getUserPhone(getContext()));
+                tv_phone.setText(TextUtil.hideStr(UserInfoManager.getUserPhone(getContext()), 3, 4));
             }
-            if (!TextUtil.isEmpty(UserInfoManager.getName(getContext()))) {
+            if (!TextUtil.isEmpty(UserInfoManager.getNickName(getContext()))) {
                 tv_name.setText("" + UserInfoManager.getNickName(getContext()));
             }
         } else {

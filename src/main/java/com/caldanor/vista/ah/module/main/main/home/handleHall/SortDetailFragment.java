@@ -175,6 +175,7 @@ public class SortDetailFragment extends LazyBaseFragment implements com.caldanor
         mRv.setAdapter(mAdapter);
         mDecoration = new ItemHeaderDecoration(getContext(), mDatas);
         mDecoration.setCheckListener(checkListener);
+        mRv.addItemDecoration(mDecoration);
         initData();//先初始化mDatas
     }
 

@@ -172,7 +172,7 @@ public class TaxRecognitionActivity extends BaseActivity {
                     setResult(10001);
                     finishAty();
                 } else {
-                    ToastUtils.getInstance().toast("" + taxInfoSubmitBean);
+                    ToastUtils.getInstance().toast("" + (taxInfoSubmitBean != null ? taxInfoSubmitBean.getMsg() : ""));
                 }
             }
         }, new OkGoUtils.onErrorResult() {

@@ -163,6 +163,7 @@ public class CheckPhoneNumberActivity extends BaseActivity {
                             } else {
                                 ToastUtils.getInstance().toast(checkPhoneOnlyBean.getMsg());
                                 tv_get_check_code.setEnabled(true);
+                                if (dialog != null) dialog.dialogDismiss();
                             }
                         } else {
                             ToastUtils.getInstance().toast("发送失败");

@@ -52,7 +52,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
         }
         edPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() >= 10) {
                     tvGetCode.setEnabled(true);
                     tvGetCode.setBackgroundResource(R.drawable.login_btn_enable);
@@ -63,7 +63,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -190,6 +190,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 if (isFinishing()) return;
+                if (dialog != null) dialog.dialogDismiss();
                 ToastUtils.getInstance().toast(getString(R.string.net_error));
                 tvGetCode.setEnabled(true);
             }

@@ -1,0 +1,26 @@
+package com.caldanor.vista.ah.module.main;
+
+/**
+ * 消息全部标为已读
+ */
+public class MsgCountBean {
+
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,139 @@
+package com.caldanor.vista.ah.module.main.hotline;
+
+import java.util.List;
+
+/**
+ * 热线页---分类消息列表
+ */
+public class HotLineMessageBean {
+
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int totalPage;
+        private int currPage;
+        private List<ListBean> list;
+
+        public int getTotalPage() {
+            return totalPage;
+        }
+
+        public void setTotalPage(int totalPage) {
+            this.totalPage = totalPage;
+        }
+
+        public int getCurrPage() {
+            return currPage;
+        }
+
+        public void setCurrPage(int currPage) {
+            this.currPage = currPage;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            /**
+             * id : 消息id
+             * itemId : 关联业务id
+             * skipType : works/meeting/activity/feedback/information
+             * isRead : 0 未读 1 已读
+             */
+            private String id;
+            private String itemId;
+            private String skipType;
+            private int isRead;
+            private String title;
+            private String content;
+            private String updateTime;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getItemId() {
+                return itemId;
+            }
+
+            public void setItemId(String itemId) {
+                this.itemId = itemId;
+            }
+
+            public String getSkipType() {
+                return skipType;
+            }
+
+            public void setSkipType(String skipType) {
+                this.skipType = skipType;
+            }
+
+            public int getIsRead() {
+                return isRead;
+            }
+
+            public void setIsRead(int isRead) {
+                this.isRead = isRead;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getUpdateTime() {
+                return updateTime;
+            }
+
+            public void setUpdateTime(String updateTime) {
+                this.updateTime = updateTime;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.caldanor.vista.ah.module.main.main.more.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * 可监听滚动位置的ScrollView
+ */
+public class CustomScrollView extends ScrollView {
+
+    public interface Callbacks {
+        void onScrollChanged(int x, int y, int oldx, int oldy);
+    }
+
+    private Callbacks mCallbacks;
+
+    public CustomScrollView(Context context) {
+        super(context);
+    }
+
+    public CustomScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setCallbacks(Callbacks callbacks) {
+        this.mCallbacks = callbacks;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (mCallbacks != null) {
+            mCallbacks.onScrollChanged(l, t, oldl, oldt);
+        }
+    }
+}

@@ -1,0 +1,370 @@
+package com.caldanor.vista.ah.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The route table: one line per endpoint the app calls (host dropped), "PATH KIND RESOURCE options...".
+ * PATH may hold {name} segments (their values become params) and end in * (the rest becomes param _rest).
+ * The first line that matches wins, so a line with when= comes before the general one for the same path.
+ * KIND names a shared handler in {@link Handlers}. Options (a;b lists, k:v pairs):
+ * login (needs a signed-in caller), mine (the caller's records only; new records get his userId),
+ * set= fixed params, map= param:field renames, like= contains-match params, strict= filter even when empty,
+ * max= numeric "at most" params, ignore= params that don't filter, key= the id param of a detail,
+ * when= param or param:value that must be sent, wrap= data keys holding the list, fill= fields set on a write,
+ * user= record fields copied from the caller (field:userField|userField), time= fields set to now,
+ * self= param:userField to use when the param is empty, b64= params sent Base64-encoded, data= what a write
+ * answers (null, id, a literal; the record by default), msg= success message, once (a second write answers "1"),
+ * flag= field:resource:refField[:idField] set to "1" where the caller has a matching record,
+ * join= field:resource (answer the referenced record), alt= / altmap= fallback resource of a detail,
+ * group= / countas= / where= / carry= for counts, field= / name= for counters and sums, compose= key:res[:list|first],
+ * list= the resume list a resume write works on, none= message when nothing is found.
+ */
+final class Routes {
+
+    private Routes() {
+    }
+
+    static final String[] TABLE = {
+            // accounts and login (/tmp/auth.md; survey 5-my M1-M11, M15-M18, M23)
+            "/tyjr-admin-api/oauth/token token - open",
+            "/tyjr-uac/api/v1/phoneCount phonecount -",
+            "/tyjr-uac/api/v1/sms sms -",
+            "/tyjr-uac/api/v1/loginSms sms - registered",
+            "/tyjr-uac/api/v1/register register -",
+            "/tyjr-uac/api/v1/user_info/my_info/password/forget forget -",
+            "/tyjr-uac/api/v1/user_info/my_info/real_auth realauth - login",
+            "/tyjr-uac/api/v1/authDetails authdetails - login",
+            "/tyjr-app-api/application/user/getUserInfo me - login",
+            "/tyjr-uac/api/v1/userInfo me - login",
+            "/tyjr-uac/api/user_info/queryResUserManager me - login",
+            "/tyjr-uac/api/v1/change_info meset - login map=head_avatar:headAvatar url=headAvatar msg=保存成功",
+            "/tyjr-uac/api/user_info/changeUserManager meset - login map=managerCantId:applyManagerCantId;managerCantVillage:applyManagerCantVillage;managerOrganId:applyManagerOrganId;managerType:applyManagerType fill=applyManagerStatus:0 msg=修改成功",
+            "/tyjr-uac/manager/selectCantList list cants map=CODE:PARENT strict=CODE",
+            "/tyjr-uac/manager/selectOrganList list organTree map=CODE:PARENT strict=CODE",
+            "/tyjr-uac/manager/v1/getRegionInfo list regions map=level:regLevel max=level",
+            "/tyjr-uac/manager/v1/queryInfoLikeCity list regions map=city:regName like=city",
+            "/tyjr-uac/manager/v1/getCityInfoAndParent list regions map=parentCode:regParent strict=parentCode",
+            // home tab (2-home H1-H6), banners, notices, information lists
+            "/tyjr-app-api/application/index/selBannerList list banners when=moduleCode ignore=laborId wrap=regionBannerList;regionBannnerList",
+            "/tyjr-app-api/application/index/selBannerList list banners set=moduleCode:1",
+            "/tyjr-app-api/application/information/noticeList page notices like=title",
+            "/tyjr-app-api/application/information/title page information like=title",
+            "/tyjr-app-api/application/information/getMilitaryNews page information strict=organId",
+            "/tyjr-app-api/application/information/push/artShow/{id} inc artshow field=visitation",
+            "/tyjr-app-api/application/information/{type} page information",
+            "/tyjr-app-api/application/party/getInfo page information",
+            "/tyjr-military-api/military/health/getList page information set=type:health",
+            "/tyjr-app-api/application/index/getNewsLabelInfo list newsLabels",
+            "/tyjr-app-api/application/index/getDataList compose - compose=banner:banners;newsTab:newsLabels",
+            "/tyjr-app-api/application/index/queryTagForLocalApps first localTags none=该地区暂无本地服务",
+            // apps: home grid, favourites, recent, more, hall (H1, H3, H16, S9, S19, S20, G27-G31)
+            "/tyjr-app-api/application/index/getHomeList homeapps apps",
+            "/tyjr-app-api/application/index/more homeapps apps when=type:wdsc",
+            "/tyjr-app-api/application/index/more list apps map=type:module",
+            "/tyjr-app-api/application/index/more* more apps",
+            "/tyjr-app-api/application/index/collection fav apps msg=编辑成功",
+            "/tyjr-app-api/application/index/latelyApp recentapps apps",
+            "/tyjr-app-api/application/index/saveLatelyUsed recent apps",
+            "/tyjr-app-api/application/index/getApplyList list apps",
+            "/tyjr-app-api/application/index/queryApplication list apps map=keyWord:appName like=keyWord wrap=query",
+            "/tyjr-app-api/application/index/queryApps list apps set=module:social",
+            "/tyjr-app-api/application/index/queryPreferentialApps list apps set=module:preferential",
+            "/tyjr-app-api/application/index/queryLocalApps hall localApps flag=isAuth:thirdPartyAuth:serverId:appId",
+            "/tyjr-app-api/application/thirdPartyAuth/insert add thirdPartyAuth mine data=null msg=授权成功",
+            "/tyjr-app-api/application/social list socialServices",
+            // hotline tab and messages (1-shell S3, S5-S7, S21-S27; MainActivity unread dot)
+            "/tyjr-app-api/application/message/messageListByType groupcount hotMessages mine group=skipType countas=number where=isRead:0",
+            "/tyjr-app-api/application/message/notReadCount count hotMessages mine where=isRead:0",
+            "/tyjr-app-api/application/message/selectMessList page hotMessages mine",
+            "/tyjr-app-api/application/message/setIsRead mark hotMessages mine fill=isRead:1",
+            "/tyjr-app-api/application/message/setRead mark hotMessages mine fill=isRead:1 strict=id",
+            "/tyjr-app-api/application/message/setDelete delete hotMessages mine",
+            "/tyjr-app-api/application/messages/tagListByType groupcount newsMessages group=infoType countas=count where=isRead:0 carry=infoTypeName wrap=list",
+            "/tyjr-app-api/application/messages/list page newsMessages",
+            "/tyjr-app-api/application/messages/details/{id} detail newsMessages",
+            "/tyjr-app-api/application/messages/setRead mark newsMessages fill=isRead:1 strict=id",
+            "/tyjr-app-api/application/messages/setAllReads mark newsMessages fill=isRead:1",
+            "/tyjr-app-api/application/msg/getNotice page sysMessages mine",
+            "/tyjr-app-api/application/msg/list page sysMessages mine",
+            "/tyjr-app-api/application/msg/setRead mark sysMessages mine fill=isRead:1 strict=id",
+            "/tyjr-military-api/military/recuperation/getList page signups mine",
+            "/tyjr-employment-api/employment/tax/getInfoById detail taxes",
+            "/tyjr-employment-api/employment/tax/updateStatus update taxes fill=status:1 data=null msg=确认成功",
+            "/tyjr-app-api/application/letter/progress list letters mine",
+            // test-server grid (S11, bare array) and dictionaries
+            "/tyjr-app-api/application/sysdict/queryByType bare sysdict",
+            "/admin/sys/dict/appSearch bare sysdict set=type:appSearch",
+            // search (S14, S18, H14, H15)
+            "/tyjr-app-api/application/home/getSearchHistoryList list searchHistory mine",
+            "/tyjr-app-api/application/home/deleteSearchHistoryAll clear searchHistory mine msg=删除成功",
+            "/tyjr-app-api/application/home/deleteSearchHistory/{id} delete searchHistory mine",
+            "/tyjr-app-api/application/home/searchTabList searchtabs searchItems",
+            "/tyjr-app-api/application/home/search page searchItems map=param:name like=param",
+            // my tab: score, records, collections, feedback, consultation, help (5-my M12, M26-M41)
+            "/tyjr-app-api/application/sce/sum sum scoreRecords mine field=flagCount",
+            "/tyjr-app-api/application/sce/record/list page scoreRecords mine",
+            "/tyjr-app-api/application/sce/mallRuleList list scoreRules",
+            "/tyjr-app-api/application/sign/walk add scoreRecords mine fill=operation:walk;flagCount:10 time=createTime data=null msg=领取成功，积分+10",
+            "/tyjr-app-api/application/useraction/list page browseRecords mine",
+            "/tyjr-app-api/application/praise/me/collection/record top collections mine",
+            "/tyjr-app-api/application/consults/recommend page consults",
+            "/tyjr-app-api/application/consults/fuzzyMatching page consults like=question",
+            "/tyjr-intelligence-api/intelligence/ask/askInfo answer helpAnswers",
+            "/tyjr-manager-api/manager/question/addInfo add feedback mine user=author:name|nickname|phone fill=remarkStatus:0;remark:;remarkUrl: msg=提交成功",
+            "/tyjr-admin-api/admin/questionFeedback/addInfo add feedback mine user=author:name|nickname|phone fill=remarkStatus:0;remark:;remarkUrl: msg=提交成功",
+            "/tyjr-manager-api/manager/question/getMyList page feedback mine",
+            "/tyjr-manager-api/manager/question/info detail feedback ignore=type",
+            "/tyjr-military-api/military/question/info detail feedback",
+            "/tyjr-military-api/military/question/selectByorganId list openModels ignore=organId",
+            // satisfaction survey (M42-M45) and evaluation (6 G2-G4)
+            "/tyjr-military-api/military/ques/text msgtext texts set=name:satisfaction",
+            "/tyjr-military-api/military/ques/getQuesStatus list satisfactionQues flag=scoreStatus:quesScores:quesId",
+            "/tyjr-military-api/military/ques/getQuesAppr list quesItems map=id:quesId strict=id",
+            "/tyjr-military-api/military/quesrec/staffScore add quesScores mine data=null msg=您的调查已提交",
+            "/tyjr-military-api/military/quesrec/getQuesAvgScore list quesAvgScores ignore=organId;cantId;organType",
+            "/tyjr-military-api/military/quesrec/getQuesRecord list subOrganScores ignore=organId;cantId;organType",
+            "/tyjr-military-api/military/quesrec/getApprAvgScore list apprScores ignore=organId",
+            // cadre information, registry, info feedback (M46-M53, 7 K16-K23)
+            "/tyjr-military-api/military/military/getInfoList rows infoVehicles when=type:vehicle ignore=idCard;type",
+            "/tyjr-military-api/military/military/getInfoList rows infoStaff when=type:staff ignore=idCard;type",
+            "/tyjr-military-api/military/military/getInfoList rows infoBuildings when=type:building ignore=idCard;type",
+            "/tyjr-military-api/military/military/getInfoList first infoOrgans when=type:organ ignore=idCard;type",
+            "/tyjr-military-api/military/military/getInfoList first infoHouses when=type:house self=idCard:certNo ignore=type",
+            "/tyjr-military-api/military/military/getInfoList first infoCadres self=idCard:certNo ignore=type",
+            "/tyjr-military-api/military/military/getInfoListByUserId first registryBase map=content:userId b64=content self=content:id",
+            "/tyjr-military-api/military/military/cadreHomeInfo first cadreHomes self=idCard:certNo ignore=userId",
+            "/tyjr-military-api/military/military/organHomeInfo compose - compose=organ:infoOrgans:first;staff:infoStaff:first;vehicle:infoVehicles:first;organBuilding:infoBuildings:first",
+            "/tyjr-military-api/military/military/getOrganListAll compose - compose=vehicle:infoVehicles;staff:infoStaff;organBuilding:infoBuildings",
+            "/tyjr-military-api/military/feedback/addInformation add infoFeedback mine data=null msg=反馈成功",
+            // institutions, activities, sign-ups, recuperation (7 K1-K11, 1-shell S15-S17, 3 L7)
+            "/tyjr-military-api/military/military/getOrganList rows militaryOrgans",
+            "/tyjr-military-api/military/military/getOrganByOrganCode detail militaryOrgans key=organCode",
+            "/tyjr-military-api/military/military/getOrganByIdCard first militaryOrgans map=idCard:idCards like=idCard self=idCard:certNo",
+            "/tyjr-military-api/military/organ/getInfoToken first militaryOrgans",
+            "/tyjr-military-api/military/organScore/saveOrganScore add organScores mine once data=0 msg=提交成功",
+            "/tyjr-military-api/military/military/getApplyList list militaryApply",
+            "/tyjr-military-api/military/service/getList list exclusives",
+            "/tyjr-military-api/military/activity/getInfo page activities like=title",
+            "/tyjr-military-api/military/activity/getInfoByOrganId page activities strict=organId",
+            "/tyjr-military-api/military/recuperation/getInfoList page recuperations",
+            "/tyjr-military-api/military/recuperation/getMyActivity page signups mine set=type:activity join=activityId:activities",
+            "/tyjr-military-api/military/recuperation/getInfomation detail signups alt=recuperations altmap=activityId:id;activityName:title",
+            "/tyjr-military-api/military/record/getInfoById detail signups alt=activities altmap=activityId:id;activityName:title",
+            "/tyjr-military-api/military/recuperation/saveInformation add signups mine fill=type:recuperation;status:0;runStatus:已报名;deleted:0 data=null msg=报名成功",
+            "/tyjr-military-api/military/record/saveRecord add signups mine fill=type:activity;status:0;runStatus:已报名;deleted:0 data=null msg=报名成功",
+            "/tyjr-military-api/military/questionnaire/list page questionnaires",
+            // comrades and chats (K12-K15)
+            "/tyjr-military-api/military/comrade/getInfoList list comrades",
+            "/tyjr-military-api/military/comrade/getInfoByState count chats mine where=state:0",
+            "/tyjr-military-api/military/comrade/getListByUser list chats mine",
+            "/tyjr-military-api/military/comrade/upadteState mark chats mine fill=state:1 strict=id",
+            "/tyjr-military-api/military/friend/getInfoList page friends mine",
+            // steps (K24-K25)
+            "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getAllDeviceNum list steps mine",
+            "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getCurrentWeekStepNum list stepWeeks mine",
+            "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getStepnum list stepTotals mine",
+            "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getHistoryStepnum records stepHistory mine",
+            // study (K28-K29) and employment cases
+            "/tyjr-study-api/study/study/getInfoListByCityCode page studies set=category:study",
+            "/tyjr-study-api/study/study/getListByCityCode page studies set=category:study",
+            "/tyjr-employment-api/employment/employcase/getList page studies set=category:jobCase",
+            // military life, art shows, works (3 L17-L44)
+            "/tyjr-app-api/application/artshow/list page artshow map=searchParam:title like=searchParam",
+            "/tyjr-app-api/application/lifeArt/list page artshow map=searchParam:title like=searchParam",
+            "/tyjr-app-api/application/artshow/getNostalgicTheatre hit counters name=nostalgicTheatre",
+            "/tyjr-app-api/application/artProjectManagement/list page artProjects",
+            "/tyjr-workmate-api/workmate/project/list page artProjects set=projectType:wm",
+            "/tyjr-workmate-api/workmate/list/hot page works",
+            "/tyjr-workmate-api/workmate/list/all page works map=searchParam:title like=searchParam ignore=wmType",
+            "/tyjr-workmate-api/workmate/list/{code} page works map=searchParam:title;code:wmCode like=searchParam",
+            // group meetings and teams (L9-L14)
+            "/tyjr-military-api/military/team/getTeam first teams",
+            "/tyjr-military-api/military/team/getTeamInfo first teams",
+            "/tyjr-military-api/military/team/getHwMeetingList page meetings ignore=teamId",
+            "/tyjr-military-api/military/team/createMeeting add meetings mine data=null msg=创建成功",
+            "/tyjr-military-api/military/team/createMeetingFeel add meetingFeels mine data=null msg=发布成功",
+            "/tyjr-military-api/military/team/selectPerson list teamPersons ignore=teamId",
+            "/tyjr-military-api/military/team/getHWInfoById first hwAccounts ignore=userId",
+            "/tyjr-military-api/military/team/getHWUserInfo first hwAccounts",
+            // manager: organ tree, people, notices, video, visits (6 G5-G26)
+            "/tyjr-manager-api/manager/organPerson/selectPCDByCant list agencies map=cantId:parentCantId strict=cantId ignore=organType",
+            "/tyjr-manager-api/manager/cadre/getAllList page cadres ignore=type",
+            "/tyjr-manager-api/manager/organPerson/selectUser page cadres map=username:name like=username",
+            "/tyjr-manager-api/manager/organPerson/selectOrganNumber first organNumbers ignore=organCode;cantId;organStyle",
+            "/tyjr-manager-api/manager/organPerson/selectCadreRank compose - compose=cadreCount:organRanks:list;authCount:organRanks:list;authRate:organRanks:list;noMilitaryCount:organRanks:list",
+            "/tyjr-manager-api/manager/workNotice/currList list noticeOrgans",
+            "/tyjr-manager-api/manager/workNotice/save add workNotices mine user=organName:organName fill=readCount:0 data=null msg=发布成功",
+            "/tyjr-manager-api/manager/notice/chooseOrgan page noticeOrgans",
+            "/tyjr-military-api/military/meeting/getVideoMeetingList list videoMeetings",
+            "/tyjr-military-api/military/video/selectAdminUser list adminUsers ignore=organId",
+            "/tyjr-military-api/military/video/createVideoCall add videoCalls mine time=formatTime data=null",
+            "/tyjr-military-api/military/video/selectVideoCall list videoCalls",
+            "/tyjr-manager-api/manager/visit/getInfoList page visits",
+            "/tyjr-manager-api/manager/visit/getSpList page visits like=visitTime",
+            "/tyjr-manager-api/manager/visit/getSpInfo first visits set=type:video ignore=fromAccount;toAccount;roomno",
+            "/tyjr-manager-api/manager/visit/addInfo add visits mine fill=type:common user=userName:name|nickname;phone:phone data=null msg=添加成功",
+            "/tyjr-manager-api/manager/hwvisit/addInfo add visits mine map=visitTime:visitStartTime;visitTimeEnd:visitEndTime fill=type:video user=userName:name|nickname;phone:phone data=null msg=添加成功",
+            // employment and entrepreneurship (4 E1-E35)
+            "/tyjr-employment-api/employment/position/positionList page jobs map=education:educationCode;workExperience:workExperienceCode;salary:salaryRangeId like=name",
+            "/tyjr-employment-api/employment/support/getSalaryRange list salaryRanges",
+            "/tyjr-employment-api/employment/support/getIndustry list industries",
+            "/tyjr-employment-api/employment/support/getEdu list dicts",
+            "/tyjr-employment-api/employment/support/queryByType list dicts",
+            "/tyjr-employment-api/employment/support/getPosition list positions map=name:position like=name",
+            "/tyjr-employment-api/employment/support/selectAllInfo resume resumes login",
+            "/tyjr-employment-api/employment/support/update resumeset resumes login msg=保存成功",
+            "/tyjr-employment-api/employment/support/insertWorkExperience resumeadd resumes login list=list msg=保存成功",
+            "/tyjr-employment-api/employment/support/updateWorkExperience resumeupd resumes login list=list msg=保存成功",
+            "/tyjr-employment-api/employment/support/deleteWorkExperience resumedel resumes login list=list msg=删除成功",
+            "/tyjr-employment-api/employment/resume/related/saveEdu resumeadd resumes login list=edus msg=保存成功",
+            "/tyjr-employment-api/employment/resume/related/updateEdu resumeupd resumes login list=edus msg=保存成功",
+            "/tyjr-employment-api/employment/resume/related/deleteEdu resumedel resumes login list=edus msg=删除成功",
+            "/tyjr-employment-api/employment/resume/related/saveLanguage resumeadd resumes login list=languages msg=保存成功",
+            "/tyjr-employment-api/employment/resume/related/updateLanguage resumeupd resumes login list=languages msg=保存成功",
+            "/tyjr-employment-api/employment/resume/related/deleteLanguage resumedel resumes login list=languages msg=删除成功",
+            "/tyjr-employment-api/employment/resume/related/savePorject resumeadd resumes login list=projects msg=保存成功",
+            "/tyjr-employment-api/employment/resume/related/updatePorject resumeupd resumes login list=projects msg=保存成功",
+            "/tyjr-employment-api/employment/resume/related/delPorject resumedel resumes login list=projects msg=删除成功",
+            "/tyjr-employment-api/employment/resume/related/saveSkill resumeadd resumes login list=skills msg=保存成功",
+            "/tyjr-employment-api/employment/resume/related/updateSkill resumeupd resumes login list=skills msg=保存成功",
+            "/tyjr-employment-api/employment/resume/related/deleteSkill resumedel resumes login list=skills msg=删除成功",
+            "/tyjr-employment-api/employment/employservice/getInfoList/{type} page information",
+            "/tyjr-employment-api/employment/entrepreneurship/getInfoList/{type} page information",
+            "/tyjr-employment-api/employment/share/list/employ/{type} page experiences set=moduleType:employ",
+            "/tyjr-employment-api/employment/share/list/entre/{type} page experiences set=moduleType:entre",
+            "/tyjr-employment-api/employment/share/queryTags list experienceTags",
+            "/tyjr-employment-api/employment/share/publish add experiences mine map=originalContent:content user=userName:nickname|name|phone;avatarImg:headAvatar fill=commonQuantity:0;praiseStatus:0;defaultFavor:0 data=null msg=发布成功",
+            "/tyjr-employment-api/employment/banner/getBannerList page employBanners",
+            "/tyjr-employment-api/employment/businessbase/pioneerworkList page entreBases ignore=longitude;latitude",
+            // CMS articles on the provincial site (H9-H12)
+            "/open/api/cms/articleNews/getArticlePageList cms cmsArticles map=columnIds:columnId",
+            "/open/api/cms/publicContent/getPage cms cmsArticles map=catId:columnId",
+            "/open/api/cms/articleNews/getArticleNews cmsdetail cmsArticles key=contentId",
+            "/open/api/cms/publicContent/getPublicContent cmsdetail cmsArticles key=contentId",
+            // uploads, files and the stand-in's own article pages
+            "/tyjr-oss/mongoGridFs/files/upload upload -",
+            "/tyjr-oss/mongoGridFs/file/path uploadone -",
+            "/files/{name} file - open",
+            "/tyjr-oss/tyjrfs/view/{name} file - open",
+            "/h5/{res}/{id} html - open",
+    };
+
+    private static final List<Route> ROUTES = new ArrayList<>();
+
+    static {
+        for (String line : TABLE) {
+            ROUTES.add(new Route(line));
+        }
+    }
+
+    /** The first route matching the request; its path variables are added to the params. */
+    static Route find(StandInServer.Req req) {
+        for (Route r : ROUTES) {
+            Map<String, String> vars = r.match(req.path);
+            if (vars == null) {
+                continue;
+            }
+            String when = r.o("when");
+            if (!when.isEmpty()) {
+                String[] kv = when.split(":", 2);
+                String sent = req.p(kv[0]);
+                if (sent.isEmpty() || (kv.length > 1 && !kv[1].equals(sent))) {
+                    continue;
+                }
+            }
+            req.params.putAll(vars);
+            return r;
+        }
+        return null;
+    }
+
+    static final class Route {
+        final String[] segs;
+        final boolean rest;
+        final String kind;
+        final String res;
+        final boolean open;
+        private final Map<String, String> opt = new HashMap<>();
+
+        Route(String line) {
+            String[] parts = line.trim().split("\\s+");
+            String path = parts[0];
+            rest = path.endsWith("*");
+            segs = (rest ? path.substring(0, path.length() - 1) : path).split("/");
+            kind = parts[1];
+            res = parts[2];
+            for (int i = 3; i < parts.length; i++) {
+                int eq = parts[i].indexOf('=');
+                opt.put(eq < 0 ? parts[i] : parts[i].substring(0, eq), eq < 0 ? "true" : parts[i].substring(eq + 1));
+            }
+            open = has("open");
+        }
+
+        Map<String, String> match(String path) {
+            String[] p = path.split("/");
+            Map<String, String> vars = new LinkedHashMap<>();
+            if (rest) {
+                // the last fixed segment is a prefix of the request's segment (".../index/more000000")
+                if (p.length != segs.length) {
+                    return null;
+                }
+                for (int i = 0; i < segs.length - 1; i++) {
+                    if (!segs[i].equals(p[i])) {
+                        return null;
+                    }
+                }
+                String last = segs[segs.length - 1];
+                if (!p[p.length - 1].startsWith(last)) {
+                    return null;
+                }
+                vars.put("_rest", p[p.length - 1].substring(last.length()));
+                return vars;
+            }
+            if (p.length != segs.length) {
+                return null;
+            }
+            for (int i = 0; i < segs.length; i++) {
+                if (segs[i].startsWith("{") && segs[i].endsWith("}")) {
+                    vars.put(segs[i].substring(1, segs[i].length() - 1), p[i]);
+                } else if (!segs[i].equals(p[i])) {
+                    return null;
+                }
+            }
+            return vars;
+        }
+
+        boolean has(String key) {
+            return opt.containsKey(key);
+        }
+
+        String o(String key) {
+            String v = opt.get(key);
+            return v == null ? "" : v;
+        }
+
+        /** A ";"-separated option as a list. */
+        List<String> list(String key) {
+            List<String> out = new ArrayList<>();
+            for (String s : o(key).split(";")) {
+                if (!s.isEmpty()) {
+                    out.add(s);
+                }
+            }
+            return out;
+        }
+
+        /** A ";"-separated option of k:v pairs, in order. */
+        Map<String, String> pairs(String key) {
+            Map<String, String> out = new LinkedHashMap<>();
+            for (String s : list(key)) {
+                int c = s.indexOf(':');
+                out.put(c < 0 ? s : s.substring(0, c), c < 0 ? "" : s.substring(c + 1));
+            }
+            return out;
+        }
+    }
+}

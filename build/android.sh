@@ -26,7 +26,8 @@ while IFS= read -r manifest; do
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n 1)")
 done < <(find "$unpacked" -name AndroidManifest.xml | sort)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --non-constant-id -J "$gen" \
+aapt package -f -m --auto-add-overlay -J "$gen" \
   -M "$here/src/main/AndroidManifest.xml" -S "$here/src/main/res" "${args[@]}" \
+  -A "$here/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_" --extra-packages "$extra"

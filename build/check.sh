@@ -13,8 +13,8 @@ while IFS= read -r manifest; do
   args+=(-S "$dir/res"); pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n 1)")
 done < <(find target/aars-unpacked -name AndroidManifest.xml | sort)
 mkdir -p "$out/gen" "$out/classes"
-aapt package -f -m --auto-add-overlay --non-constant-id -J "$out/gen" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+aapt package -f -m --auto-add-overlay -J "$out/gen" -M src/main/AndroidManifest.xml \
+  -S src/main/res "${args[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" || exit 1
 find src/main/java stubs/java stubs/server/java "$out/gen" -name '*.java' > "$out/files"
 javac -nowarn -proc:none -encoding UTF-8 -source 8 -target 8 -Xmaxerrs 100000 -d "$out/classes" \

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PictureSelectionModel {
-    private final PictureSelector selector;
+    private PictureSelector selector;
     final int mimeType;
     int maxSelectNum = 9;
     int minSelectNum = 0;
@@ -151,7 +151,9 @@ public class PictureSelectionModel {
 
     /** Opens the picker; the chosen pictures come back to onActivityResult(requestCode), read them with PictureSelector.obtainMultipleResult. */
     public void forResult(int requestCode) {
-        Activity activity = selector.getActivity();
+        Activity activity = selector == null ? null : selector.getActivity();
+        // the options outlive this call (they are applied to the result); the activity must not
+        selector = null;
         if (activity == null || activity.isFinishing()) {
             return;
         }

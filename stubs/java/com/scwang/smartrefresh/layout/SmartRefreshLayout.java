@@ -157,11 +157,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mAnimator != null) {
-            mAnimator.removeAllListeners();
-            mAnimator.cancel();
-            mAnimator = null;
-        }
+        stopAnimator();
         removeCallbacks(mFinishRefresh);
         removeCallbacks(mFinishLoadMore);
     }
@@ -366,8 +362,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (!mIsBeingDragged) {
             float dy = y - mTouchY;
             float dx = e.getX() - mTouchX;
-            if (Math.abs(dy) > mTouchSlop && Math.abs(dy) > Math.abs(dx)
-                    && mState == RefreshState.None && !isAnimating()) {
+            if (Math.abs(dy) > mTouchSlop && Math.abs(dy) > Math.abs(dx) && mState == RefreshState.None) {
                 View target = findScrollTarget();
                 if (dy > 0 && canStartRefresh(target)) {
                     mDragDirection = 1;
@@ -376,7 +371,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 }
                 if (mDragDirection != 0) {
                     mIsBeingDragged = true;
-                    mDragStartY = y;
+                    // Caught while springing back: go on from where the content is now.
+                    stopAnimator();
+                    if (mSpinner * mDragDirection < 0) {
+                        moveSpinner(0);
+                    }
+                    mDragStartY = y - mSpinner / DRAG_RATE;
                     MotionEvent cancel = MotionEvent.obtain(e);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.dispatchTouchEvent(cancel);
@@ -388,7 +388,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
         float offset = (y - mDragStartY) * DRAG_RATE;
-        if (offset * mDragDirection <= 0) {
+        if (offset * mDragDirection < 0) {
             // Pushed back past the start: hand the gesture back to the content.
             mIsBeingDragged = false;
             mDragDirection = 0;
@@ -465,12 +465,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    private void animateSpinner(int to) {
+    private void stopAnimator() {
         if (mAnimator != null) {
             mAnimator.removeAllListeners();
             mAnimator.cancel();
             mAnimator = null;
         }
+    }
+
+    private void animateSpinner(int to) {
+        stopAnimator();
         if (mSpinner == to) {
             return;
         }
@@ -507,7 +511,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void startLoadMore() {
         removeCallbacks(mFinishLoadMore);
         setState(RefreshState.Loading);
-        animateSpinner(-footerHeight());
+        // A hidden footer (the app hides it on some pages) still loads, without moving the content.
+        animateSpinner(mFooterView != null && mFooterView.getVisibility() == VISIBLE ? -footerHeight() : 0);
         if (mLoadMoreListener != null) {
             mLoadMoreListener.onLoadMore(this);
         }

@@ -107,7 +107,8 @@ public class MyApplication extends Application {
             if (wxapi != null && WX_APP_ID.length() > 0) {
                 wxapi.registerApp(WX_APP_ID);
             }
-        } catch (Exception e) {
+        } catch (Throwable e) {
+            // 微信 SDK 不可用时不影响启动，分享时提示未安装微信
             e.printStackTrace();
         }
     }

@@ -1311,14 +1311,15 @@ final class Handlers {
     /** The stand-in's own article page for a record's url: its title, source, time and content. */
     private Resp html(Req q) {
         JsonObject rec = store.find(q.p("res"), "id", q.p("id"));
+        rec = rec != null ? rec : store.find(q.p("res"), "appId", q.p("id"));
         if (rec == null) {
             return new Resp(404, "text/html;charset=UTF-8", "<html><body>页面不存在</body></html>".getBytes(StandardCharsets.UTF_8));
         }
         StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>");
-        String title = text(rec.has("title") ? rec.get("title") : rec.get("name"));
+        String title = text(rec.has("title") ? rec.get("title") : rec.has("appName") ? rec.get("appName") : rec.get("name"));
         sb.append(escape(title)).append("</title></head><body><h2>").append(escape(title)).append("</h2><p>");
         sb.append(escape(text(rec.get("source")))).append(' ').append(escape(text(rec.get("publishTime")))).append("</p>");
-        for (String f : new String[]{"content", "article", "introduce", "remake"}) {
+        for (String f : new String[]{"content", "article", "introduce", "remake", "appDesc"}) {
             if (rec.has(f)) {
                 sb.append("<div>").append(text(rec.get(f))).append("</div>");
             }

@@ -273,7 +273,6 @@ public class StudyPagesFragment extends LazyBaseFragment {
                 if (page == 1) {
                     initData(isShowLoading);
                 } else {
-                    page -= 1;
                     initData(false);
                 }
             }

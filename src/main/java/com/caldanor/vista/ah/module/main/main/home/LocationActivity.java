@@ -236,6 +236,10 @@ public class LocationActivity extends AppCompatActivity implements
         switch (view.getId()) {
             //返回
             case R.id.image_back:
+                finish();
+                break;
+            case R.id.txt_sure:
+                if (lastLocation != null) sendLocation();
                 break;
         }
 

@@ -102,6 +102,7 @@ public class MainFragmentNew extends LazyBaseFragment {
     private ProgressDialog dialog;
     //轮播图
     private ImageView[] imageViews; //定义一个指示点数组
+    private LinearLayout viewGroup;
     private MainNoticeAdapter noticeAdapter;
     private ViewPagerAdapter viewPagerAdapterAty;
     private List<Fragment> mFragmentListAty = new ArrayList<>();
@@ -401,7 +402,7 @@ public class MainFragmentNew extends LazyBaseFragment {
         params.put("page", 1);
         params.put("regionCode", UserInfoManager.getCurrentRegionCode(activity));
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-app-api/application/information/noticeList",
-                "GET_MAIN_NOTICE_LIST", null, params, new OkGoUtils.onLoadingPage() {
+                "GET_HOME_NOTICE_LIST", null, params, new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
                     }
@@ -579,8 +580,10 @@ public class MainFragmentNew extends LazyBaseFragment {
             if (needRefresh) {
                 needRefresh = false;
                 if (activity != null) {
-                    if (dialog.isShowing())
+                    if (!dialog.isShowing())
                         dialog.show(getContext(), "", true, null);
+                    getNews();
+                    getBanner();
                 }
             }
         }
@@ -658,7 +661,7 @@ public class MainFragmentNew extends LazyBaseFragment {
         super.onStop();
         militaryBanner.stopAutoPlay();
         OkGoUtils.getInstance().cancel("GET_DATA_LIST");
-        OkGoUtils.getInstance().cancel("GET_MAIN_NOTICE_LIST");
+        OkGoUtils.getInstance().cancel("GET_HOME_NOTICE_LIST");
         OkGoUtils.getInstance().cancel("GET_MAIN_APPLY_INFOLIST");
         OkGoUtils.getInstance().cancel("GET_HOME_LIST");
         if (null != dialog) {
@@ -748,14 +751,18 @@ public class MainFragmentNew extends LazyBaseFragment {
             if ("main_refresh".equals(intent.getAction())) {
                 String type = intent.getStringExtra("type");
                 if ("city".equals(type)) {
-                    if (dialog.isShowing())
+                    if (!dialog.isShowing())
                         dialog.show(getContext(), "", true, null);
+                    getNews();
+                    getBanner();
                     needRefresh = false;
 
                 } else {//判断 是否需要 刷新
                     if (!hidden) {
-                        if (dialog.isShowing())
+                        if (!dialog.isShowing())
                             dialog.show(getContext(), "", true, null);
+                        getNews();
+                        getBanner();
                         needRefresh = false;
 
                     } else {

@@ -266,7 +266,7 @@ public class MainFragmentNew1 extends LazyBaseFragment {
                     mTitleListNews.add(data.get(i).getName());
                 }
             }
-            viewPagerAdapterNews = new ViewPagerAdapter(activity.getSupportFragmentManager(), mFragmentListNews, mTitleListNews);
+            viewPagerAdapterNews = new ViewPagerAdapter(getChildFragmentManager(), mFragmentListNews, mTitleListNews);
             viewPagerNews.setAdapter(viewPagerAdapterNews);
             tabLayout.setViewPager(viewPagerNews);
             tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
@@ -307,7 +307,7 @@ public class MainFragmentNew1 extends LazyBaseFragment {
 
 
         } else {
-            viewPagerAdapterNews = new ViewPagerAdapter(activity.getSupportFragmentManager(), mFragmentListNews, mTitleListNews);
+            viewPagerAdapterNews = new ViewPagerAdapter(getChildFragmentManager(), mFragmentListNews, mTitleListNews);
             viewPagerNews.setAdapter(viewPagerAdapterNews);
             tabLayout.setViewPager(viewPagerNews);
             showPageLayout(R.drawable.icon_empty_news, "暂无资讯");
@@ -500,7 +500,6 @@ public class MainFragmentNew1 extends LazyBaseFragment {
                             } else {
                                 map.put("link", banners.get(position).getBannerLink()); //连接
                             }
-                            map.put("link", link);
                             map.put("titleName", titleData.get(position)); //activityName
                             map.put("hasShare", false);
                             map.put("hasCollect", false);
@@ -526,7 +525,6 @@ public class MainFragmentNew1 extends LazyBaseFragment {
                         } else {
                             map.put("link", banners.get(position).getBannerLink()); //连接
                         }
-                        map.put("link", link);
                         map.put("titleName", titleData.get(position)); //activityName
                         map.put("hasShare", false);
                         map.put("hasCollect", false);
@@ -568,6 +566,7 @@ public class MainFragmentNew1 extends LazyBaseFragment {
     }
 
     private ImageView[] imageViews;
+    private LinearLayout viewGroup;
 
     //初始化pointer
     private void initPointer(int size) {

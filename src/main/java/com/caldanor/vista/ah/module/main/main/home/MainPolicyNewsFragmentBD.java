@@ -144,7 +144,8 @@ public class MainPolicyNewsFragmentBD extends LazyBaseFragment{
         mMediaPlayerUtils = new MediaPlayerUtils();
         mainNewsAdapter = new MainNewsAdapter(getContext(), showData, type, glide, new MainNewsAdapter.OnAudioListener() {
             @Override
-            public void onAudio(int pos) {
+            public void onAudio(int adapterPos) {
+                final int pos = "动态".equals(name) ? adapterPos - 1 : adapterPos;
                 post = pos;
                 // The listener is replaced on every tap so that onCompletion resets the row tapped
                 // last, not one captured earlier.

@@ -137,7 +137,8 @@ public class MainPolicyNewsFragmentSZ extends LazyBaseFragment {
 
         mainNewsAdapter = new MainNewsAdapter(getContext(), showData, type, glide, new MainNewsAdapter.OnAudioListener() {
             @Override
-            public void onAudio(int pos) {
+            public void onAudio(int adapterPos) {
+                final int pos = "动态".equals(name) ? adapterPos - 1 : adapterPos;
                 post = pos;
                 mMediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
                     @Override

@@ -361,8 +361,9 @@ public class PolicyInformationActivity extends BaseActivity {
                     // of the screen's life.
                     pageSelect = true;
                     if(pageSelect) {
+                        onStop1();
+                        getStartTime();
                         pos = position;
-                        onStart1(position);
                         mainPolicyNewsFragmentsz.stop();
                         mainPolicyNewsFragmentgg.stop();
                         mainPolicyNewsFragmentbd.stop();

@@ -104,6 +104,7 @@ public class PolicyStatuteActivity extends BaseActivity implements View.OnClickL
     TextView tv_title;
     private String[] textArrays = {"this is content No.1", "this is content No.2", "this is content No.3"};
     private ImageView[] imageViews;
+    private LinearLayout viewGroup;
 
     private final int SCAN_RESULT = 0x0404;
     private List<MainMenuBeanNew> mainMenuBeanList = new ArrayList<>();

@@ -69,6 +69,7 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
     CoordinatorLayout coordinatorLayout;
     private RequestManager glide;
     private ImageView[] imageViews;
+    private LinearLayout viewGroup;
     @BindView(R.id.iv_back)
     ImageView iv_back;
     @BindView(R.id.list_place_holder)

@@ -86,7 +86,7 @@ public class SubordinateOrganizationActivity extends BaseActivity {
                 map.put("avgScore", mTvSuborganScore.getText().toString());
                 map.put("questName", mTvSuborganTitle.getText().toString());
                 map.put("organName", item.getOrganName());
-                map.put("num", item.getNum());
+                map.put("num", String.valueOf(item.getNum()));
                 startAty(OrganDetailsActivity.class, map);
             } else ToastUtils.getInstance().toast("暂无人员参与调查");
 

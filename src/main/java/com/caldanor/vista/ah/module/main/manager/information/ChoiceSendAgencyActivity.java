@@ -256,7 +256,7 @@ public class ChoiceSendAgencyActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_MAIN_SEARCH");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "MANAGER_AGENCY_LIST");
     }
 
     @Override

@@ -246,6 +246,10 @@ public class InformationPublishActivity extends BaseActivity {
                 this.organId = organId;
                 tvPerson.setTextColor(getResources().getColor(R.color.black_283342));
 
+            }else if(resultCode == 1007){
+                tvPerson.setText(data.getStringExtra("organName"));
+                this.organId = data.getStringExtra("cantId");
+                tvPerson.setTextColor(getResources().getColor(R.color.black_283342));
             }else if (resultCode == 10001 && data != null) {//军休人员选择
                 LogUtils.e("flag","onActivityResult: 军休人员选择");
      
@@ -337,7 +341,7 @@ public class InformationPublishActivity extends BaseActivity {
      * 上传图片
      */
     private void upLoadFile(List<File> list, String title, String content) {
-        dialog = new ProgressDialog(mContext);
+        if (dialog == null) dialog = new ProgressDialog(mContext);
         OkGoUtils.getInstance().UPLOAD("http://203.0.113.10:8001/tyjr-oss/mongoGridFs/files/upload",
                 "POST_FILES",
                 "file", list, new OkGoUtils.onLoadingPage() {
@@ -357,6 +361,8 @@ public class InformationPublishActivity extends BaseActivity {
                     if (upLoadFileBean != null && "200".equals(upLoadFileBean.getCode()) && upLoadFileBean.getData() != null) {
                         publishNotice(upLoadFileBean.getData(), title, content);
                     } else {
+                        if (dialog != null) dialog.dialogDismiss();
+                        tvRight.setClickable(true);
                         ToastUtils.getInstance().toast("上传图片失败");
                     }
                 }, throwable -> {

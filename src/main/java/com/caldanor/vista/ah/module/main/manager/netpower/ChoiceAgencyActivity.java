@@ -245,7 +245,7 @@ public class ChoiceAgencyActivity extends BaseActivity implements ChoiceAgencyAd
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_MAIN_SEARCH");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "MANAGER_AGENCY_LIST");
     }
 
     @OnClick({R.id.iv_back, R.id.tv_right})

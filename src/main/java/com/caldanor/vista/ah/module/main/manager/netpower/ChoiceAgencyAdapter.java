@@ -39,6 +39,9 @@ public class ChoiceAgencyAdapter extends RecyclerView.Adapter<ChoiceAgencyAdapte
             mark.setVisibility(View.VISIBLE);
             mark.setTextColor(holder.itemView.getResources().getColor(R.color.blue_4f9aed));
             zoneName.setTextColor(holder.itemView.getResources().getColor(R.color.blue_4f9aed));
+        } else {
+            mark.setVisibility(View.GONE);
+            zoneName.setTextColor(holder.itemView.getResources().getColor(R.color.gray_666666));
         }
         zoneName.setText(data.get(position).getOrganName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

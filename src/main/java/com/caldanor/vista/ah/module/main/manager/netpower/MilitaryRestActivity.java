@@ -253,7 +253,7 @@ public class MilitaryRestActivity extends BaseActivity implements ChoiceAgencyAd
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_MAIN_SEARCH");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "MANAGER_AGENCY_LIST");
     }
 
 

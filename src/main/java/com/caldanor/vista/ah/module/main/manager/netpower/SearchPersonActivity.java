@@ -394,6 +394,6 @@ public class SearchPersonActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_MAIN_SEARCH");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "MANAGER_PERSON_SEARCH");
     }
 }

@@ -145,7 +145,7 @@ public class ServiceTargerManageAdapter extends RecyclerView.Adapter<ServiceTarg
             }
             if (choiceType == 1) {
                 // A leading zero is added, so rank 1 shows as "01".
-                tvRank.setText("0" + rank);
+                tvRank.setText((rank < 10 ? "0" : "") + rank);
                 tvName.setText(bean.getOrganName());
                 tvNum.setText(bean.getOrganNum() + "");
 
@@ -157,7 +157,7 @@ public class ServiceTargerManageAdapter extends RecyclerView.Adapter<ServiceTarg
                 lp.width = dis;
                 tvLength.setLayoutParams(lp);
             } else if (choiceType == 2) {
-                tvRank.setText("0" + rank);
+                tvRank.setText((rank < 10 ? "0" : "") + rank);
                 tvName.setText(bean.getOrganName());
                 // The rate is a fraction and is multiplied by 100 for display. The 100 cap applies
                 // only to the text. The bar below uses the uncapped getOrganRate.

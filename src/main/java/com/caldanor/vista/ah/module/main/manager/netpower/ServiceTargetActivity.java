@@ -683,6 +683,13 @@ public class ServiceTargetActivity extends BaseActivity {
             PersonBookBean bean = new Gson().fromJson(data, PersonBookBean.class);
             if (bean != null && "P00000".equals(bean.getCode()) && bean.getData() != null) {
                 dataList.clear();
+                if (Utils.isManager(mContext)) {
+                    for (PersonBookBean.DataBean.ListBean item : bean.getData().getList()) {
+                        item.setPuserId(item.getUserId());
+                        item.setPersonName(item.getName());
+                        item.setIdentityCode(item.getIdCard());
+                    }
+                }
                 manageList.addAll(bean.getData().getList());
                 dataList.addAll(manageList);
                 adapter.notifyDataSetChanged();

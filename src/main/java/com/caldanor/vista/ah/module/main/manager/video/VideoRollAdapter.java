@@ -23,6 +23,8 @@ public class VideoRollAdapter extends BaseQuickAdapter<VideoRollBean.DataBean, B
             } else {
                 tvTime.setVisibility(View.VISIBLE);
             }
+        } else {
+            tvTime.setVisibility(View.VISIBLE);
         }
 
         helper.setText(R.id.item_roll_name,item.getName())

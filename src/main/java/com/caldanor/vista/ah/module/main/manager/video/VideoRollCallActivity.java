@@ -1,5 +1,6 @@
 package com.caldanor.vista.ah.module.main.manager.video;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,6 +61,17 @@ public class VideoRollCallActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 选中机构后选择点名人员
+        if (resultCode == 1006 && data != null) {
+            Map<String, Object> params = new HashMap<>();
+            params.put(ManagePersonActivity.ORGANID, data.getStringExtra("organId"));
+            startAty(ManagePersonActivity.class, params);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         callRecord();
@@ -75,7 +87,7 @@ public class VideoRollCallActivity extends BaseActivity {
                 // 发起点名
                 Map<String, Object> params = new HashMap<>();
                 params.put("title","视频点名");
-                startAty(ChoiceSendAgencyActivity.class,params);
+                startAtyForResult(ChoiceSendAgencyActivity.class,params);
                 break;
         }
     }

@@ -92,7 +92,7 @@ public class PersonalVisitingListAdapter extends RecyclerView.Adapter<PersonalVi
         }
 
         if(pos==0){
-            holder.view_top.setVisibility(View.VISIBLE);
+            holder.view_top.setVisibility(View.INVISIBLE);
         }else{
             holder.view_top.setVisibility(View.VISIBLE);
         }

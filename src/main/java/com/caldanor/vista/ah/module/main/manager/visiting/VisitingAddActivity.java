@@ -470,7 +470,7 @@ public class VisitingAddActivity extends BaseActivity {
      * 图片上传
      */
     private void upLoadFile(final List<File> paths, final String content, final String visitTime) {
-        dialog = new ProgressDialog(mContext);
+        if (dialog == null) dialog = new ProgressDialog(mContext);
 
         OkGoUtils.getInstance().UPLOAD("http://203.0.113.10:8001/tyjr-oss/mongoGridFs/files/upload", "POST_FILES", "file", paths, new OkGoUtils.onLoadingPage() {
             @Override
@@ -490,6 +490,8 @@ public class VisitingAddActivity extends BaseActivity {
                 }
 
                 if (bean == null || !"200".equals(bean.getCode()) || bean.getData() == null) {
+                    if (dialog != null) dialog.dialogDismiss();
+                    tvRight.setClickable(true);
                     ToastUtils.getInstance().toast("上传图片失败");
                     return;
                 }

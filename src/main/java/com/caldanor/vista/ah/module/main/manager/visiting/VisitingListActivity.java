@@ -268,7 +268,8 @@ public class VisitingListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1003) {
             //添加走访记录  获取列表数据
-            smartRefresh.autoRefresh();
+            page = 1;
+            getData();
         }
     }
 

@@ -334,7 +334,6 @@ public class MyCollectionActivityFragment extends LazyBaseFragment {
                         if (activity.isFinishing()) {
                             return;
                         }
-                        page--;
                         loadMoreInfoData();
                     }
                 });

@@ -344,7 +344,6 @@ public class MyCollectionFragment extends LazyBaseFragment {
                         if (activity.isFinishing()) {
                             return;
                         }
-                        page--;
                         loadMoreInfoData();
                     }
                 });

@@ -663,6 +663,8 @@ public class WorkerCertificationActivity extends BaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("id_number", inputIdCard);
                 map.put("real_name", inputRealName);
+                map.put("start_date", startDate);
+                map.put("end_date", endDate);
 
                 HttpHeaders headers = new HttpHeaders();
                 headers.put("Authorization", UserInfoManager.getUserToken(mContext));

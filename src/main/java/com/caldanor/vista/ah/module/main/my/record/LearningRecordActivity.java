@@ -88,7 +88,9 @@ public class LearningRecordActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                dataList.clear();
                 initData();
+                adapter.notifyDataSetChanged();
                 // Data is filled synchronously, so the refresh indicator is closed at once.
                 smartRefresh.finishRefresh();
             }

@@ -487,11 +487,11 @@ public class MyRegistryActivity extends BaseActivity {
         }, msg -> {
             ToastMsg(msg);
         }, () -> {
-            if (!dialog.isShowing()) {
+            if (dialog.isShowing()) {
                 dialog.dialogDismiss();
             }
         }, () -> {
-            if (!dialog.isShowing()) {
+            if (dialog.isShowing()) {
                 dialog.dialogDismiss();
             }
         });
@@ -532,7 +532,7 @@ public class MyRegistryActivity extends BaseActivity {
     }
 
     private void ToastMsg(String msg) {
-        if (!dialog.isShowing()) {
+        if (dialog.isShowing()) {
             dialog.dialogDismiss();
             ToastUtils.getInstance().toast(msg);
         }

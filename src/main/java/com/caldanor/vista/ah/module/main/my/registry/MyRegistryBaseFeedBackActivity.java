@@ -95,7 +95,7 @@ public class MyRegistryBaseFeedBackActivity extends BaseActivity {
      */
     private void initData() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("content", Base64Utils.enCode(UserInfoManager.getUserId(mContext)));
+        map.put("content", Base64Utils.enCode(TextUtil.isEmpty(getIntent().getStringExtra("userId")) ? UserInfoManager.getUserId(mContext) : getIntent().getStringExtra("userId")));
         String url = "http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoListByUserId";
         OkGoUtils.getInstance().Get(url, "GEGISTRY_BASE", null, map, new OkGoUtils.onLoadingPage() {
             @Override

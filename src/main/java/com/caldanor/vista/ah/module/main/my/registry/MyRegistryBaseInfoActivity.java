@@ -245,6 +245,7 @@ public class MyRegistryBaseInfoActivity extends BaseActivity {
                 if (!TextUtil.isEmpty(idCard)) {
                     params.put("idCard", "" + idCard);
                 }
+                if (!TextUtil.isEmpty(userId)) params.put("userId", userId);
                 startAty(MyRegistryBaseFeedBackActivity.class, params);
                 break;
         }

@@ -115,7 +115,7 @@ public class MySatisfactionActivity extends BaseActivity {
                             SatisfactionContentBean.class);
                     if (satisfactionContentBean != null && satisfactionContentBean.getCode() != null && satisfactionContentBean.getCode().equals("P00000")) {
 
-                        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+                        webView.getSettings().setDefaultTextEncodingName("UTF-8");
                         webView.loadData(satisfactionContentBean.getMsg(), "text/html; charset=UTF-8", null);
                     }
                     LogUtils.e("我的满意度内容: " + result);

@@ -303,7 +303,6 @@ public class SatisfactionActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                page = page - 1;
                 loadMore();
             }
         });

@@ -204,8 +204,12 @@ public class SatisfactionSubmitActivity extends BaseActivity {
                     dialog = new ProgressDialog(this);
                 }
                 dialog.show(this, "", true, null);
-                // Shows progress briefly, then the handler reports success and closes the page
-                handler.sendEmptyMessageDelayed(1, 1000);
+                // Uploads the chosen pictures (if any), then posts the opinion
+                ArrayList<File> picFiles = new ArrayList<>();
+                for (PicBean picBean : files) {
+                    if (!"normal".equals(picBean.getType())) picFiles.add(picBean.getFile());
+                }
+                if (picFiles.isEmpty()) feedBack(new ArrayList<String>(), input); else upLoadFile(picFiles, input);
                 break;
             // Each label click sets feedbackType and restyles all three labels, so only the chosen
             // one has the selected shape and white text.
@@ -370,7 +374,7 @@ public class SatisfactionSubmitActivity extends BaseActivity {
      */
     private void upLoadFile(final List<File> fileList, final String input) {
 
-        dialog = new ProgressDialog(mContext);
+        if (dialog == null) dialog = new ProgressDialog(mContext);
         OkGoUtils.getInstance().UPLOAD("http://203.0.113.10:8001/tyjr-oss/mongoGridFs/files/upload", "POST_FILES", "file", fileList, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
@@ -393,6 +397,7 @@ public class SatisfactionSubmitActivity extends BaseActivity {
                     feedBack(upLoadFileBean.getData(), input);
                 } else {
                     ToastUtils.getInstance().toast("上传图片失败");
+                    if (dialog != null) dialog.dialogDismiss();
                 }
             }
         }, new OkGoUtils.onErrorResult() {

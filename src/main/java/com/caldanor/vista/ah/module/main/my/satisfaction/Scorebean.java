@@ -30,4 +30,9 @@ public class Scorebean {
     public void setScore(String score) {
         this.score = score;
     }
+
+    @Override
+    public String toString() {
+        return "Scorebean{appId=" + appId + ", score=" + score + "}";
+    }
 }

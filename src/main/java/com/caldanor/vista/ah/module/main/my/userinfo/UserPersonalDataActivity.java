@@ -154,7 +154,7 @@ public class UserPersonalDataActivity extends BaseActivity {
                         }
                         changePersonDataBean = new Gson().fromJson(data, ChangePersonDataBean.class);
                         if (changePersonDataBean != null && "P00000".equals(changePersonDataBean.getCode())) {
-                            UserInfoManager.setNickName(mContext, nickname_input);
+                            if (nickname_input != null) UserInfoManager.setNickName(mContext, nickname_input);
                             UserInfoManager.setHeadAvatar(mContext, headAvatar_input);
                             ToastUtils.getInstance().toast("保存成功");
                             Intent intent = new Intent();

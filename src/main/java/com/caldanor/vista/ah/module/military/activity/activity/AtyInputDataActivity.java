@@ -133,11 +133,11 @@ public class AtyInputDataActivity extends BaseActivity {
                                 AtyInputDataBean.DataBean dataBean = atyInputDataBean.getData();
 
                                 if (type.equals("recreation_type")) {
-                                    cityCode = dataBean.getOrganId();
-                                    cityName = dataBean.getOrganName();
-                                } else if (type.equals("activity_type")) {
                                     cityCode = dataBean.getCityCode();
                                     cityName = dataBean.getCityName();
+                                } else if (type.equals("activity_type")) {
+                                    cityCode = dataBean.getOrganId();
+                                    cityName = dataBean.getOrganName();
                                 }
                                 activtyId = dataBean.getActivityId();
                                 activtyName = dataBean.getActivityName();

@@ -23,7 +23,7 @@ public class MilitaryListAdapter extends BaseQuickAdapter<MilitaryListBean.DataB
     protected void convert(BaseViewHolder helper, MilitaryListBean.DataBean.RowsBean item) {
         // Empty values pass through TextUtil.isEmptyConvert before display.
         helper.setText(R.id.tv_name, TextUtil.isEmptyConvert(item.getOrganName()));
-        helper.setText(R.id.tv_distance,TextUtil.isEmptyConvert(item.getAddress())+"km");
+        helper.setText(R.id.tv_distance, TextUtil.isEmpty(item.getDistance()) ? "" : item.getDistance() + "km");
         helper.setText(R.id.tv_address,TextUtil.isEmptyConvert(item.getAddress()));
         helper.addOnClickListener(R.id.iv_call);
     }

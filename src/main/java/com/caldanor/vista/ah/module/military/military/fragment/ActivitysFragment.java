@@ -293,7 +293,6 @@ public class ActivitysFragment extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                page--;
                 loadMore();
             }
         });

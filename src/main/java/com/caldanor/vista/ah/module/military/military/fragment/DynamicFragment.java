@@ -245,6 +245,7 @@ public class DynamicFragment extends LazyBaseFragment {
                                     smartRefresh.setEnableLoadMore(true);
                                 }
                                 militaryDetailsActivityAdapter.setEmpty(false);
+                                militaryDetailsActivityAdapter.setNetError(false);
                                 militaryDetailsActivityAdapter.notifyDataSetChanged();
                             } else {
                                 smartRefresh.setEnableLoadMore(false);
@@ -345,7 +346,6 @@ public class DynamicFragment extends LazyBaseFragment {
                         if (activity.isFinishing()){
                             return;
                         }
-                        page--;
                         loadMore();
                     }
                 });

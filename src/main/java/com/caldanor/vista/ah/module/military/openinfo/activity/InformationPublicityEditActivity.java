@@ -177,7 +177,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
 
                                 Map<String, Object> mapType = new HashMap<>();
                                 mapType.put("key", "机构性质");
-                                mapType.put("value", dataBean.getType());
+                                mapType.put("value", TextUtil.isEmptyConvert(dataBean.getType()));
                                 mapOrgan.add(mapType);
 
                                 Map<String, Object> mapLevel1 = new HashMap<>();
@@ -623,7 +623,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
                         jsonObject.put("sex", data2.get(i).getSex());
                         jsonObject.put("organName", data2.get(i).getOrganName());
                         jsonObject.put("entryTime", data2.get(i).getEntryTime());
-                        jsonObject.put("organCode", data2.get(i).getCantCode());
+                        jsonObject.put("organCode", data2.get(i).getOrganCode());
                         jsonObject.put("name", data2.get(i).getName());
                         jsonObject.put("cantCode", data2.get(i).getCantCode());
                         jsonObject.put("id", data2.get(i).getId());
@@ -716,7 +716,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
                         jsonObject.put("useAreaQt", data3.get(i).getUseAreaQt());
                         jsonObject.put("propertyRightStatus", data3.get(i).getPropertyRightStatus());
                         jsonObject.put("useAreaWt", data3.get(i).getUseAreaWt());
-                        jsonObject.put("organCode", data3.get(i).getCantCode());
+                        jsonObject.put("organCode", data3.get(i).getOrganCode());
                         jsonObject.put("id", data3.get(i).getId());
                         jsonObject.put("sdqn", data3.get(i).getSdqn());
                         jsonObject.put("highestFloor", data3.get(i).getHighestFloor());
@@ -729,12 +729,12 @@ public class InformationPublicityEditActivity extends BaseActivity {
                         jsonObject.put("useStatus", data3.get(i).getUseStatus());
                         jsonObject.put("lastRepairDate", data3.get(i).getLastRepairDate());
                         jsonObject.put("organName", data3.get(i).getOrganName());
-                        jsonObject.put("buildingName", data3.get(i).getBuildingNum());
+                        jsonObject.put("buildingName", data3.get(i).getBuildingName());
                         jsonObject.put("buildingNum", data3.get(i).getBuildingNum());
                         jsonObject.put("manageCostSource", data3.get(i).getManageCostSource());
                         jsonObject.put("cantCode", data3.get(i).getCantCode());
                         jsonObject.put("isPropertyRight", data3.get(i).getIsPropertyRight());
-                        jsonObject.put("useAreaBg", data3.get(i).getUseStatus());
+                        jsonObject.put("useAreaBg", data3.get(i).getUseAreaBg());
                         jsonObject.put("sdqnStatus", data3.get(i).getSdqnStatus());
                         jsonObject.put("strfloorNum", data3.get(i).getStrfloorNum());
                         jsonObject.put("strArea", data3.get(i).getStrArea());

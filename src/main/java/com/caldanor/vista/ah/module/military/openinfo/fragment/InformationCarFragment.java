@@ -272,7 +272,6 @@ public class InformationCarFragment extends LazyBaseFragment {
                         if (activity.isFinishing()) {
                             return;
                         }
-                        page = page - 1;
                         LoadMore();
                     }
                 });

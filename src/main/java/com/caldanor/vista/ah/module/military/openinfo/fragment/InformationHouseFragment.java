@@ -177,7 +177,7 @@ public class InformationHouseFragment extends LazyBaseFragment {
                             tvCountJgxs.setText(TextUtil.isEmptyConvert(rowsBean.getStructure()));
                             tvCountCq.setText(TextUtil.isEmptyConvert(rowsBean.getIsPropertyRight()));
                             tvCountGl.setText(TextUtil.isEmptyConvert(rowsBean.getIsTotalUse()));
-                            tvCountGlmj.setText(TextUtil.isEmptyConvert("服务管理机构用房建筑面积"));
+                            tvCountGlmj.setText(TextUtil.isEmptyConvert(rowsBean.getUseAreaTotal() + "㎡"));
 
                             mapHouseSize.clear();
                             militaryInfoAdapterSize.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class InformationHouseFragment extends LazyBaseFragment {
                             mapHouseDetail.add(map);
                             map = new HashMap<>();
                             map.put("key", "水电气暖设施状况");
-                            map.put("value", rowsBean.getSource());
+                            map.put("value", rowsBean.getSdqnStatus());
                             mapHouseDetail.add(map);
                             map = new HashMap<>();
                             map.put("key", "最近一次整修时间");
@@ -204,7 +204,7 @@ public class InformationHouseFragment extends LazyBaseFragment {
                             mapHouseDetail.add(map);
                             map = new HashMap<>();
                             map.put("key", "是否实行物业管理");
-                            map.put("value", rowsBean.getSource());
+                            map.put("value", rowsBean.getIsWy());
                             mapHouseDetail.add(map);
                             militaryInfoAdapterDetail.notifyDataSetChanged();
 

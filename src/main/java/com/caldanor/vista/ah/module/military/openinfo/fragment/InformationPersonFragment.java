@@ -278,7 +278,7 @@ public class InformationPersonFragment extends LazyBaseFragment {
                         if (informationPersonBean != null && "P00000".equals(informationPersonBean.getCode())) {
                             if (informationPersonBean.getData() != null) {
                                 InformationPersonRealDataBean.DataBean dataBeanX = informationPersonBean.getData();
-                                dataList.addAll(dataBeanX.getRows());
+                                if (dataBeanX.getRows() != null) dataList.addAll(dataBeanX.getRows());
                                 personAdapter.notifyDataSetChanged();
                                 if (informationPersonBean.getData().getTotalCount() <= page * limit) {
                                     smartRefresh.finishLoadMoreWithNoMoreData();
@@ -295,6 +295,7 @@ public class InformationPersonFragment extends LazyBaseFragment {
                             } else {
                                 ToastUtils.getInstance().toast("数据加载失败");
                             }
+                            smartRefresh.finishLoadMore();
                         }
                     }
                 }, new OkGoUtils.onErrorResult() {
@@ -306,7 +307,8 @@ public class InformationPersonFragment extends LazyBaseFragment {
                         hidePageLayout();
                         if (!isLoading) {//下拉刷新
                             //刷新完成
-                            smartRefresh.finishRefresh();
+                            page--;
+                            smartRefresh.finishLoadMore();
                         } else {
                             //隐藏加载框
                             if (dialog != null) {
@@ -323,7 +325,8 @@ public class InformationPersonFragment extends LazyBaseFragment {
                         }
                         if (!isLoading) {//下拉刷新
                             //刷新完成
-                            smartRefresh.finishRefresh();
+                            page--;
+                            smartRefresh.finishLoadMore();
                         } else {
                             //隐藏加载框
                             if (dialog != null) {
@@ -348,7 +351,7 @@ public class InformationPersonFragment extends LazyBaseFragment {
                             return;
                         }
                         //重新请求
-                        initData(isLoading);
+                        loadMore(isLoading);
                     }
                 });
 

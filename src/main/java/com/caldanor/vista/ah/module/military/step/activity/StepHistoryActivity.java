@@ -127,7 +127,7 @@ public class StepHistoryActivity extends BaseActivity {
                     // A refresh replaces the list, so going back to page 1 leaves no duplicates.
                     dataAll.clear();
                     dataAll.addAll(bean.getData().getRecords());
-                    if (dataAll.size() > 0) {
+                    if (dataAll.size() > 0 && String.valueOf(dataAll.get(0).getCreateTime()).startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))) {
                         // Overwrites the step number of the first record with the passed-in count.
                         dataAll.get(0).setStepNum(step);
                     }
@@ -135,7 +135,7 @@ public class StepHistoryActivity extends BaseActivity {
                     stepHistoryAdapter.notifyDataSetChanged();
                     // When total equals current, load more is switched off. Otherwise the
                     // no-more-data state left by an earlier load is cleared.
-                    if (bean.getData().getTotal() == bean.getData().getCurrent()) {
+                    if (bean.getData().getPages() == bean.getData().getCurrent()) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
                         smartRefresh.setNoMoreData(false);
@@ -161,6 +161,8 @@ public class StepHistoryActivity extends BaseActivity {
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
+                if (!onProssDialog) smartRefresh.finishRefresh(); else if (dialog != null) dialog.dialogDismiss();
+                ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
@@ -192,7 +194,7 @@ public class StepHistoryActivity extends BaseActivity {
                 if (bean != null && "P00000".equals(bean.getCode()) && bean.getData() != null && bean.getData().getRecords() != null && bean.getData().getRecords().size() > 0) {
                     dataAll.addAll(bean.getData().getRecords());
                     stepHistoryAdapter.notifyDataSetChanged();
-                    if (bean.getData().getTotal() == bean.getData().getCurrent()) {
+                    if (bean.getData().getPages() == bean.getData().getCurrent()) {
                         smartRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         smartRefresh.finishLoadMore();

@@ -231,6 +231,7 @@ public class TodayStepActivity extends BaseActivity {
                         }
                         // The server's value for today is kept in todayNum before the slot is
                         // replaced by the live count, because the all-time total subtracts it.
+                        if (thisDay >= dataAll.size()) return;
                         StepWeekBean.DataBean data = dataAll.get(thisDay);
                         todayNum = data.getStep_num();
                         data.setStep_num(localNum + moreDevNum);
@@ -503,6 +504,7 @@ public class TodayStepActivity extends BaseActivity {
         OkGoUtils.getInstance().cancel("GET_WALK_STEP_WEEK");
         OkGoUtils.getInstance().cancel("GET_WALK_STEP_ALL");
         OkGoUtils.getInstance().cancel("WALK_THIS_ACCOUNT_TODAY");
+        mDelayHandler.removeCallbacksAndMessages(null);
         if (mIsBound) {
             this.unbindService(connection);
             mIsBound = false;

@@ -185,7 +185,7 @@ public class SearchCityActivity extends BaseActivity {
                     String currentRegionName = UserInfoManager.getCurrentRegionName(mContext);
                     if(!TextUtils.isEmpty(currentRegionName)){
                         for(int i = 0 ; i < data1.size();i++){
-                            if(currentRegionName == data1.get(i).getRegCode()){
+                            if(currentRegionName.equals(data1.get(i).getRegName())){
                                 data1.get(i).setCheck(true);
                             }else {
                                 data1.get(i).setCheck(false);

@@ -305,6 +305,7 @@ public class EmploymentServiceActivity extends BaseActivity {
                     if (model.getData().getTotalPage() == model.getData().getCurrPage()) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {

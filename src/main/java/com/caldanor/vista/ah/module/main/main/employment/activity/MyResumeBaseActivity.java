@@ -120,6 +120,7 @@ public class MyResumeBaseActivity extends BaseActivity {
         marriage = getIntent().getStringExtra("marriage");
         politicalStatus = getIntent().getStringExtra("politicalStatus");
         overseas = getIntent().getStringExtra("overseas");
+        overseasId = TextUtil.isEmptyConvert(overseas);
         selfEvaluate = getIntent().getStringExtra("selfEvaluate");
         if (TextUtil.isEmpty(name)) {
             tvName.setText("请输入姓名");
@@ -571,7 +572,7 @@ public class MyResumeBaseActivity extends BaseActivity {
                         overseasId = "1";
                     }
                 }
-                PickerViewUtils.showPickerView(mContext, "工作性质", stringsYN, new PickerViewUtils.onPickListenerOnePick() {
+                PickerViewUtils.showPickerView(mContext, "海外经历", stringsYN, new PickerViewUtils.onPickListenerOnePick() {
                     @Override
                     public void onPick(String one) {
                         overseas = one;

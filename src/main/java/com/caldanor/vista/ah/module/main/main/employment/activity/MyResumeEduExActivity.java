@@ -188,7 +188,7 @@ public class MyResumeEduExActivity extends BaseActivity {
             case R.id.ll_startTime:
                 Calendar startCalendar = null;
                 if (!TextUtil.isEmpty(startTime)) {
-                    String[] strings = startTime.split("-");
+                    String[] strings = startTime.split(" ")[0].split("-");
                     startCalendar = Calendar.getInstance();
                     startCalendar.set(Integer.valueOf(strings[0]),
                             Integer.valueOf(strings[1]) - 1,
@@ -210,7 +210,7 @@ public class MyResumeEduExActivity extends BaseActivity {
             case R.id.ll_endTime:
                 Calendar endCalendar = null;
                 if (!TextUtil.isEmpty(endTime)) {
-                    String[] strings = endTime.split("-");
+                    String[] strings = endTime.split(" ")[0].split("-");
                     endCalendar = Calendar.getInstance();
                     endCalendar.set(Integer.valueOf(strings[0]),
                             Integer.valueOf(strings[1]) - 1,

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
+import com.caldanor.vista.ah.core.util.DateUtils;
 import com.caldanor.vista.ah.core.util.PickerViewUtils;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
@@ -345,14 +346,14 @@ public class MyResumeEducationActivity extends BaseActivity {
                 break;
             case R.id.ll_time:
                 List<String> yearList = new ArrayList<>();
-                for (int i = 1900; i < 2020; i++) {
+                for (int i = 1900; i <= DateUtils.getThisYear(); i++) {
                     yearList.add(String.valueOf(i));
                 }
                 // end year options for each start year: the years after it
                 List<List<String>> yearListChild = new ArrayList<>();
-                for (int i = 1900; i < 2020; i++) {
+                for (int i = 1900; i <= DateUtils.getThisYear(); i++) {
                     List<String> oneYear = new ArrayList<>();
-                    for (int j = i + 1; j < 2020; j++) {
+                    for (int j = i + 1; j <= DateUtils.getThisYear() + 1; j++) {
                         oneYear.add(String.valueOf(j));
                     }
                     yearListChild.add(oneYear);

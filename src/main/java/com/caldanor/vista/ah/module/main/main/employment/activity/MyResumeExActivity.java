@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.util.EmojiFilterUtils;
+import com.caldanor.vista.ah.core.util.DateUtils;
 import com.caldanor.vista.ah.core.util.PickerViewUtils;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
@@ -182,15 +183,15 @@ public class MyResumeExActivity extends BaseActivity {
 
                 // 入职年份的数据源
                 List<String> staryList = new ArrayList<>();
-                for (int i = 1900; i < 2020; i++) {
+                for (int i = 1900; i <= DateUtils.getThisYear(); i++) {
                     staryList.add(String.valueOf(i));
                 }
 
                 // 离职年份的数据源：每个入职年份对应其之后的年份
                 List<List<String>> endList = new ArrayList<List<String>>();
-                for (int i = 1900; i < 2020; i++) {
+                for (int i = 1900; i <= DateUtils.getThisYear(); i++) {
                     List<String> starYear = new ArrayList<String>();
-                    for (int j = i + 1; j < 2020; j++) {
+                    for (int j = i + 1; j <= DateUtils.getThisYear() + 1; j++) {
                         starYear.add(String.valueOf(j));
                     }
                     endList.add(starYear);

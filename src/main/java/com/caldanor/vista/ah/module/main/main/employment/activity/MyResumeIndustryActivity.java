@@ -146,6 +146,8 @@ public class MyResumeIndustryActivity extends BaseActivity {
                                     for (int j = 0; j < dataChild.size(); j++) {
                                         String code = dataChild.get(j).getCode();
                                         if (expectIndustryCode.equals(code)) {
+                                            checkName = dataChild.get(j).getName();
+                                            checkCode = code;
                                             dataChild.get(j).setCheck(true);
                                             dataIndustry.get(i).setOpen(true);
                                             break;

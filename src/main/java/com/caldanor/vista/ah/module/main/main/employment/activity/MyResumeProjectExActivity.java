@@ -145,7 +145,7 @@ public class MyResumeProjectExActivity extends BaseActivity {
             case R.id.ll_time_end:
                 Calendar curEndDate = null;
                 if(!TextUtil.isEmpty(endTime)) {
-                    String[] date=endTime.split("-");
+                    String[] date=endTime.split(" ")[0].split("-");
                     curEndDate=Calendar.getInstance();
                     curEndDate.set(Integer.valueOf(date[0]), Integer.valueOf(date[1])-1, Integer.valueOf(date[2]));
                 }
@@ -163,7 +163,7 @@ public class MyResumeProjectExActivity extends BaseActivity {
             case R.id.ll_time_start:
                 Calendar curStartDate = null;
                 if(!TextUtil.isEmpty(startTime)) {
-                    String[] date=startTime.split("-");
+                    String[] date=startTime.split(" ")[0].split("-");
                     curStartDate=Calendar.getInstance();
                     curStartDate.set(Integer.valueOf(date[0]), Integer.valueOf(date[1])-1, Integer.valueOf(date[2]));
                 }

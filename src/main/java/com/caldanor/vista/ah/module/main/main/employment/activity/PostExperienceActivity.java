@@ -314,6 +314,7 @@ public class PostExperienceActivity extends BaseActivity {
                         }
                         UpLoadFileBean upLoadFileBean = new Gson().fromJson(result, UpLoadFileBean.class);
                         if (upLoadFileBean != null && "200".equals(upLoadFileBean.getCode()) && upLoadFileBean.getData() != null) {
+                            upPath.clear();
                             upPath.addAll(upLoadFileBean.getData());
                             submitData();
                         } else {
@@ -357,11 +358,15 @@ public class PostExperienceActivity extends BaseActivity {
     private void submitData() {
         if (EmojiFilterUtils.hasEmoji(ed_content.getText().toString().trim())) {
             ToastUtils.getInstance().toast("请不要输入表情符号");
+            dialog.dialogDismiss();
+            tv_submit.setEnabled(true);
             return;
         }
         String content = EmojiFilterUtils.filterEmoji(ed_content.getText().toString().trim());
         if (TextUtil.isEmpty(content)) {
             ToastUtils.getInstance().toast(getString(R.string.please_input_post_card_content));
+            dialog.dialogDismiss();
+            tv_submit.setEnabled(true);
             return;
         }
         faqsImg = "";

@@ -176,6 +176,8 @@ public class SearchJobActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        inputLocation = UserInfoManager.getCurrentRegionCode(mContext);
+        tvLocation.setText(UserInfoManager.getCurrentRegionName(mContext).replace("c", ""));
         Utils.hideSmartFreshFooter(classicsFooter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The adapter shares dataAll, so the list is changed in place and then notified.
@@ -210,7 +212,6 @@ public class SearchJobActivity extends BaseActivity {
         //学历
         initEducationRangePopup();
         //行业
-        initIndustry();
         initIndustry();
         //工作经验
         initExp();
@@ -537,6 +538,7 @@ public class SearchJobActivity extends BaseActivity {
                     if (bean.getData().getTotalPage() == bean.getData().getCurrPage()) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
@@ -675,7 +677,7 @@ public class SearchJobActivity extends BaseActivity {
 
                     ivLocation.setImageResource(R.drawable.icon_sort_arrow_gray_up);
                     ivXz.setImageResource(R.drawable.icon_sort_arrow_blue_down);
-                    ivXz.setImageResource(R.drawable.icon_sort_arrow_gray_up);
+                    ivHy.setImageResource(R.drawable.icon_sort_arrow_gray_up);
                     ivMore.setImageResource(R.drawable.icon_sort_arrow_gray_up);
                 } else {
                     ToastUtils.getInstance().toast("数据加载中...");
@@ -787,7 +789,7 @@ public class SearchJobActivity extends BaseActivity {
                                     map2.put("isCheck", false);
                                     list1.add(map2);
                                 }
-                                map1.put("name", "edu");
+                                map1.put("name", "学历");
                                 map1.put("data", list1);
                                 moreList.add(map1);
 
@@ -800,7 +802,7 @@ public class SearchJobActivity extends BaseActivity {
                                     map3.put("isCheck", false);
                                     list2.add(map3);
                                 }
-                                map2.put("name", "exp");
+                                map2.put("name", "工作经验");
                                 map2.put("data", list2);
                                 moreList.add(map2);
                                 popUpWindowForJobSearchMore = new PopUpWindowForJobSearchMore(mContext, moreList);

@@ -33,7 +33,7 @@ public class ResumeLanguagesAdapter extends BaseQuickAdapter<MyResumeBean.DataBe
                 listenSayName = "良好";
                 break;
             case "2" :
-                listenSayName = "数量";
+                listenSayName = "熟练";
                 break;
             case "3" :
                 listenSayName = "精通";
@@ -54,7 +54,7 @@ public class ResumeLanguagesAdapter extends BaseQuickAdapter<MyResumeBean.DataBe
                 readWriteName = "良好";
                 break;
             case "2" :
-                readWriteName = "数量";
+                readWriteName = "熟练";
                 break;
             case "3" :
                 readWriteName = "精通";

@@ -453,6 +453,8 @@ public class EmploymentExperienceFragment extends BaseFragment {
      */
     private void showData(String result) {
         showData.clear();
+        adapter.notifyDataSetChanged();
+        hidePageLayout();
         ExperienceListBean bean = new Gson().fromJson(result, ExperienceListBean.class);
         if (bean != null && "P00000".equals(bean.getCode())) {
             if (bean.getData().getList() != null && bean.getData().getList().size() > 0) {
@@ -590,7 +592,7 @@ public class EmploymentExperienceFragment extends BaseFragment {
         smartRefresh.setEnableLoadMore(true);
         Map<String, Object> map = new HashMap<>();
         map.put("limit", limit);
-        map.put("page", page);
+        map.put("page", clickPosition / limit + 1);
         map.put("type", type);
         map.put("moduleType", "employ");
         map.put("cityCode", UserInfoManager.getCurrentRegionCode(getContext()));

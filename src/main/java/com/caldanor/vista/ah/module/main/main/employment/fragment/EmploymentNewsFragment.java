@@ -137,11 +137,11 @@ public class EmploymentNewsFragment extends LazyBaseFragment {
                 }
             });
         }else{
-            smartRefresh.setEnableRefresh(false);
         }
     }
 
     private void initData() {
+        page = 1;
         Map<String, Object> params = new HashMap<>();
         params.put("limit", limit);
         params.put("page", page);
@@ -190,6 +190,7 @@ public class EmploymentNewsFragment extends LazyBaseFragment {
                                             }
                                             smartRefresh.finishRefresh();
                                             mainNewsAdapter.setNetError(true);
+                                            mainNewsAdapter.notifyDataSetChanged();
                                     }
                                 },
                                 new OkGoUtils.onErrorTokenResult() {
@@ -207,6 +208,7 @@ public class EmploymentNewsFragment extends LazyBaseFragment {
         smartRefresh.finishRefresh();
         //显示正常页面
         hidePageLayout();
+        mainNewsAdapter.setNetError(false);
         newsInformationBean = new Gson().fromJson(result, NewsInformationBean.class);
         if (newsInformationBean != null && "P00000".equals(newsInformationBean.getCode())) {
             if (newsInformationBean.getData().getList() != null &&
@@ -243,7 +245,7 @@ public class EmploymentNewsFragment extends LazyBaseFragment {
         params.put("limit", limit);
         params.put("page", page);
         params.put("regionCode", UserInfoManager.getCurrentRegionCode(getActivity()));
-        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-employment-api/employment/entrepreneurship/getInfoList/" + type,
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-employment-api/employment/employservice/getInfoList/" + type,
                 "GET_ENTREPRENEURLAL_NEWS_URL", null, params,
                 new OkGoUtils.onLoadingPage() {
                     @Override

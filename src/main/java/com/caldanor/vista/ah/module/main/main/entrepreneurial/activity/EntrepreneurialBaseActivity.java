@@ -106,8 +106,8 @@ public class EntrepreneurialBaseActivity extends BaseActivity {
                 tv_distance.setText(TextUtil.isEmptyConvert(dataAll.get((int) zIndex).getDistance()) + "km");
                 organId = dataAll.get((int) zIndex).getId();
                 contactType = dataAll.get((int) zIndex).getStationType();
-                selectLng = dataAll.get((int) zIndex).getCoordinateY();
-                selectLat = dataAll.get((int) zIndex).getCoordinateX();
+                selectLng = dataAll.get((int) zIndex).getCoordinateX();
+                selectLat = dataAll.get((int) zIndex).getCoordinateY();
                 selectName = dataAll.get((int) zIndex).getBaseName();
                 rl_bottom.setVisibility(View.VISIBLE);
                 return false;
@@ -186,11 +186,11 @@ public class EntrepreneurialBaseActivity extends BaseActivity {
                                 aMap.moveCamera(mUpdata);
                                 tv_name.setText(TextUtil.isEmptyConvert(dataAll.get(0).getBaseName()));
                                 tv_address.setText(TextUtil.isEmptyConvert(dataAll.get(0).getAddress()));
-                                tv_distance.setText(TextUtil.isEmptyConvert(dataAll.get(0).getDistance()));
+                                tv_distance.setText(TextUtil.isEmptyConvert(dataAll.get(0).getDistance()) + "km");
                                 organId = dataAll.get(0).getId();
                                 contactType = dataAll.get(0).getStationType();
-                                selectLng = dataAll.get(0).getCoordinateY();
-                                selectLat = dataAll.get(0).getCoordinateX();
+                                selectLng = dataAll.get(0).getCoordinateX();
+                                selectLat = dataAll.get(0).getCoordinateY();
                                 selectName = dataAll.get(0).getBaseName();
                                 rl_bottom.setVisibility(View.VISIBLE);
                                 iv_call.setVisibility(View.VISIBLE);

@@ -228,6 +228,7 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
                                 map.put("sharePicUrl", imgs1.split(",")[0]);
                             }
                         }
+                        clickPosition = position;
                         startAtyForResult(ExperienceDetailsActivity.class, 1001, map);
                         break;
                     case R.id.rl_share://分享
@@ -400,6 +401,8 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
         // The list is cleared before parsing, so a refresh replaces the content even when the
         // response turns out empty or fails the code check.
         showData.clear();
+        adapter.notifyDataSetChanged();
+        hidePageLayout();
         ExperienceListBean bean = new Gson().fromJson(body, ExperienceListBean.class);
         if (bean != null && "P00000".equals(bean.getCode()) && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
             showData.addAll(bean.getData().getList());
@@ -535,7 +538,7 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
         smartRefresh.setEnableLoadMore(true);
         Map<String, Object> map = new HashMap<>();
         map.put("limit", limit);
-        map.put("page", page);
+        map.put("page", clickPosition / limit + 1);
         map.put("type", type);
         map.put("cityCode", UserInfoManager.getCurrentRegionCode(getContext()));
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-employment-api/employment/share/list/entre/" + type, "GET_EXPERIENCE_LIST", null, map, new OkGoUtils.onLoadingPage() {

@@ -469,8 +469,6 @@ public class OrganizationalLifeFragment extends LazyBaseFragment {
                         if (activity.isFinishing())
                             return;
 
-                        page -= 1;
-
                         LoadMore();
                     }
                 });
@@ -480,6 +478,6 @@ public class OrganizationalLifeFragment extends LazyBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("GET_RECREATION_ACTIVITIES_LIST_URL");
+        OkGoUtils.getInstance().cancel("GET_MAIN_INFORMATION_LIST");
     }
 }

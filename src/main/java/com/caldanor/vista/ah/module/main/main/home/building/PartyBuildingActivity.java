@@ -26,6 +26,7 @@ import com.caldanor.vista.ah.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.common.adapter.ViewPagerAdapter;
 import com.caldanor.vista.ah.module.main.main.home.HomeAppBean;
+import com.caldanor.vista.ah.module.main.main.home.groupmetting.GroupMettingActivity;
 import com.caldanor.vista.ah.module.main.main.home.socialservice.SocialServiceItemAdapter;
 import com.caldanor.vista.ah.module.main.main.more.bean.MoreItemBean;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -313,6 +314,12 @@ public class PartyBuildingActivity extends BaseActivity {
                 break;
             case R.id.ll_djxx:
                 startAty(PartyBuildingStudyActivity.class);
+                break;
+            case R.id.ll_xzhy:
+                startAty(GroupMettingActivity.class);
+                break;
+            case R.id.ll_dfjn:
+                startAty(PartyFeeActivity.class);
                 break;
         }
     }

@@ -87,7 +87,7 @@ public class PartyFeeActivity extends BaseActivity {
         // 1970) entries.
         for (int i = endYear; i > startYear; i--) {
             PopUpWindowItemBean bean = new PopUpWindowItemBean();
-            if (i == 0) {
+            if (i == endYear) {
                 bean.setCheckedStaus(true);
             } else {
                 bean.setCheckedStaus(false);
@@ -153,6 +153,7 @@ public class PartyFeeActivity extends BaseActivity {
                             tvYear.setText(popList.get(position).getItemName() + "年");
                         }
                     });
+                    popUpWindow.showPopupWindow(tvYear);
                 }
                 break;
             default:

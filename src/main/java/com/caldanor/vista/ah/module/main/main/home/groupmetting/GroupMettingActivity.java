@@ -319,7 +319,7 @@ public class GroupMettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("GET_ROOM_PERSONS");
+        OkGoUtils.getInstance().cancel("TEAM_LIST");
     }
 
     @Override

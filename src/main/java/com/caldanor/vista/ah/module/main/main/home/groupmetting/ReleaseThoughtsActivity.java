@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -84,6 +85,7 @@ public class ReleaseThoughtsActivity extends BaseActivity {
     public void initView() {
         tvTitle.setText("发布感想");
         meetingId = getIntent().getStringExtra("meetingId");
+        glide = Glide.with(this);
         bean = new PicBean();
         bean.setType("normal");
         bean.setFile(new File(""));
@@ -286,7 +288,6 @@ public class ReleaseThoughtsActivity extends BaseActivity {
 
     //实际图片上传
     private void upLoadFile(final List<File> fileList, final String meetingId, final String feelingContent) {
-        dialog = new ProgressDialog(mContext);
         OkGoUtils.getInstance().UPLOAD("http://203.0.113.10:8001/tyjr-oss/mongoGridFs/files/upload", "POST_FILES", "file", fileList, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {

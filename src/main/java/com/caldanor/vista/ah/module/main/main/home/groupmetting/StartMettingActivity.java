@@ -88,6 +88,9 @@ public class StartMettingActivity extends BaseActivity {
                 } else if (Utils.isMilitaryWorker(mContext)) {
                     intent = new Intent(StartMettingActivity.this, StartMettingAddPersionUpdateActivity.class);
                 }
+                if (intent == null) {
+                    return;
+                }
 
                 intent.putExtra("selected", labels1);
                 intent.putExtra("teamId", teamId);
@@ -162,7 +165,7 @@ public class StartMettingActivity extends BaseActivity {
         stringObjectMap.put("meetingPerson", meetingPerson);
         stringObjectMap.put("cadreId", cadreId);
         stringObjectMap.put("meetingTime", time);
-        stringObjectMap.put("teamId", UserInfoManager.getUserId(this));
+        stringObjectMap.put("teamId", teamId);
 
 
         String url = "http://203.0.113.10:8001/tyjr-military-api/military/team/createMeeting";
@@ -287,6 +290,7 @@ public class StartMettingActivity extends BaseActivity {
 
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("teamId", teamId);
+                map.put("selected", new ArrayList<>(nameList));
 
                 if (Utils.isMilitary(mContext)) {
                     startAtyForResult(StartMettingAddPersonActivity.class, map, 1001);

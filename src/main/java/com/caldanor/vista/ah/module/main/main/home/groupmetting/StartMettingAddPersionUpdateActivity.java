@@ -173,11 +173,9 @@ public class StartMettingAddPersionUpdateActivity extends BaseActivity implement
                     .get("category_name"));
             if (parentItems.get(groupPosition).get("is_checked").equalsIgnoreCase("YES")) {
                 holder.groupBox.setChecked(true);
-                notifyDataSetChanged();
 
             } else {
                 holder.groupBox.setChecked(false);
-                notifyDataSetChanged();
             }
 
             final ViewHolderParent finalHolder = holder;
@@ -261,11 +259,9 @@ public class StartMettingAddPersionUpdateActivity extends BaseActivity implement
             //处理子布局选中情况
             if (childItems.get(groupPosition).get(childPosition).get("is_checked").equalsIgnoreCase("YES")) {
                 holder.childBox.setChecked(true);
-                notifyDataSetChanged();
 
             } else {
                 holder.childBox.setChecked(false);
-                notifyDataSetChanged();
             }
             holder.childText.setText(childItems.get(groupPosition).get(childPosition).get("sub_category_name"));
             final ViewHolderChild finalHolder1 = holder;

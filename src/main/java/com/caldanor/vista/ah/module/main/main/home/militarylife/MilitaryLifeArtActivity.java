@@ -126,6 +126,7 @@ public class MilitaryLifeArtActivity extends BaseActivity {
         });
 
         if ("1".equals(hjjcId)) {
+            pos = 1;
             viewPager.setCurrentItem(1);
             tabLayout.setCurrentTab(1);
         } else {

@@ -256,9 +256,11 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
                 Map<String, Object> map = new HashMap<>();
                 // Playback is paused before the detail page opens, so audio does not continue
                 // behind it.
-                mMediaPlayerUtils.pause();
-                showData.get(post).setStatusPlay(2);
-                mainNewsAdapter.notifyDataSetChanged();
+                if (mMediaPlayerUtils.isRunning()) {
+                    mMediaPlayerUtils.pause();
+                    showData.get(post).setStatusPlay(2);
+                    mainNewsAdapter.notifyDataSetChanged();
+                }
                 map.put("link", showData.get(position).getUrl());
                 String channelName = showData.get(position).getTypeName();
                 // The channel name falls back to a fixed title when the item has none.
@@ -330,7 +332,7 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
         // region code is sent.
         if (getArguments() != null) {
             String tabType = getArguments().getString("tabType");
-            if (tabType == null && TextUtil.isEmpty(tabType)) {
+            if (tabType == null || TextUtil.isEmpty(tabType)) {
                 map.put("regionCode", UserInfoManager.getCurrentRegionCode(getActivity()));
             } else {
                 String regionCode = getArguments().getString("regionCode");
@@ -438,7 +440,7 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
         map.put("page", page);
         if (getArguments() != null) {
             String tabType = getArguments().getString("tabType");
-            if (tabType == null && TextUtil.isEmpty(tabType)) {
+            if (tabType == null || TextUtil.isEmpty(tabType)) {
                 map.put("regionCode", UserInfoManager.getCurrentRegionCode(getActivity()));
             } else {
                 String regionCode = getArguments().getString("regionCode");
@@ -505,7 +507,6 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                page--;
                 LoadMore();
             }
         });

@@ -328,7 +328,6 @@ public class MilitaryUniversityFragment extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                page--;
                 LoadMore();
             }
         });

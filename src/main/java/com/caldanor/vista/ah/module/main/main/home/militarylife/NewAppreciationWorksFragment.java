@@ -475,6 +475,6 @@ public class NewAppreciationWorksFragment extends LazyBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("ART_SHOW");
+        OkGoUtils.getInstance().cancel("WORKS_URL");
     }
 }

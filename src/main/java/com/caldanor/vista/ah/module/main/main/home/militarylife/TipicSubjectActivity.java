@@ -38,7 +38,7 @@ public class TipicSubjectActivity extends BaseActivity {
      * mPage starts at 0, so the first request from initView sends page 0; pull-to-refresh sets it
      * to 1.
      */
-    private int mPage;
+    private int mPage = 1;
     private ArtBroadcastTopicAdapte mAdapte;
     private ProgressDialog dialog;
     /**

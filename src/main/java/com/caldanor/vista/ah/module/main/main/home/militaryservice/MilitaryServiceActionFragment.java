@@ -378,7 +378,6 @@ public class MilitaryServiceActionFragment extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                page--;
                 LoadMore();
             }
         });

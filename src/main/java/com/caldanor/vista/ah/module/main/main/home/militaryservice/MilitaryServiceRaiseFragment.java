@@ -100,7 +100,7 @@ public class MilitaryServiceRaiseFragment extends LazyBaseFragment {
         appView.setAdapter(appAdapter);
         //异地疗养列表
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        activityListAdapter = new RecuperationActivityListAdapter(R.layout.adapter_thematic_education, dataAll, glide);
+        activityListAdapter = new RecuperationActivityListAdapter(R.layout.recuperation_item, dataAll, glide);
         recyclerView.setAdapter(activityListAdapter);
         activityListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -347,7 +347,7 @@ public class MilitaryServiceStudyFragment extends LazyBaseFragment {
                                 DIOpenSDK.showDDPage(activity, map3);
 
                                 break;
-                            case "计步服务":
+                            case "运动计步":
                                 startAty(TodayStepActivity.class);
                                 break;
                             case "创业服务":

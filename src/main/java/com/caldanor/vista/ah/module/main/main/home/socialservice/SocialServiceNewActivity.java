@@ -14,9 +14,13 @@ import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.util.LogUtils;
+import com.caldanor.vista.ah.core.util.TextUtil;
+import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
+import com.caldanor.vista.ah.module.common.activity.JingDongWebLinkActivity;
 import com.caldanor.vista.ah.module.main.dialog.ShowBottomDialog;
+import com.caldanor.vista.ah.module.main.localservice.activity.LocalServiceWebLinkActivity;
 import com.caldanor.vista.ah.module.main.my.font.MessageSocket;
 import com.caldanor.vista.ah.trtc.utils.RecyclerUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -183,11 +187,70 @@ public class SocialServiceNewActivity extends BaseActivity {
     }
 
 
+    /**
+     * 购物类服务（urlName "shop"）：取地址后在京东页打开
+     */
+    private void getAppUrl(Map<String, Object> map, String urlName, String id, String name, String icon) {
+        getServiceUrl(map, urlName, id, name, icon, JingDongWebLinkActivity.class);
+    }
+
+    /**
+     * 其他服务：取地址后在本地服务网页打开
+     */
+    private void getOtherAppUrl(Map<String, Object> map, String urlName, String id, String name, String icon) {
+        getServiceUrl(map, urlName, id, name, icon, LocalServiceWebLinkActivity.class);
+    }
+
+    /**
+     * Asks for the entry's address and whether the user has authorised it. An authorised entry
+     * opens at once in page (serverType "2"); otherwise the authorisation dialog is shown, which
+     * opens the page itself once the user allows it.
+     */
+    private void getServiceUrl(final Map<String, Object> map, final String urlName, final String id,
+                               final String name, final String icon, final Class<?> page) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("urlName", urlName);
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-app-api/application/social/getAppUrl", "SOCIAL_APP_URL", null, params, () -> {
+        }, result -> {
+            if (isFinishing()) {
+                return;
+            }
+            SocialAppUrlBean bean = new Gson().fromJson(result, SocialAppUrlBean.class);
+            if (bean == null || !"P00000".equals(bean.getCode()) || bean.getData() == null
+                    || TextUtil.isEmpty(bean.getData().getLink())) {
+                ToastUtils.getInstance().toast("获取应用地址失败");
+                return;
+            }
+            String link = bean.getData().getLink();
+            if ("1".equals(bean.getData().getIsAuth())) {
+                map.put("link", link);
+                map.put("serverType", "2");
+                startAty(page, map);
+            } else {
+                if (showDialog == null) {
+                    showDialog = new ShowBottomDialog();
+                }
+                showDialog.BottomDialog(this, "2", id, bean.getData().getMessage(), "0", name, icon, urlName, link);
+            }
+        }, error -> {
+            if (!isFinishing()) {
+                ToastUtils.getInstance().toast(error + "");
+            }
+        }, () -> {
+            if (!isFinishing()) {
+                ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
+            }
+        }, () -> {
+        });
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Cancels pending requests with the same tag that getSocialData uses.
         OkGoUtils.getInstance().cancel("SOCIAL_SERVICE_NEW");
+        OkGoUtils.getInstance().cancel("SOCIAL_APP_URL");
         EventBus.getDefault().unregister(this);
     }
 

@@ -323,7 +323,6 @@ public class AtyActivity extends BaseActivity {
                     return;
                 }
                 //pageNumber-
-                page--;
                 loadMore();
             }
         });

@@ -55,7 +55,7 @@ public class MilitaryHouseFragment extends LazyBaseFragment {
     @BindView(R.id.materal_header)
     MaterialHeader materalHeader;
 
-    private MyRegistryHouseInfoActivity activity;
+    private Activity activity;
     private ProgressDialog dialog;
     private MilitaryInfoAdapter militaryInfoAdapterCompany;
     private String idCard;
@@ -71,7 +71,7 @@ public class MilitaryHouseFragment extends LazyBaseFragment {
     @Override
     public void onAttach(Activity context) {
         super.onAttach(context);
-        activity = (MyRegistryHouseInfoActivity) context;
+        activity = context;
     }
 
     @Override
@@ -234,7 +234,7 @@ public class MilitaryHouseFragment extends LazyBaseFragment {
                             organName = dataBaseInfo.getOrganName();
                             personTypeId = String.valueOf(dataBaseInfo.getId());
                             //打开反馈按钮
-                            activity.setRightVisible();
+                            if (activity instanceof MyRegistryHouseInfoActivity) ((MyRegistryHouseInfoActivity) activity).setRightVisible();
                         } else {
                             showPageLayout(R.drawable.icon_empty_other, "无住房信息");
                         }

@@ -114,7 +114,7 @@ public class ConsultingServiceActivity extends BaseActivity {
                     if (!hasBasePhoneAuth()) {
                         PermissionsActivity.startActivityForResult(ConsultingServiceActivity.this, permissionCode, PERMISSIONS);
                     } else {
-                        PictureSelectorUtils.getInstance().openAlbum(ConsultingServiceActivity.this, 3, false, REQUEST_HEADER, localMedias);
+                        PictureSelectorUtils.getInstance().openAlbum(ConsultingServiceActivity.this, 6, false, REQUEST_HEADER, localMedias);
                     }
                 }
             }
@@ -397,7 +397,7 @@ public class ConsultingServiceActivity extends BaseActivity {
     }
 
     private void upLoadFile(List<File> files, String content) {
-        dialog = new ProgressDialog(mContext);
+        if (dialog == null) dialog = new ProgressDialog(mContext);
         OkGoUtils.getInstance().UPLOAD("http://203.0.113.10:8001/tyjr-oss/mongoGridFs/files/upload", "POST_FILES", "file", files, new OkGoUtils.onLoadingPage() {
 
             @Override
@@ -417,6 +417,7 @@ public class ConsultingServiceActivity extends BaseActivity {
                 if (uploadBean == null || !"200".equals(uploadBean.getCode()) || uploadBean.getData() == null) {
                     tvSubmit.setClickable(true);
                     ToastUtils.getInstance().toast("上传图片失败");
+                    if (dialog != null) dialog.dialogDismiss();
                     return;
                 }
                 feedBack(uploadBean.getData(), content);

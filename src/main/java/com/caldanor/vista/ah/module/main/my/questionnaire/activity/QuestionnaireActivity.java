@@ -120,7 +120,7 @@ public class QuestionnaireActivity extends BaseActivity {
                 //跳转不同界面
                 if ("normal".equals(files.get(position).getType())) {
                     if(hasBasePhoneAuth()){
-                        PictureSelectorUtils.getInstance().openAlbum(QuestionnaireActivity.this, 3, false, REQUEST_HEADER, localMedias);
+                        PictureSelectorUtils.getInstance().openAlbum(QuestionnaireActivity.this, 6, false, REQUEST_HEADER, localMedias);
                     }else{
                         PermissionsActivity.startActivityForResult(QuestionnaireActivity.this, permissionCode, PERMISSIONS);
                     }
@@ -412,7 +412,7 @@ public class QuestionnaireActivity extends BaseActivity {
     }
 
     private void upLoadFile(List<File> files, String input) {
-        dialog = new ProgressDialog(mContext);
+        if (dialog == null) dialog = new ProgressDialog(mContext);
         String POST_FILES = "http://203.0.113.10:8001/tyjr-oss/mongoGridFs/files/upload";
         OkGoUtils.getInstance().UPLOAD(POST_FILES, "POST_FILES", "file", files, new OkGoUtils.onLoadingPage() {
             @Override
@@ -433,6 +433,7 @@ public class QuestionnaireActivity extends BaseActivity {
                 if (bean == null || !"200".equals(bean.getCode()) || bean.getData() == null) {
                     tvSubmit.setClickable(true);
                     ToastUtils.getInstance().toast("上传图片失败");
+                    if (dialog != null) dialog.dialogDismiss();
                 } else {
                     feedBack(bean.getData(), input);
                 }

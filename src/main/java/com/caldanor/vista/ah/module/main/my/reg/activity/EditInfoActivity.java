@@ -799,6 +799,7 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
                             if (dialog != null) {
                                 dialog.dialogDismiss();
                             }
+                            ToastUtils.getInstance().toast(editPersonBean != null && !TextUtil.isEmpty(editPersonBean.getMsg()) ? editPersonBean.getMsg() : "修改失败");
                             RefreshTokenUtils.refreshToken(mContext, new RefreshTokenUtils.onRefreshListener() {
                                 @Override
                                 public void onRefresh(boolean success) {

@@ -18,8 +18,11 @@ import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.module.common.activity.BaseNoBarActivity;
 import com.caldanor.vista.ah.module.main.my.login.activity.LoginActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Asks for real name and ID card number, checks the number and then opens the login screen.
+ * Asks for real name and ID card number, checks the number and then opens the permanent-address step.
  */
 public class InputInformationActivity extends BaseNoBarActivity {
 
@@ -134,7 +137,10 @@ public class InputInformationActivity extends BaseNoBarActivity {
                 // The keyboard is hidden before leaving so it does not stay open over the next
                 // screen.
                 KeyBoardUtils.hideSoftKeyBoard(this);
-                startAtyForTop(LoginActivity.class);
+                Map<String, Object> map = new HashMap<>();
+                map.put("name", realName);
+                map.put("code", idCard);
+                startAty(PermanentAddressActivity.class, map);
 
                 break;
 

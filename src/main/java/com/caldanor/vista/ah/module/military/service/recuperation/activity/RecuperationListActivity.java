@@ -63,6 +63,7 @@ public class RecuperationListActivity extends BaseActivity {
     @Override
     public void initView() {
         title = getIntent().getStringExtra("title");
+        if (title == null || title.isEmpty()) title = "异地疗养";
         tvTitle.setText(title);
         getDurationBase("jxsh_ydly");
         tvTitleText.setText("报名记录");

@@ -72,10 +72,8 @@ public class MyCategoriesExpandableListAdapter extends BaseExpandableListAdapter
 
         if (childItems.get(groupPosition).get(childPosition).get("is_checked").equalsIgnoreCase("YES")) {
             holderChild.cbSubCategory.setChecked(true);
-            notifyDataSetChanged();
         } else {
             holderChild.cbSubCategory.setChecked(false);
-            notifyDataSetChanged();
         }
 
         holderChild.tvSubCategoryName.setText(child.get("sub_category_name"));
@@ -193,10 +191,8 @@ public class MyCategoriesExpandableListAdapter extends BaseExpandableListAdapter
 
         if (parentItems.get(groupPosition).get("is_checked").equalsIgnoreCase("YES")) {
             holderParent.cbMainCategory.setChecked(true);
-            notifyDataSetChanged();
         } else {
             holderParent.cbMainCategory.setChecked(false);
-            notifyDataSetChanged();
         }
 
         holderParent.cbMainCategory.setOnClickListener(new View.OnClickListener() {

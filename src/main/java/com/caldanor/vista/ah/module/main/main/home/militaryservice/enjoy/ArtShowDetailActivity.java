@@ -74,6 +74,7 @@ public class ArtShowDetailActivity extends BaseNoBarActivity {
         videoUrl = getIntent().getStringExtra("videoUrl");
         deleted = getIntent().getStringExtra("deleted");
         title = getIntent().getStringExtra("itemTitle");
+        ivBack.setOnClickListener(v -> onBackPressed());
         mTitle.setVisibility(View.VISIBLE);
 
         if(!"1".equals(deleted)){

@@ -44,6 +44,8 @@ public class NewWorkAdapter extends BaseQuickAdapter<NewWorksBean.DataBean.ListB
             layoutParams.height = 220;
             helper.getView(R.id.item_thematic).setLayoutParams(layoutParams);
         } else {
+            helper.getView(R.id.iv_img).setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_thematic).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Only the first comma-separated cover picture is shown.
             String[] imageStr = listBean.getCoverPictures().split(",");
             GlideShowUtils.GlidePictureUniversity(Glide.with(mContext), imageStr[0], (ImageView) helper.getView(R.id.iv_img), R.drawable.banner_default, true);

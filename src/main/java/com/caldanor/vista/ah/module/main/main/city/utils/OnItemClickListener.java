@@ -1,0 +1,11 @@
+package com.caldanor.vista.ah.module.main.main.city.utils;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public interface OnItemClickListener<T> {
+
+    void onItemClick(ViewGroup parent, View view, T t, int position);
+
+    boolean onItemLongClick(ViewGroup parent, View view, T t, int position);
+}

@@ -1,0 +1,34 @@
+package com.caldanor.vista.ah.module.main.main.entrepreneurial.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.caldanor.vista.ah.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+public class EntrepreneurialExperienceFragment_ViewBinding implements Unbinder {
+    private EntrepreneurialExperienceFragment target;
+
+    public EntrepreneurialExperienceFragment_ViewBinding(EntrepreneurialExperienceFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+        target.classicsFooter = Utils.findRequiredViewAsType(source, R.id.classicsFooter, "field 'classicsFooter'", ClassicsFooter.class);
+    }
+
+    @Override
+    public void unbind() {
+        EntrepreneurialExperienceFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.smartRefresh = null;
+        target.classicsFooter = null;
+    }
+}

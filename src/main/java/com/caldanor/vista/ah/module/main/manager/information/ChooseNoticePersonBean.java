@@ -1,0 +1,56 @@
+package com.caldanor.vista.ah.module.main.manager.information;
+
+import java.util.List;
+
+public class ChooseNoticePersonBean {
+
+    private String code;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String organName;
+        private String organId;
+
+        public String getOrganName() {
+            return organName;
+        }
+
+        public void setOrganName(String organName) {
+            this.organName = organName;
+        }
+
+        public String getOrganId() {
+            return organId;
+        }
+
+        public void setOrganId(String organId) {
+            this.organId = organId;
+        }
+    }
+}

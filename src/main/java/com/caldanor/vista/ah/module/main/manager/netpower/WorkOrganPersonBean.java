@@ -1,0 +1,63 @@
+package com.caldanor.vista.ah.module.main.manager.netpower;
+
+public class WorkOrganPersonBean {
+
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String cadreCount;
+        private String authCount;
+        private String authRate;
+
+        public String getCadreCount() {
+            return cadreCount;
+        }
+
+        public void setCadreCount(String cadreCount) {
+            this.cadreCount = cadreCount;
+        }
+
+        public String getAuthCount() {
+            return authCount;
+        }
+
+        public void setAuthCount(String authCount) {
+            this.authCount = authCount;
+        }
+
+        public String getAuthRate() {
+            return authRate;
+        }
+
+        public void setAuthRate(String authRate) {
+            this.authRate = authRate;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.caldanor.vista.ah.module.military.openinfo.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.util.TextUtil;
+import com.caldanor.vista.ah.module.military.openinfo.bean.InformationCarRealDataBean;
+
+import java.util.List;
+
+/*! @ClassName     MilitaryCarInfoAdapter
+ *  @Description   干休所车辆展示
+ */
+public class MilitaryCarInfoAdapter extends BaseQuickAdapter<InformationCarRealDataBean.DataBean.RowsBean, BaseViewHolder> {
+    public MilitaryCarInfoAdapter(int layoutResId, @Nullable List<InformationCarRealDataBean.DataBean.RowsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, InformationCarRealDataBean.DataBean.RowsBean item) {
+        helper.setText(R.id.tv_car_num, TextUtil.isEmptyConvert(item.getVehicleNum()));
+        helper.setText(R.id.tv_brand, TextUtil.isEmptyConvert(item.getBrand()));
+        helper.setText(R.id.tv_model, TextUtil.isEmptyConvert(item.getModel()));
+        helper.setText(R.id.tv_status, TextUtil.isEmptyConvert(item.getVehicleStatus()));
+        helper.setText(R.id.tv_organ_name, TextUtil.isEmptyConvert(item.getOrganName()));
+    }
+}

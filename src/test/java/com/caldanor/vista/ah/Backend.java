@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.caldanor.vista.ah.server.StandInServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,11 +32,11 @@ public final class Backend {
         return "http://127.0.0.1:" + port;
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /** Runs the main looper (its clock 50 ms a turn) until the condition holds, failing after ten seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

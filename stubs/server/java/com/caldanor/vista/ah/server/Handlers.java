@@ -45,6 +45,11 @@ final class Handlers {
     /** Region params: a record with no region (or "000000") is shown everywhere, "000000" asks for all. */
     private static final Set<String> REGION = new HashSet<>(Arrays.asList("regionCode", "cityCode", "cantCode", "obode"));
     private static final String AES_KEY = "vistaAhAesKey016";
+    private static final String[] RESUME_TEXT = {"name", "phone", "photoUrl", "sex", "birthDate", "joinWorkDate", "nowLive",
+            "accountLocation", "email", "marriage", "marriageValue", "politicalStatus", "politicalStatusValue", "overseas",
+            "selfEvaluate", "expectPosition", "expectPositionId", "expectIndustry", "expectIndustryCode", "cantName", "cantCode",
+            "salaryRange", "salaryRangeId", "jobNature", "jobStatus", "jobStatusValue", "school", "education", "eduNature",
+            "profession", "eduStartYear", "eduEndYear"};
     private static final String[] RESUME_LISTS = {"list", "credentials", "edus", "languages", "projects", "skills", "trainings"};
 
     private final Store store;
@@ -54,6 +59,8 @@ final class Handlers {
     private final Map<String, String> sms = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private File uploads;
+    /** Values of the latest= field already answered in the current list. */
+    private final Set<String> latestSeen = new HashSet<>();
 
     Handlers(Store store, String base) {
         this.store = store;
@@ -94,6 +101,8 @@ final class Handlers {
                 return detail(r, q);
             case "first":
                 return first(r, q);
+            case "exists":
+                return Resp.ok(new JsonPrimitive(select(r, q, r.res, params(r, q)).isEmpty() ? "0" : "1"));
             case "count":
                 return Resp.ok(new JsonPrimitive(where(r, select(r, q, r.res, params(r, q))).size()));
             case "groupcount":
@@ -128,12 +137,14 @@ final class Handlers {
                 return register(q);
             case "forget":
                 return forget(q);
+            case "phonechange":
+                return phoneChange(q);
             case "realauth":
                 return realAuth(q);
             case "authdetails":
                 return Resp.ok(q.user.get("authDetails"));
             case "me":
-                return Resp.ok(out(r, q, q.user));
+                return Resp.ok(profile(q.user));
             case "meset":
                 return meSet(r, q);
             case "homeapps":
@@ -282,10 +293,9 @@ final class Handlers {
         return out;
     }
 
-    /** A record as answered: a copy without secrets, with flags and joins worked out; null drops it. */
+    /** A record as answered: a copy with flags and joins worked out; null drops it. */
     private JsonObject out(Route r, Req q, JsonObject o) {
         JsonObject c = o.deepCopy();
-        c.remove("password");
         if (r.has("join")) {
             String[] j = r.o("join").split(":");
             JsonObject target = store.find(j[1], "id", text(o.get(j[0])));
@@ -294,20 +304,33 @@ final class Handlers {
             }
             c = target.deepCopy();
         }
-        if (r.has("flag")) {
-            String[] f = r.o("flag").split(":");
+        for (String flag : r.list("flag")) {
+            String[] f = flag.split(":");
+            String[] res = f[1].split("/");
             String idField = f.length > 3 ? f[3] : "id";
             String me = myId(q);
-            for (JsonObject ref : store.all(f[1])) {
-                if (text(ref.get("userId")).equals(me) && text(ref.get(f[2])).equals(text(o.get(idField)))) {
-                    c.addProperty(f[0], "1");
-                }
+            boolean hit = false;
+            for (JsonObject ref : store.all(res[0])) {
+                boolean cond = res.length < 2 || text(ref.get(res[1].split("=")[0])).equals(res[1].split("=", 2)[1]);
+                hit |= cond && text(ref.get("userId")).equals(me) && text(ref.get(f[2])).equals(text(o.get(idField)));
+            }
+            if (hit) {
+                c.addProperty(f[0], "1");
+            } else if (!c.has(f[0]) || c.get(f[0]).isJsonNull()) {
+                c.addProperty(f[0], "0");
+            }
+        }
+        if (r.has("latest")) {
+            String key = text(o.get(r.o("latest")));
+            if (!latestSeen.add(key)) {
+                return null;
             }
         }
         return c;
     }
 
     private JsonArray outs(Route r, Req q, List<JsonObject> list) {
+        latestSeen.clear();
         JsonArray arr = new JsonArray();
         for (JsonObject o : list) {
             JsonObject c = out(r, q, o);
@@ -320,6 +343,15 @@ final class Handlers {
 
     private static String myId(Req q) {
         return q.user == null ? "0" : text(q.user.get("id"));
+    }
+
+    /** A field as a whole number (0 when absent or not a number). */
+    private static long num(JsonElement e) {
+        try {
+            return Math.round(Double.parseDouble(text(e).trim()));
+        } catch (NumberFormatException ex) {
+            return 0;
+        }
     }
 
     private static int number(Map<String, String> p, int def, String... keys) {
@@ -425,7 +457,14 @@ final class Handlers {
                 return Resp.ok(c);
             }
         }
-        return rec == null ? Resp.err("P00001", "数据不存在") : Resp.ok(out(r, q, rec));
+        if (rec == null) {
+            return Resp.err("P00001", "数据不存在");
+        }
+        if (r.has("count")) {
+            String f = r.o("count");
+            rec.addProperty(f, num(rec.get(f)) + 1);
+        }
+        return Resp.ok(out(r, q, rec));
     }
 
     private Resp first(Route r, Req q) {
@@ -471,11 +510,7 @@ final class Handlers {
     private Resp sum(Route r, Req q) {
         long total = 0;
         for (JsonObject o : select(r, q, r.res, params(r, q))) {
-            try {
-                total += Math.round(Double.parseDouble(text(o.get(r.o("field")))));
-            } catch (NumberFormatException ignored) {
-                // not a number
-            }
+            total += num(o.get(r.o("field")));
         }
         return Resp.ok(new JsonPrimitive(total));
     }
@@ -563,10 +598,35 @@ final class Handlers {
                 }
             }
         }
-        rec.remove("id");
         for (Map.Entry<String, String> m : r.pairs("map").entrySet()) {
             if (rec.has(m.getKey())) {
                 rec.add(m.getValue(), rec.remove(m.getKey()));
+            }
+        }
+        rec.remove("id");
+        for (Map.Entry<String, String> a : r.pairs("alias").entrySet()) {
+            rec.add(a.getValue(), rec.get(a.getKey()));
+        }
+        if (r.has("unique")) {
+            for (JsonObject o : store.all(r.res)) {
+                boolean same = text(o.get("userId")).equals(myId(q));
+                for (String f : r.list("unique")) {
+                    same &= text(o.get(f)).equals(text(rec.get(f)));
+                }
+                if (same) {
+                    return Resp.ok("已提交过了", null);
+                }
+            }
+        }
+        for (Map.Entry<String, String> cp : r.pairs("copy").entrySet()) {
+            JsonObject from = store.find(cp.getValue(), "id", text(rec.get(cp.getKey())));
+            if (from == null) {
+                return Resp.err("P00001", "数据不存在");
+            }
+            for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+                if (!rec.has(e.getKey()) && !"id".equals(e.getKey()) && !"userId".equals(e.getKey())) {
+                    rec.add(e.getKey(), e.getValue().deepCopy());
+                }
             }
         }
         for (Map.Entry<String, String> f : r.pairs("fill").entrySet()) {
@@ -647,7 +707,7 @@ final class Handlers {
             return Resp.err("P00001", "数据不存在");
         }
         String field = r.o("field");
-        long v = rec.has(field) ? Math.round(Double.parseDouble("0" + text(rec.get(field)))) + 1 : 1;
+        long v = num(rec.get(field)) + 1;
         rec.addProperty(field, v);
         return Resp.ok(new JsonPrimitive(v));
     }
@@ -816,6 +876,13 @@ final class Handlers {
         u.addProperty("nameFlag", "");
         u.addProperty("imageFlag", "");
         u.addProperty("celebrityLevel", "");
+        if (!q.p("managerCantId").isEmpty()) {
+            u.addProperty("applyManagerCantId", q.p("managerCantId"));
+            u.addProperty("applyManagerCantVillage", q.p("managerCantVillage"));
+            u.addProperty("applyManagerOrganId", q.p("managerOrganId"));
+            u.addProperty("applyManagerType", q.p("managerType"));
+            u.addProperty("applyManagerStatus", "0");
+        }
         u.addProperty("createTime", now());
         store.all("users").add(u);
         JsonObject d = new JsonObject();
@@ -840,6 +907,29 @@ final class Handlers {
         sms.remove(q.p("phone"));
         user.addProperty("password", pwd);
         return Resp.ok("密码重置成功", null);
+    }
+
+    /** A new phone for the caller: his password (AES when isEncode is "true") and the code sent to the new phone. */
+    private Resp phoneChange(Req q) {
+        String phone = q.p("phone");
+        String pwd = "true".equals(q.p("isEncode")) ? decrypt(q.p("password")) : q.p("password");
+        if (pwd == null || !pwd.equals(text(q.user.get("password")))) {
+            return Resp.err("S10001", "密码错误");
+        }
+        if (!phoneOk(phone)) {
+            return Resp.err("S20001", "手机号格式不正确");
+        }
+        if (userByPhone(phone) != null) {
+            return Resp.err("S20003", "该手机号已注册");
+        }
+        String code = sms.get(phone);
+        if (code == null || !code.equals(first(q, "verification_code", "code").trim())) {
+            return Resp.err("S10002", "验证码错误");
+        }
+        sms.remove(phone);
+        q.user.addProperty("phone", phone);
+        q.user.addProperty("loginName", phone);
+        return Resp.ok("手机号更换成功", null);
     }
 
     static boolean idCardOk(String id) {
@@ -880,6 +970,13 @@ final class Handlers {
             q.user.addProperty("celebrityLevel", String.valueOf(level | 2));
         }
         return Resp.ok("提交成功", null);
+    }
+
+    /** The caller's account as getUserInfo answers it (no password). */
+    private static JsonObject profile(JsonObject user) {
+        JsonObject c = user.deepCopy();
+        c.remove("password");
+        return c;
     }
 
     private Resp meSet(Route r, Req q) {
@@ -1122,6 +1219,11 @@ final class Handlers {
             rec.add("name", q.user.get("name"));
             rec.add("phone", q.user.get("phone"));
             rec.add("photoUrl", q.user.get("headAvatar"));
+            for (String f : RESUME_TEXT) {
+                if (!rec.has(f) || rec.get(f).isJsonNull()) {
+                    rec.addProperty(f, "");
+                }
+            }
             rec.addProperty("workYear", 0);
             rec.addProperty("age", 0);
             store.add("resumes", rec);

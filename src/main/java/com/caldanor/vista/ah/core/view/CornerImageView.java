@@ -4,13 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.support.v7.widget.AppCompatImageView;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import android.util.AttributeSet;
 
 /**
- * An ImageView with its two top corners rounded (card cover images). The radius is 5dp.
+ * An ImageView with its two top corners rounded (card cover images). The radius is 5dp. It is a
+ * QMUIRadiusImageView too, since one row layout is read as either.
  */
-public class CornerImageView extends AppCompatImageView {
+public class CornerImageView extends QMUIRadiusImageView {
 
     private final Path clipPath = new Path();
     private final RectF rect = new RectF();

@@ -501,6 +501,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 小组视频会议入口（先查是否加入小组），由需要的页面覆盖
+     */
+    public void hasTeam(boolean isShow) {
+    }
+
+    /**
      * 发起视频通话：视频通话服务不在本应用中，给出提示
      */
     public void startCall() {

@@ -93,6 +93,8 @@ public class ServiceActivity extends BaseActivity {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
+                getData();
             }
         });
     }

@@ -116,6 +116,8 @@ public class ServiceFragmentNew extends BaseFragment {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
+                getData();
             }
         });
     }

@@ -76,7 +76,7 @@ public class EvaluationSuperviseActivity extends BaseActivity {
                     map.put("hasClose", true);
                     startAty(WebLinkActivity.class, map);
                 } else if (videoSystemBean.getType().equals(SATISFACTION)) {//满意度数据分析
-
+                    startAty(SatisfactionAnalysisActivity.class);
                 }
             }
         });
@@ -113,6 +113,11 @@ public class EvaluationSuperviseActivity extends BaseActivity {
                 systemBeans.add(videoSystemBean1);
             }
         }
+        VideoSystemBean videoSystemBean2 = new VideoSystemBean();
+        videoSystemBean2.setBg(R.drawable.manager_evaluation_satisfaction);
+        videoSystemBean2.setName("满意度数据\n分析");
+        videoSystemBean2.setType(SATISFACTION);
+        systemBeans.add(videoSystemBean2);
     }
 
     @Override

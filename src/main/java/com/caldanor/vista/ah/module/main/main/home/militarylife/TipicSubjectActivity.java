@@ -35,8 +35,7 @@ public class TipicSubjectActivity extends BaseActivity {
     @BindView(R.id.sm_refresh)
     SmartRefreshLayout mSmRefresh;
     /**
-     * mPage starts at 0, so the first request from initView sends page 0; pull-to-refresh sets it
-     * to 1.
+     * mPage is 1-based: the first request from initView sends page 1, as pull-to-refresh does.
      */
     private int mPage = 1;
     private ArtBroadcastTopicAdapte mAdapte;

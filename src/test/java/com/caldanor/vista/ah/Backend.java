@@ -3,9 +3,19 @@ package com.caldanor.vista.ah;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.caldanor.vista.ah.module.main.my.login.activity.LoginActivity;
 import com.caldanor.vista.ah.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -50,5 +60,38 @@ public final class Backend {
                 fail("interrupted");
             }
         }
+    }
+
+    /**
+     * Taps a view and runs the main looper once, so ButterKnife's debounce (one static flag, set
+     * again by a posted task) is open for the next tap, in this test or the next.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen and returns the intent of the screen it opens next. */
+    public static Intent logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.ed_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.checkbox_login)).setChecked(true);
+        click(login.findViewById(R.id.tv_login));
+        Intent[] next = new Intent[1];
+        waitFor("login to open the next screen", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The text of the latest toast (ToastUtils shows its text in a custom view), or null. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }

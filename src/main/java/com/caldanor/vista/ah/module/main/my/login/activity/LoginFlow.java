@@ -174,7 +174,10 @@ public class LoginFlow {
         UserInfoManager.setWorkCertification(context, "0".equals(nameFlag) || "2".equals(nameFlag) ? nameFlag : "");
         UserInfoManager.setCertification(context, "0".equals(imageFlag) || "2".equals(imageFlag) ? imageFlag : "");
         String celebrityLevel = dataBean.getCelebrityLevel();
-        if (!TextUtil.isEmpty(celebrityLevel)) {
+        if (TextUtil.isEmpty(celebrityLevel)) {
+            UserInfoManager.setWorkCertification(context, "");
+            UserInfoManager.setCertification(context, "");
+        } else {
             int level = Integer.parseInt(celebrityLevel);
             if ((level & MyFragment.RXRZ) == MyFragment.RXRZ) {
                 UserInfoManager.setCertification(context, "1");

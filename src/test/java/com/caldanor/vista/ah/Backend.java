@@ -21,8 +21,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the backend stand-in once per test JVM on a free port and points the app at it
- * (system property vista.server), and waits for network answers on the main looper.
+ * Starts the backend stand-in once per test JVM on a free port (later calls put its records back
+ * to the seed data) and points the app at it (system property vista.server), and waits for network
+ * answers on the main looper.
  */
 public final class Backend {
 
@@ -34,6 +35,8 @@ public final class Backend {
     public static synchronized void start() {
         if (port < 0) {
             port = StandInServer.start(0);
+        } else {
+            StandInServer.reset();
         }
         System.setProperty("vista.server", "http://127.0.0.1:" + port);
     }

@@ -153,6 +153,7 @@ public class MainActivity extends BaseActivity {
                 }, error -> {
                 }, () -> {
                 }, () -> {
+                    if (!isFinishing()) getSystemCount();
                 });
     }
 

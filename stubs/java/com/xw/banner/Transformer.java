@@ -1,17 +1,5 @@
-// Stand-in for the xw banner fork (com.xw.banner) (not served): the page animations setBannerAnimation takes.
+// Stand-in for the xw banner fork (com.xw.banner) (not served): the same page animations as the youth banner's.
 package com.xw.banner;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
-public class Transformer {
-    /** The plain slide of ViewPager. */
-    public static Class<? extends ViewPager.PageTransformer> Default = DefaultTransformer.class;
-
-    public static class DefaultTransformer implements ViewPager.PageTransformer {
-        @Override
-        public void transformPage(View page, float position) {
-            // plain slide: nothing to change
-        }
-    }
+public class Transformer extends com.youth.banner.Transformer {
 }

@@ -30,7 +30,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     /** How many rounds of the pictures the pager holds, so it can go on in both directions. */
     private static final int LOOP = 1000;
 
-    private final ViewPager viewPager;
+    protected final ViewPager viewPager;
     private final LinearLayout indicator;
     private final LinearLayout titleBar;
     private final TextView titleView;
@@ -38,7 +38,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     private final LinearLayout titleIndicator;
     private final TextView titleNumView;
 
-    private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
+    protected int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
     private int delayTime = BannerConfig.TIME;
     private boolean isAutoPlay = BannerConfig.IS_AUTO_PLAY;
     private int indicatorGravity = BannerConfig.CENTER;
@@ -129,7 +129,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         applyStyle();
     }
 
-    private int dp(float value) {
+    protected int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
@@ -240,7 +240,8 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
                 || bannerStyle == BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE;
     }
 
-    private void applyStyle() {
+    /** Shows or hides the indicator views for the chosen style; called from the constructor and start(). */
+    protected void applyStyle() {
         boolean dots = showsDots() && count > 1;
         boolean withTitle = bannerStyle == BannerConfig.NUM_INDICATOR_TITLE || bannerStyle == BannerConfig.CIRCLE_INDICATOR_TITLE
                 || bannerStyle == BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE;

@@ -590,12 +590,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Ends the refresh now (delayed 0) or after delayed milliseconds. */
     @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
-        removeCallbacks(mFinishRefresh);
-        if (delayed > 0) {
-            postDelayed(mFinishRefresh, delayed);
-        } else {
-            mFinishRefresh.run();
-        }
+        finishAfter(mFinishRefresh, delayed);
         return this;
     }
 
@@ -606,13 +601,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishLoadMore(int delayed) {
-        removeCallbacks(mFinishLoadMore);
-        if (delayed > 0) {
-            postDelayed(mFinishLoadMore, delayed);
-        } else {
-            mFinishLoadMore.run();
-        }
+        finishAfter(mFinishLoadMore, delayed);
         return this;
+    }
+
+    private void finishAfter(Runnable finish, int delayed) {
+        removeCallbacks(finish);
+        if (delayed > 0) {
+            postDelayed(finish, delayed);
+        } else {
+            finish.run();
+        }
     }
 
     @Override

@@ -8,6 +8,9 @@ import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.module.main.my.font.PreferencesHelper;
 import com.lzy.okgo.OkGo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -16,6 +19,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 /**
  * 应用入口：初始化提示、存储、网络与微信
  */
+import java.io.InputStream;
+
 public class MyApplication extends Application {
 
     /**
@@ -62,6 +67,9 @@ public class MyApplication extends Application {
         Hawk.init(this).setEncryption(new NoEncryption()).build();
         OkGo.getInstance().init(this);
         OkGo.getInstance().setOkHttpClient(OkGoUtils.client());
+        // 图片也经同一 OkHttpClient 加载，服务器设置（vista.server）对图片同样生效
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(OkGo.getInstance().getOkHttpClient()));
         regToWx();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

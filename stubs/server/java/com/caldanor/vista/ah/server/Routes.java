@@ -14,7 +14,7 @@ import java.util.Map;
  * login (needs a signed-in caller), mine (the caller's records only; new records get his userId),
  * set= fixed params, map= param:field renames, like= contains-match params, strict= filter even when empty,
  * max= numeric "at most" params, ignore= params that don't filter, key= the id param of a detail,
- * when= param or param:value that must be sent, wrap= data keys holding the list, fill= fields set on a write,
+ * when= param or param:value that must be sent, role= a role id the signed-in caller must hold, wrap= data keys holding the list, fill= fields set on a write,
  * user= record fields copied from the caller (field:userField|userField), time= fields set to now,
  * self= param:userField to use when the param is empty, b64= params sent Base64-encoded, data= what a write
  * answers (null, id, a literal; the record by default), msg= success message, once (a second write answers "1"),
@@ -185,7 +185,7 @@ final class Routes {
             "/tyjr-study-api/study/study/getInfoListByCityCode page studies set=category:study",
             "/tyjr-study-api/study/study/getListByCityCode page studies set=category:study",
             "/tyjr-employment-api/employment/employcase/getList page studies set=category:jobCase",
-            "/tyjr-employment-api/employment/entrecase/getList page studies set=category:entreCase",
+            "/tyjr-employment-api/employment/entrecase/getList page studies set=category:pioneerCase",
             // military life, art shows, works (3 L17-L44)
             "/tyjr-app-api/application/artshow/list page artshow map=searchParam:title like=searchParam",
             "/tyjr-app-api/application/lifeArt/list page artshow map=searchParam:title like=searchParam",
@@ -201,7 +201,8 @@ final class Routes {
             "/tyjr-military-api/military/team/getHwMeetingList page meetings ignore=teamId",
             "/tyjr-military-api/military/team/createMeeting add meetings mine user=userName:name|nickname;createName:name|nickname data=null msg=创建成功",
             "/tyjr-military-api/military/team/createMeetingFeel add meetingFeels mine data=null msg=发布成功",
-            "/tyjr-military-api/military/team/selectPerson list teamPersons ignore=teamId",
+            "/tyjr-military-api/military/team/selectPerson list teamPersons role=0401 ignore=teamId",
+            "/tyjr-military-api/military/team/selectPerson list teamMembers",
             "/tyjr-military-api/military/team/getHWInfoById first hwAccounts ignore=userId",
             "/tyjr-military-api/military/team/getHWUserInfo first hwAccounts",
             // manager: organ tree, people, notices, video, visits (6 G5-G26)
@@ -211,10 +212,12 @@ final class Routes {
             "/tyjr-manager-api/manager/organPerson/selectOrganNumber first organNumbers ignore=organCode;cantId;organStyle",
             "/tyjr-manager-api/manager/organPerson/selectCadreRank compose - compose=cadreCount:organRanks:list;authCount:organRanks:list;authRate:organRanks:list;noMilitaryCount:organRanks:list",
             "/tyjr-manager-api/manager/workNotice/currList list noticeOrgans",
-            "/tyjr-manager-api/manager/workNotice/save add workNotices mine user=organName:organName fill=readCount:0 data=null msg=发布成功",
+            "/tyjr-manager-api/manager/workNotice/list page workNotices mine when=type:Send ignore=type",
+            "/tyjr-manager-api/manager/workNotice/list page workNotices self=forOrganId:organId like=forOrganId ignore=type",
+            "/tyjr-manager-api/manager/workNotice/save add workNotices mine user=organName:organName fill=readCount:0 time=createTime data=null msg=发布成功",
             "/tyjr-manager-api/manager/notice/chooseOrgan page noticeOrgans",
             "/tyjr-military-api/military/meeting/getVideoMeetingList list videoMeetings",
-            "/tyjr-military-api/military/video/selectAdminUser list adminUsers ignore=organId",
+            "/tyjr-military-api/military/video/selectAdminUser list adminUsers map=organId:organ_id",
             "/tyjr-military-api/military/video/createVideoCall add videoCalls mine time=formatTime data=null",
             "/tyjr-military-api/military/video/selectVideoCall list videoCalls",
             "/tyjr-manager-api/manager/visit/getInfoList page visits",
@@ -301,6 +304,11 @@ final class Routes {
                 if (sent.isEmpty() || (kv.length > 1 && !kv[1].equals(sent))) {
                     continue;
                 }
+            }
+            String role = r.o("role");
+            if (!role.isEmpty() && (req.user == null
+                    || !("," + StandInServer.text(req.user.get("roleIds")) + ",").contains("," + role + ","))) {
+                continue;
             }
             req.params.putAll(vars);
             return r;

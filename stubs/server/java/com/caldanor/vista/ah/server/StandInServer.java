@@ -212,6 +212,9 @@ public final class StandInServer {
             auth = "";
         }
         req.token = auth;
+        synchronized (h) {
+            req.user = h.userOfToken(auth);
+        }
         Routes.Route route = Routes.find(req);
         if (route == null) {
             System.out.println("[stand-in] no route for " + req.method + " " + req.path);

@@ -296,24 +296,15 @@ public class HotLineFragment extends LazyBaseFragment {
                             }
                             // keep items the user kept, plus unread ones whose type is not listed yet
                             for (int i = 0; i < data.size(); i++) {
+                                // each server item once: kept by the user, or closed but unread again
+                                boolean isKept = false;
                                 for (int i1 = 0; i1 < beans.size(); i1++) {
                                     if (beans.get(i1).getSkipType().equals(data.get(i).getSkipType())) {
-                                        data1.add(data.get(i));
-                                    } else {
-                                        boolean isContainData = false;
-                                        for (int i2 = 0; i2 < data1.size(); i2++) {
-                                            // This checks the saved bean's type against the
-                                            // result, not the server item's type.
-                                            if (data1.get(i2).getSkipType().equals(beans.get(i1).getSkipType())) {
-                                                isContainData = true;
-                                            }
-                                        }
-                                        if (!isContainData) {
-                                            if (data.get(i).getNumber() > 0) {
-                                                data1.add(data.get(i));
-                                            }
-                                        }
+                                        isKept = true;
                                     }
+                                }
+                                if (isKept || data.get(i).getNumber() > 0) {
+                                    data1.add(data.get(i));
                                 }
                             }
                             noticeListAdapter.setNewData(data1);

@@ -13,8 +13,8 @@ import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
-import com.caldanor.vista.ah.module.common.bean.NormalBean;
 import com.caldanor.vista.ah.module.main.my.login.activity.LoginActivity;
+import com.caldanor.vista.ah.module.military.activity.activity.AtyDetailsActivity;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
@@ -24,11 +24,11 @@ import java.util.Map;
 /**
  * 在线学习视频：播放 videoUrl，可收藏或取消收藏（bigType "news"，type "video"）。
  * Extras: titleName, itemId, itemTitle, type, link, videoUrl, picUrl, releaseStatus（"1" 为已发布）。
- * An un-collect leaves result 1033 with the extra itemId, so "my collections" can drop the row.
+ * An un-collect leaves result 1033 with the extra itemId, so "my collections" can drop the row
+ * (AtyDetailsActivity.postCollect).
  */
 public class StudyVideoActivity extends BaseActivity {
 
-    public static final int RESULT_UN_COLLECT = 1033;
     private static final String TAG_STATUS = "STUDY_VIDEO_COLLECT_STATUS";
     private static final String TAG_COLLECT = "STUDY_VIDEO_COLLECT";
 
@@ -185,66 +185,21 @@ public class StudyVideoActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         map.put("bigType", "news");
-        String url;
         if (collect) {
-            url = "http://203.0.113.10:8001/tyjr-app-api/application/praise/collection";
             map.put("type", type);
             map.put("itemTitle", TextUtil.isEmptyConvert(itemTitle));
             map.put("coverPictures", TextUtil.isEmptyConvert(picUrl));
             map.put("url", TextUtil.isEmptyConvert(link));
             map.put("videoUrl", TextUtil.isEmptyConvert(videoUrl));
             map.put("releaseStatus", "1");
-        } else {
-            url = "http://203.0.113.10:8001/tyjr-app-api/application/praise/cancelCollection";
         }
-        OkGoUtils.getInstance().POST(url, TAG_COLLECT, null, map,
-                new OkGoUtils.onLoadingPage() {
-                    @Override
-                    public void onLoading() {
-                    }
-                }, new OkGoUtils.onSuccessResult() {
-                    @Override
-                    public void onSuccess(String result) {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        NormalBean bean = new Gson().fromJson(result, NormalBean.class);
-                        if (bean != null && "P00000".equals(bean.getCode())) {
-                            isCollect = collect;
-                            showCollect();
-                            ToastUtils.getInstance().toast(collect ? "收藏成功" : "已取消收藏");
-                            if (collect) {
-                                setResult(RESULT_CANCELED);
-                            } else {
-                                Intent intent = new Intent();
-                                intent.putExtra("itemId", itemId);
-                                setResult(RESULT_UN_COLLECT, intent);
-                            }
-                        } else if (bean != null) {
-                            ToastUtils.getInstance().toast("" + bean.getMsg());
-                        }
-                    }
-                }, new OkGoUtils.onErrorResult() {
-                    @Override
-                    public void onError(String error) {
-                    }
-                }, new OkGoUtils.onErrorNetResult() {
-                    @Override
-                    public void onErrorNet() {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
-                    }
-                }, new OkGoUtils.onErrorTokenResult() {
-                    @Override
-                    public void onErrorToken() {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        doCollect(collect);
-                    }
-                });
+        AtyDetailsActivity.postCollect(this, TAG_COLLECT, collect, map, "itemId", new Runnable() {
+            @Override
+            public void run() {
+                isCollect = collect;
+                showCollect();
+            }
+        });
     }
 
     @Override

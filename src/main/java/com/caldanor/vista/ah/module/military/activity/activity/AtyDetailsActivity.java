@@ -28,6 +28,8 @@ import java.util.Map;
  * 活动详情（消息记录中其他类型的活动，如行政赋能）：标题、时间、浏览数、活动内容，可收藏、点赞、报名。
  * Extras: activityId, and deleted ("1" when the activity has been taken down).
  * An un-collect leaves result 1033 with the extra activityId, so "my collections" can drop the row.
+ * RecreationalAtyDetailsActivity is this screen too; its committed binding, in another package, sets the
+ * bound fields, so they are public.
  */
 public class AtyDetailsActivity extends BaseActivity {
 
@@ -35,25 +37,25 @@ public class AtyDetailsActivity extends BaseActivity {
     private static final int REQUEST_SIGN_UP = 1001;
 
     @BindView(R.id.tv_title_str)
-    TextView tvTitleStr;
+    public TextView tvTitleStr;
     @BindView(R.id.tv_time)
-    TextView tvTime;
+    public TextView tvTime;
     @BindView(R.id.webView)
-    WebView webView;
+    public WebView webView;
     @BindView(R.id.tv_read_count)
-    TextView tvReadCount;
+    public TextView tvReadCount;
     @BindView(R.id.tv_favor_count)
-    TextView tvFavorCount;
+    public TextView tvFavorCount;
     @BindView(R.id.tv_title)
-    TextView tvTitle;
+    public TextView tvTitle;
     @BindView(R.id.tv_create_time)
-    TextView tvCreateTime;
+    public TextView tvCreateTime;
     @BindView(R.id.tv_submit)
-    TextView tvSubmit;
+    public TextView tvSubmit;
     @BindView(R.id.iv_collect)
-    ImageView ivCollect;
+    public ImageView ivCollect;
     @BindView(R.id.iv_favor)
-    ImageView ivFavor;
+    public ImageView ivFavor;
 
     private String activityId;
     private String deleted;
@@ -241,9 +243,7 @@ public class AtyDetailsActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", activityId);
         map.put("bigType", "activity");
-        String url;
         if (collect) {
-            url = "http://203.0.113.10:8001/tyjr-app-api/application/praise/collection";
             map.put("itemTitle", TextUtil.isEmptyConvert(detail.getTitle()));
             map.put("activityType", TextUtil.isEmptyConvert(detail.getType()));
             map.put("coverPictures", TextUtil.isEmptyConvert(detail.getCoverImg()));
@@ -253,10 +253,26 @@ public class AtyDetailsActivity extends BaseActivity {
             map.put("runStatus", TextUtil.isEmptyConvert(detail.getRunStatus()));
             map.put("organName", TextUtil.isEmptyConvert(detail.getOrganName()));
             map.put("cityName", TextUtil.isEmptyConvert(detail.getCityName()));
-        } else {
-            url = "http://203.0.113.10:8001/tyjr-app-api/application/praise/cancelCollection";
         }
-        OkGoUtils.getInstance().POST(url, TAG_COLLECT, null, map,
+        postCollect(this, TAG_COLLECT, collect, map, "activityId", new Runnable() {
+            @Override
+            public void run() {
+                detail.setCollectStatus(collect ? "1" : "0");
+                showCollect();
+            }
+        });
+    }
+
+    /**
+     * 收藏（collect）或取消收藏：POST map to praise/collection or praise/cancelCollection. On success runs
+     * onDone, toasts, and leaves RESULT_CANCELED, or after an un-collect RESULT_UN_COLLECT with the extra
+     * idKey holding map's itemId. Also used by StudyVideoActivity.
+     */
+    public static void postCollect(final BaseActivity activity, final String tag, final boolean collect,
+                                   final Map<String, Object> map, final String idKey, final Runnable onDone) {
+        String url = collect ? "http://203.0.113.10:8001/tyjr-app-api/application/praise/collection"
+                : "http://203.0.113.10:8001/tyjr-app-api/application/praise/cancelCollection";
+        OkGoUtils.getInstance().POST(url, tag, null, map,
                 new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
@@ -264,20 +280,19 @@ public class AtyDetailsActivity extends BaseActivity {
                 }, new OkGoUtils.onSuccessResult() {
                     @Override
                     public void onSuccess(String result) {
-                        if (isFinishing()) {
+                        if (activity.isFinishing()) {
                             return;
                         }
                         NormalBean bean = new Gson().fromJson(result, NormalBean.class);
                         if (bean != null && "P00000".equals(bean.getCode())) {
-                            detail.setCollectStatus(collect ? "1" : "0");
-                            showCollect();
+                            onDone.run();
                             ToastUtils.getInstance().toast(collect ? "收藏成功" : "已取消收藏");
                             if (collect) {
-                                setResult(RESULT_CANCELED);
+                                activity.setResult(RESULT_CANCELED);
                             } else {
                                 Intent intent = new Intent();
-                                intent.putExtra("activityId", activityId);
-                                setResult(RESULT_UN_COLLECT, intent);
+                                intent.putExtra(idKey, (String) map.get("itemId"));
+                                activity.setResult(RESULT_UN_COLLECT, intent);
                             }
                         } else if (bean != null) {
                             ToastUtils.getInstance().toast("" + bean.getMsg());
@@ -290,18 +305,18 @@ public class AtyDetailsActivity extends BaseActivity {
                 }, new OkGoUtils.onErrorNetResult() {
                     @Override
                     public void onErrorNet() {
-                        if (isFinishing()) {
+                        if (activity.isFinishing()) {
                             return;
                         }
-                        ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
+                        ToastUtils.getInstance().toast(activity.getString(R.string.check_net_setting));
                     }
                 }, new OkGoUtils.onErrorTokenResult() {
                     @Override
                     public void onErrorToken() {
-                        if (isFinishing()) {
+                        if (activity.isFinishing()) {
                             return;
                         }
-                        doCollect(collect);
+                        postCollect(activity, tag, collect, map, idKey, onDone);
                     }
                 });
     }

@@ -63,6 +63,11 @@ public class EmploymentCaseActivity extends BaseActivity {
      */
     private View clickView;
     private StudyBean clickStudy;
+    /** Title, WebLinkActivity type, list endpoint and request tag; EntrepreneurialCaseActivity sets its own. */
+    protected int titleRes = R.string.jobCase;
+    protected String caseType = "jobCase";
+    protected String listUrl = "http://203.0.113.10:8001/tyjr-employment-api/employment/employcase/getList";
+    protected String listTag = "EMPLOY_CASE_LIST";
 
     @Override
     public int initLayout() {
@@ -71,7 +76,7 @@ public class EmploymentCaseActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tvTitle.setText(getString(R.string.jobCase));
+        tvTitle.setText(getString(titleRes));
         // The blocking dialog covers only loads with isLoading true. Refresh and load-more close
         // the SmartRefresh indicators instead.
         dialog = new ProgressDialog(mContext);
@@ -89,7 +94,7 @@ public class EmploymentCaseActivity extends BaseActivity {
                 if (bean.getType() == 0 || bean.getType() == 1 || bean.getType() == 2 || bean.getType() == 3) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("link", bean.getUrl());
-                    map.put("titleName", getString(R.string.jobCase));
+                    map.put("titleName", getString(titleRes));
                     map.put("hasShare", true);
                     map.put("hasCollect", true);
                     map.put("itemId", bean.getId());
@@ -104,13 +109,13 @@ public class EmploymentCaseActivity extends BaseActivity {
                         }
                     }
                     map.put("hasTitle", true);
-                    map.put("type", "jobCase");
+                    map.put("type", caseType);
                     map.put("bigType", "news");
                     // Request code 1001 is matched in onActivityResult to bump the read count.
                     startAtyForResult(WebLinkActivity.class, map, 1001);
                 } else {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("titleName", getString(R.string.jobCase));
+                    map.put("titleName", getString(titleRes));
                     map.put("itemId", bean.getId());
                     map.put("itemTitle", bean.getTitle());
                     map.put("type", "video");
@@ -160,8 +165,8 @@ public class EmploymentCaseActivity extends BaseActivity {
         map.put("regionCode", UserInfoManager.getCurrentRegionCode(mContext));
         map.put("limit", limit);
         map.put("page", page);
-        // The tag EMPLOY_CASE_LIST lets onDestroy cancel this request.
-        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-employment-api/employment/employcase/getList", "EMPLOY_CASE_LIST", null, map, new OkGoUtils.onLoadingPage() {
+        // The tag listTag lets onDestroy cancel this request.
+        OkGoUtils.getInstance().Get(listUrl, listTag, null, map, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
             }
@@ -402,6 +407,6 @@ public class EmploymentCaseActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels an in-flight list request so its callbacks don't run for a destroyed screen.
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "EMPLOY_CASE_LIST");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), listTag);
     }
 }

@@ -1,6 +1,5 @@
 package com.caldanor.vista.ah.module.main.main.employment.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -8,19 +7,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.caldanor.vista.ah.R;
-import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.util.DateUtils;
 import com.caldanor.vista.ah.core.util.EmojiFilterUtils;
 import com.caldanor.vista.ah.core.util.PickerViewUtils;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
-import com.caldanor.vista.ah.core.util.Utils;
-import com.caldanor.vista.ah.core.view.dialog.NormalMessageDialog;
-import com.caldanor.vista.ah.module.common.activity.BaseActivity;
-import com.caldanor.vista.ah.module.common.bean.NormalBean;
-import com.lzy.okgo.OkGo;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -30,7 +22,7 @@ import java.util.Map;
 /**
  * 证书：新增（未传 id 时为 -1）、编辑、删除。保存成功后发送 refresh_my_resume 广播并关闭。
  */
-public class MyResumeCredentialsExActivity extends BaseActivity {
+public class MyResumeCredentialsExActivity extends MyResumeItemExActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_title_text)
@@ -44,7 +36,10 @@ public class MyResumeCredentialsExActivity extends BaseActivity {
 
     private String name = "";
     private String getTime = "";//yyyy-MM
-    private int id = -1;//编辑情况下的 id
+
+    public MyResumeCredentialsExActivity() {
+        super("Credentials");
+    }
 
     @Override
     public int initLayout() {
@@ -63,18 +58,6 @@ public class MyResumeCredentialsExActivity extends BaseActivity {
         showValue(tvName, name, "请输入证书名称");
         showValue(tvGetTime, getTime, "请选择获取时间");
         tvDelete.setVisibility(id != -1 ? View.VISIBLE : View.GONE);
-    }
-
-    private void showValue(TextView textView, String value, String hint) {
-        if (TextUtil.isEmpty(value)) {
-            textView.setText(hint);
-            textView.setTextColor(getResources().getColor(R.color.gray_cccccc));
-            Utils.setBold(textView, false);
-        } else {
-            textView.setText(value);
-            textView.setTextColor(getResources().getColor(R.color.black_282828));
-            Utils.setBold(textView, true);
-        }
     }
 
     private Calendar toCalendar(String date) {
@@ -130,111 +113,20 @@ public class MyResumeCredentialsExActivity extends BaseActivity {
                     ToastUtils.getInstance().toast("请不要输入表情符号");
                     return;
                 }
-                if (id == -1) {
-                    saveCredentials("http://203.0.113.10:8001/tyjr-employment-api/employment/resume/related/saveCredentials", "SAVE_CREDENTIALS_EXPERIENCE");
-                } else {
-                    //按照最新的编辑保存信息吗？
-                    NormalMessageDialog.Builder builder = new NormalMessageDialog.Builder(mContext);
-                    builder.setTitle(getString(R.string.prompt));
-                    builder.setMessage("按照最新的编辑保存信息吗？");
-                    builder.setConfirmButton("确定", R.color.blue_0070f9, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            dialogInterface.dismiss();
-                            saveCredentials("http://203.0.113.10:8001/tyjr-employment-api/employment/resume/related/updateCredentials", "UPDATE_CREDENTIALS_EXPERIENCE");
-                        }
-                    });
-                    builder.setCancelButton(getString(R.string.cancel), R.color.blue_0070f9, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            dialogInterface.dismiss();
-                        }
-                    });
-                    builder.create(R.style.dialog_message_normal_white).show();
-                }
+                save();
                 break;
             case R.id.tv_delete:
-                NormalMessageDialog.Builder builder = new NormalMessageDialog.Builder(mContext);
-                builder.setTitle(getString(R.string.prompt));
-                builder.setMessage("确认删除此证书吗？");
-                builder.setConfirmButton("确定", R.color.blue_0070f9, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                        deleteCredentials();
-                    }
-                });
-                builder.setCancelButton(getString(R.string.cancel), R.color.blue_0070f9, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                    }
-                });
-                builder.create(R.style.dialog_message_normal_white).show();
+                delete("确认删除此证书吗？");
                 break;
             default:
                 break;
         }
     }
 
-    /**
-     * 新增或修改（修改时带 id）
-     */
-    private void saveCredentials(final String url, final String tag) {
-        Map<String, Object> paramMap = new HashMap<>();
-        if (id != -1) {
-            paramMap.put("id", id);
-        }
+    @Override
+    protected void putParams(Map<String, Object> paramMap) {
         paramMap.put("name", name);
         paramMap.put("getTime", getTime);
-        post(url, tag, paramMap);
-    }
-
-    private void deleteCredentials() {
-        Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("id", id);
-        post("http://203.0.113.10:8001/tyjr-employment-api/employment/resume/related/deleteCredentials", "DELETE_CREDENTIALS_EXPERIENCE", paramMap);
-    }
-
-    private void post(final String url, final String tag, final Map<String, Object> paramMap) {
-        OkGoUtils.getInstance().POST(url, tag, null, paramMap, new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String result) {
-                if (isFinishing()) {
-                    return;
-                }
-                NormalBean normalBean = new Gson().fromJson(result, NormalBean.class);
-                if (normalBean != null) {
-                    ToastUtils.getInstance().toast(normalBean.getMsg());
-                    if ("P00000".equals(normalBean.getCode())) {
-                        Intent intent = new Intent();
-                        intent.setAction("refresh_my_resume");//发送广播到我的简历 刷新数据
-                        sendBroadcast(intent);
-                        finishAty();
-                    }
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String errorStr) {
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-                if (isFinishing()) {
-                    return;
-                }
-                post(url, tag, paramMap);
-            }
-        });
     }
 
     @Override
@@ -251,13 +143,5 @@ public class MyResumeCredentialsExActivity extends BaseActivity {
             default:
                 break;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "SAVE_CREDENTIALS_EXPERIENCE");
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "UPDATE_CREDENTIALS_EXPERIENCE");
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "DELETE_CREDENTIALS_EXPERIENCE");
     }
 }

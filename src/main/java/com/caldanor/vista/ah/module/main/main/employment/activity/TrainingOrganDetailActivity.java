@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class TrainingOrganDetailActivity extends BaseNoBarActivity {
     @BindView(R.id.tv_title)
-    TextView tvTitle;
+    protected TextView tvTitle;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title_bg)
@@ -102,6 +102,7 @@ public class TrainingOrganDetailActivity extends BaseNoBarActivity {
             trainingBean.setProfessional("8");
             trainingBean.setAdmissions("60");
         }
+        fillTrainingBean(trainingBean, position);
         tvName.setText(trainingBean.getName());
         tvLocation.setText(trainingBean.getLoaction());
         tvTime.setText(trainingBean.getTime());
@@ -131,6 +132,10 @@ public class TrainingOrganDetailActivity extends BaseNoBarActivity {
             }
         });
 
+    }
+
+    /** Hook run after the record above is filled; TrainingBaseDetailActivity puts its own record in its place. */
+    protected void fillTrainingBean(TrainingBean trainingBean, int position) {
     }
     //轮播图
     private void initBanner(){

@@ -54,6 +54,10 @@ public class EmploymentNewsFragment extends LazyBaseFragment {
     private View clickView;
     private int clickPosition;
     private boolean isFirst=true;
+    /** Title, module (list path and WebLinkActivity type) and request tag; EntrepreneurialFragment sets its own. */
+    protected int titleRes = R.string.employservice;
+    protected String module = "employservice";
+    protected String infoTag = "EMPLOY_NEWS_INFO";
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -82,12 +86,12 @@ public class EmploymentNewsFragment extends LazyBaseFragment {
             public void onItemClick(View view, int position) {
                 Map<String, Object> objectMap = new HashMap<>();
                 objectMap.put("link", showData.get(position).getUrl());
-                objectMap.put("titleName", getString(R.string.employservice));
+                objectMap.put("titleName", getString(titleRes));
                 objectMap.put("hasShare", true);
                 objectMap.put("hasCollect", true);
                 objectMap.put("itemId", showData.get(position).getId());
                 objectMap.put("itemTitle", showData.get(position).getTitle());
-                objectMap.put("type", "employservice");
+                objectMap.put("type", module);
                 objectMap.put("bigType", "news");
                 String picUrl = showData.get(position).getCoverPictures();
                 if (!TextUtil.isEmpty(picUrl)) {
@@ -146,8 +150,8 @@ public class EmploymentNewsFragment extends LazyBaseFragment {
         params.put("limit", limit);
         params.put("page", page);
         params.put("regionCode", UserInfoManager.getCurrentRegionCode(getActivity()));
-        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-employment-api/employment/employservice/getInfoList/" + type,
-                                    "EMPLOY_NEWS_INFO", null, params,
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-employment-api/employment/" + module + "/getInfoList/" + type,
+                                    infoTag, null, params,
                                     new OkGoUtils.onLoadingPage() {
                                         @Override
                                         public void onLoading() {
@@ -245,7 +249,7 @@ public class EmploymentNewsFragment extends LazyBaseFragment {
         params.put("limit", limit);
         params.put("page", page);
         params.put("regionCode", UserInfoManager.getCurrentRegionCode(getActivity()));
-        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-employment-api/employment/employservice/getInfoList/" + type,
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-employment-api/employment/" + module + "/getInfoList/" + type,
                 "GET_ENTREPRENEURLAL_NEWS_URL", null, params,
                 new OkGoUtils.onLoadingPage() {
                     @Override
@@ -327,7 +331,7 @@ public class EmploymentNewsFragment extends LazyBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "EMPLOY_NEWS_INFO");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), infoTag);
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_ENTREPRENEURLAL_NEWS_URL");
     }
 

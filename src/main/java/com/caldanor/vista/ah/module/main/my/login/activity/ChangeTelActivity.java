@@ -1,7 +1,6 @@
 package com.caldanor.vista.ah.module.main.my.login.activity;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,7 +21,6 @@ import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.core.util.Utils;
 import com.caldanor.vista.ah.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
-import com.caldanor.vista.ah.module.main.my.login.bean.CheckPhoneOnlyBean;
 import com.caldanor.vista.ah.module.main.my.login.bean.LoginBean;
 import com.caldanor.vista.ah.module.main.my.login.bean.SendMessageBean;
 import com.lzy.okgo.model.HttpHeaders;
@@ -59,9 +57,7 @@ public class ChangeTelActivity extends BaseActivity {
      * 第一步验证通过的登录密码，提交时一并发送
      */
     private String password = "";
-    private final Handler handler = new Handler();
-    private Runnable runnable;
-    private long secondCount = 60;
+    private SmsCodeHelper smsCode;
 
     @Override
     public int initLayout() {
@@ -73,6 +69,7 @@ public class ChangeTelActivity extends BaseActivity {
         immersionBar.reset().statusBarColor(R.color.red_eb0f0f).fitsSystemWindows(true).init();
         tvTitle.setText("更换手机号");
         dialog = new ProgressDialog(mContext);
+        smsCode = new SmsCodeHelper(this, tvGetCode, dialog);
         llPartOne.setVisibility(View.VISIBLE);
         llPartTwo.setVisibility(View.GONE);
     }
@@ -94,18 +91,11 @@ public class ChangeTelActivity extends BaseActivity {
                 checkPassword(pwd);
                 break;
             case R.id.tv_get_code:
-                KeyBoardUtils.hideSoftKeyBoard(this);
-                if (!checkTelPhone()) {
-                    ToastUtils.getInstance().toast("请检查输入手机号是否正确");
-                    return;
-                }
-                tvGetCode.setEnabled(false);
-                dialog.show(mContext, "", true, null);
-                getCheckPhoneOnly(newPhone());
+                smsCode.getCode(newPhone(), "该手机号已注册");
                 break;
             case R.id.tv_commit:
                 KeyBoardUtils.hideSoftKeyBoard(this);
-                if (!checkTelPhone()) {
+                if (!SmsCodeHelper.isPhone(newPhone())) {
                     ToastUtils.getInstance().toast("请检查输入手机号是否正确");
                     return;
                 }
@@ -154,129 +144,11 @@ public class ChangeTelActivity extends BaseActivity {
                     ToastUtils.getInstance().toast("密码错误，请重新输入");
                 }
             }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                ToastUtils.getInstance().toast(getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
+        }, LoginFlow.onError(this, dialog), LoginFlow.onErrorNet(this, dialog), new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
                 if (isFinishing()) return;
                 checkPassword(pwd);
-            }
-        });
-    }
-
-    /**
-     * 新手机号须未注册（phoneCount 返回 P00000）
-     */
-    private void getCheckPhoneOnly(final String phone) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("phone", phone);
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("Authorization", UserInfoManager.getVisitToken(mContext));
-        headers.put("Content-Type", "application/x-www-form-urlencoded");
-        OkGoUtils.getInstance().UserGet("http://203.0.113.10:8001/tyjr-uac/api/v1/phoneCount", "USER_CHECK_PHONE_REG", headers, params, new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String result) {
-                if (isFinishing()) return;
-                CheckPhoneOnlyBean bean = new Gson().fromJson(result, CheckPhoneOnlyBean.class);
-                if (bean != null && "P00000".equals(bean.getCode())) {
-                    sendMessage(phone);
-                } else {
-                    dialog.dialogDismiss();
-                    tvGetCode.setEnabled(true);
-                    if (bean != null && "S20003".equals(bean.getCode())) {
-                        ToastUtils.getInstance().toast("该手机号已注册");
-                    } else {
-                        ToastUtils.getInstance().toast(bean == null ? "发送失败" : bean.getMsg());
-                    }
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetCode.setEnabled(true);
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetCode.setEnabled(true);
-                ToastUtils.getInstance().toast(getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-                if (isFinishing()) return;
-                getCheckPhoneOnly(phone);
-            }
-        });
-    }
-
-    private void sendMessage(final String phone) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("Authorization", UserInfoManager.getVisitToken(mContext));
-        Map<String, Object> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("type", "reg");
-        OkGoUtils.getInstance().UserPost("http://203.0.113.10:8001/tyjr-uac/api/v1/sms", "GET_SMS_CODE", headers, params, new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String result) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                SendMessageBean bean = new Gson().fromJson(result, SendMessageBean.class);
-                if (bean != null && "P00000".equals(bean.getCode())) {
-                    ToastUtils.getInstance().toast("验证码发送成功");
-                    startCountDown();
-                } else {
-                    ToastUtils.getInstance().toast("验证码发送失败");
-                    tvGetCode.setEnabled(true);
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetCode.setEnabled(true);
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetCode.setEnabled(true);
-                ToastUtils.getInstance().toast(getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-                if (isFinishing()) return;
-                sendMessage(phone);
             }
         });
     }
@@ -316,21 +188,7 @@ public class ChangeTelActivity extends BaseActivity {
                             ToastUtils.getInstance().toast(bean == null ? "更换失败" : bean.getMsg());
                         }
                     }
-                }, new OkGoUtils.onErrorResult() {
-                    @Override
-                    public void onError(String msg) {
-                        if (isFinishing()) return;
-                        dialog.dialogDismiss();
-                        ToastUtils.getInstance().toast(msg);
-                    }
-                }, new OkGoUtils.onErrorNetResult() {
-                    @Override
-                    public void onErrorNet() {
-                        if (isFinishing()) return;
-                        dialog.dialogDismiss();
-                        ToastUtils.getInstance().toast(getString(R.string.net_error));
-                    }
-                }, new OkGoUtils.onErrorTokenResult() {
+                }, LoginFlow.onError(this, dialog), LoginFlow.onErrorNet(this, dialog), new OkGoUtils.onErrorTokenResult() {
                     @Override
                     public void onErrorToken() {
                         if (isFinishing()) return;
@@ -343,37 +201,11 @@ public class ChangeTelActivity extends BaseActivity {
         return EmojiFilterUtils.filterEmoji(edInputTel.getText().toString().trim());
     }
 
-    private boolean checkTelPhone() {
-        return !TextUtil.isEmpty(newPhone()) && Utils.checkPhoneNum(newPhone());
-    }
-
-    private void startCountDown() {
-        handler.removeCallbacks(runnable);
-        secondCount = 60;
-        tvGetCode.setEnabled(false);
-        runnable = new Runnable() {
-            @Override
-            public void run() {
-                --secondCount;
-                if (secondCount <= 0) {
-                    tvGetCode.setEnabled(true);
-                    tvGetCode.setText("重新获取");
-                } else {
-                    tvGetCode.setText(secondCount + "秒");
-                    handler.postDelayed(this, 1000);
-                }
-            }
-        };
-        runnable.run();
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(runnable);
+        smsCode.destroy();
         OkGoUtils.getInstance().cancel("CHECK_PASSWORD");
-        OkGoUtils.getInstance().cancel("USER_CHECK_PHONE_REG");
-        OkGoUtils.getInstance().cancel("GET_SMS_CODE");
         OkGoUtils.getInstance().cancel("CHANGE_PHONE");
         if (dialog != null) {
             dialog.dismiss();

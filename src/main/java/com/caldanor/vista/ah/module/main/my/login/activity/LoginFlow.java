@@ -64,21 +64,7 @@ public class LoginFlow {
                     ToastUtils.getInstance().toast(bean == null || TextUtil.isEmpty(bean.getMsg()) ? "登录失败" : bean.getMsg());
                 }
             }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (activity.isFinishing()) return;
-                dismiss(dialog);
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (activity.isFinishing()) return;
-                dismiss(dialog);
-                ToastUtils.getInstance().toast(activity.getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
+        }, onError(activity, dialog), onErrorNet(activity, dialog), new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
                 if (activity.isFinishing()) return;
@@ -120,21 +106,7 @@ public class LoginFlow {
                     activity.startAtyForResult(WorkerCertificationActivity.class);
                 }
             }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (activity.isFinishing()) return;
-                dismiss(dialog);
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (activity.isFinishing()) return;
-                dismiss(dialog);
-                ToastUtils.getInstance().toast(activity.getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
+        }, onError(activity, dialog), onErrorNet(activity, dialog), new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
                 if (activity.isFinishing()) return;
@@ -186,6 +158,34 @@ public class LoginFlow {
                 UserInfoManager.setWorkCertification(context, "1");
             }
         }
+    }
+
+    /**
+     * 请求出错：关闭进度框并提示服务端的消息（页面已关闭时不处理）
+     */
+    public static OkGoUtils.onErrorResult onError(final BaseActivity activity, final ProgressDialog dialog) {
+        return new OkGoUtils.onErrorResult() {
+            @Override
+            public void onError(String msg) {
+                if (activity.isFinishing()) return;
+                dismiss(dialog);
+                ToastUtils.getInstance().toast(msg);
+            }
+        };
+    }
+
+    /**
+     * 网络错误：关闭进度框并提示（页面已关闭时不处理）
+     */
+    public static OkGoUtils.onErrorNetResult onErrorNet(final BaseActivity activity, final ProgressDialog dialog) {
+        return new OkGoUtils.onErrorNetResult() {
+            @Override
+            public void onErrorNet() {
+                if (activity.isFinishing()) return;
+                dismiss(dialog);
+                ToastUtils.getInstance().toast(activity.getString(R.string.net_error));
+            }
+        };
     }
 
     private static void dismiss(ProgressDialog dialog) {

@@ -1,21 +1,16 @@
 package com.caldanor.vista.ah.module.main.my.login.activity;
 
-import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
-import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.util.KeyBoardUtils;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
-import com.caldanor.vista.ah.module.main.my.login.bean.SendMessageBean;
-import com.lzy.okgo.model.HttpHeaders;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,9 +28,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
 
     private String phone;
     private ProgressDialog dialog;
-    private final Handler handler = new Handler();
-    private Runnable runnable;
-    private long secondCount = 60;
+    private SmsCodeHelper smsCode;
 
     @Override
     public int initLayout() {
@@ -54,10 +47,12 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
         tvResend.setOnClickListener(this);
         tvLogin.setOnClickListener(this);
         dialog = new ProgressDialog(mContext);
+        // 重发登录验证码不显示进度框
+        smsCode = new SmsCodeHelper(this, tvResend, null, SmsCodeHelper.LOGIN_SMS_URL, "GET_LOGIN_CODE", "秒后重新获取");
         phone = TextUtil.isEmptyConvert(getIntent().getStringExtra("phone"));
         tvPhone.setText("验证码已发送至 " + TextUtil.hideStr(phone, 3, 4));
         // 进入本页时验证码刚发送，开始倒计时
-        startCountDown();
+        smsCode.startCountDown();
     }
 
     @Override
@@ -68,7 +63,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_resend:
                 tvResend.setEnabled(false);
-                sendMessage();
+                smsCode.send(phone);
                 break;
             case R.id.tv_login:
                 KeyBoardUtils.hideSoftKeyBoard(this);
@@ -89,80 +84,10 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    /**
-     * 重新发送登录验证码
-     */
-    private void sendMessage() {
-        HttpHeaders heard = new HttpHeaders();
-        heard.put("Authorization", UserInfoManager.getVisitToken(mContext));
-        Map<String, Object> body = new HashMap<>();
-        body.put("phone", phone);
-        body.put("type", "reg");
-        OkGoUtils.getInstance().UserPost("http://203.0.113.10:8001/tyjr-uac/api/v1/loginSms", "GET_LOGIN_CODE", heard, body, new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String result) {
-                if (isFinishing()) return;
-                SendMessageBean bean = new Gson().fromJson(result, SendMessageBean.class);
-                if (bean != null && "P00000".equals(bean.getCode())) {
-                    ToastUtils.getInstance().toast("验证码发送成功");
-                    startCountDown();
-                } else {
-                    ToastUtils.getInstance().toast("验证码发送失败");
-                    tvResend.setEnabled(true);
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (isFinishing()) return;
-                ToastUtils.getInstance().toast(msg);
-                tvResend.setEnabled(true);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                ToastUtils.getInstance().toast(getString(R.string.net_error));
-                tvResend.setEnabled(true);
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-                if (isFinishing()) return;
-                sendMessage();
-            }
-        });
-    }
-
-    private void startCountDown() {
-        handler.removeCallbacks(runnable);
-        secondCount = 60;
-        tvResend.setEnabled(false);
-        runnable = new Runnable() {
-            @Override
-            public void run() {
-                --secondCount;
-                if (secondCount <= 0) {
-                    tvResend.setEnabled(true);
-                    tvResend.setText("重新获取");
-                } else {
-                    tvResend.setText(secondCount + "秒后重新获取");
-                    handler.postDelayed(this, 1000);
-                }
-            }
-        };
-        runnable.run();
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(runnable);
-        OkGoUtils.getInstance().cancel("GET_LOGIN_CODE");
+        smsCode.destroy();
         OkGoUtils.getInstance().cancel("DO_LOGIN_IN");
         OkGoUtils.getInstance().cancel("GET_MY_INFO");
         if (dialog != null) {

@@ -1,6 +1,5 @@
 package com.caldanor.vista.ah.module.main.my.reg.activity;
 
-import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -32,7 +31,7 @@ import com.caldanor.vista.ah.module.main.main.city.adapter.SpinnerAdapter;
 import com.caldanor.vista.ah.module.main.main.city.bean.CantListBean;
 import com.caldanor.vista.ah.module.main.main.city.bean.CityListBean;
 import com.caldanor.vista.ah.module.main.my.login.activity.LoginFlow;
-import com.caldanor.vista.ah.module.main.my.login.bean.CheckPhoneOnlyBean;
+import com.caldanor.vista.ah.module.main.my.login.activity.SmsCodeHelper;
 import com.caldanor.vista.ah.module.main.my.login.bean.SendMessageBean;
 import com.lzy.okgo.model.HttpHeaders;
 
@@ -114,9 +113,7 @@ public class RegisterActivity extends BaseActivity {
     private static final String[] MANAGER_TYPES = {"行政编", "事业编", "退役军人专项岗位", "购买服务人员", "村（社区）两委人员", "其他"};
 
     private ProgressDialog dialog;
-    private final Handler handler = new Handler();
-    private Runnable runnable;
-    private long secondCount = 60;
+    private SmsCodeHelper smsCode;
 
     /**
      * 常住地（getRegionInfo）名称与编码
@@ -150,6 +147,7 @@ public class RegisterActivity extends BaseActivity {
     public void initView() {
         immersionBar.reset().statusBarColor(R.color.red_eb0f0f).fitsSystemWindows(true).init();
         dialog = new ProgressDialog(mContext);
+        smsCode = new SmsCodeHelper(this, tvGetRegCode, dialog);
         cantSpinners = new Spinner[]{spinner1, spinner2, spinner3};
         organSpinners = new Spinner[]{organIdSpinner1, organIdSpinner2, organIdSpinner3};
         for (int i = 0; i < 3; i++) {
@@ -257,14 +255,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_get_reg_code:
-                KeyBoardUtils.hideSoftKeyBoard(this);
-                if (!checkTelPhone()) {
-                    ToastUtils.getInstance().toast("请检查输入手机号是否正确");
-                    return;
-                }
-                tvGetRegCode.setEnabled(false);
-                dialog.show(mContext, "", true, null);
-                getCheckPhoneOnly(phone());
+                smsCode.getCode(phone(), "该手机号已注册，请直接登录");
                 break;
             case R.id.tv_fwtk:
                 openWeb("服务条款", "http://203.0.113.10:8001/tyjr/#/serviceTerms");
@@ -298,19 +289,7 @@ public class RegisterActivity extends BaseActivity {
         String pass2 = edRegPassword2.getText().toString().trim();
         String name = ed_reg_name.getText().toString().trim();
         String certNo = ed_reg_certNo.getText().toString().trim();
-        if (!checkTelPhone()) {
-            ToastUtils.getInstance().toast("请检查输入手机号是否正确");
-            return;
-        }
-        if (TextUtil.isEmpty(code)) {
-            ToastUtils.getInstance().toast("请输入验证码");
-            return;
-        }
-        if (!Utils.checkPassword(pass)) {
-            return;
-        }
-        if (!pass.equals(pass2)) {
-            ToastUtils.getInstance().toast("请检查密码是否一致");
+        if (!checkPhoneCodeAndPassword(phone, code, pass, pass2)) {
             return;
         }
         if (TextUtil.isEmpty(regionCode)) {
@@ -348,23 +327,47 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.getInstance().toast("请先阅读并同意服务条款和隐私政策");
             return;
         }
-        params.put("phone", phone);
-        params.put("isEncode", "true");
-        params.put("password", AesEncryptUtil.encrypt(pass));
         params.put("regCode", regionCode);
         params.put("name", name);
         params.put("certNo", certNo);
         params.put("userType", isWorker() ? "2" : "1");
         dialog.show(mContext, "注册中...", false, null);
-        register(params, code, phone, pass);
+        register(this, dialog, params, code, phone, pass);
     }
 
     /**
-     * 提交注册，成功后以手机号与密码自动登录
+     * 校验手机号、验证码与两次输入的密码（本页与 RegisterPassWordActivity 共用）
      */
-    private void register(final Map<String, Object> params, final String code, final String phone, final String pass) {
+    static boolean checkPhoneCodeAndPassword(String phone, String code, String pass, String pass2) {
+        if (!SmsCodeHelper.isPhone(phone)) {
+            ToastUtils.getInstance().toast("请检查输入手机号是否正确");
+            return false;
+        }
+        if (TextUtil.isEmpty(code)) {
+            ToastUtils.getInstance().toast("请输入验证码");
+            return false;
+        }
+        if (!Utils.checkPassword(pass)) {
+            return false;
+        }
+        if (!pass.equals(pass2)) {
+            ToastUtils.getInstance().toast("请检查密码是否一致");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 提交注册（params 含各页的其余字段，此处补上 phone、isEncode 与加密的 password），成功后以手机号与密码自动登录。
+     * 本页与 RegisterPassWordActivity 共用；dialog 为调用方已显示的进度框。
+     */
+    static void register(final BaseActivity activity, final ProgressDialog dialog, final Map<String, Object> params,
+                         final String code, final String phone, final String pass) {
+        params.put("phone", phone);
+        params.put("isEncode", "true");
+        params.put("password", AesEncryptUtil.encrypt(pass));
         HttpHeaders headers = new HttpHeaders();
-        headers.put("Authorization", UserInfoManager.getVisitToken(mContext));
+        headers.put("Authorization", UserInfoManager.getVisitToken(activity));
         headers.put("Content-Type", "application/json");
         OkGoUtils.getInstance().UserPostJson(REGISTER_URL + code, "REGISTER_USER", headers, null, Utils.mapToJson(params), new OkGoUtils.onLoadingPage() {
             @Override
@@ -373,7 +376,7 @@ public class RegisterActivity extends BaseActivity {
         }, new OkGoUtils.onSuccessResult() {
             @Override
             public void onSuccess(String result) {
-                if (isFinishing()) return;
+                if (activity.isFinishing()) return;
                 SendMessageBean bean = new Gson().fromJson(result, SendMessageBean.class);
                 if (bean != null && "P00000".equals(bean.getCode())) {
                     ToastUtils.getInstance().toast("注册成功");
@@ -381,135 +384,17 @@ public class RegisterActivity extends BaseActivity {
                     form.put("grant_type", "password");
                     form.put("username", phone);
                     form.put("password", AesEncryptUtil.encrypt(pass));
-                    LoginFlow.login(RegisterActivity.this, dialog, form, phone, true);
+                    LoginFlow.login(activity, dialog, form, phone, true);
                 } else {
                     dialog.dialogDismiss();
                     ToastUtils.getInstance().toast(bean == null ? "注册失败" : bean.getMsg());
                 }
             }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                ToastUtils.getInstance().toast(getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
+        }, LoginFlow.onError(activity, dialog), LoginFlow.onErrorNet(activity, dialog), new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
-                if (isFinishing()) return;
-                register(params, code, phone, pass);
-            }
-        });
-    }
-
-    /**
-     * 手机号须未注册（phoneCount 返回 P00000），然后发送注册验证码
-     */
-    private void getCheckPhoneOnly(final String phone) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("phone", phone);
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("Authorization", UserInfoManager.getVisitToken(mContext));
-        headers.put("Content-Type", "application/x-www-form-urlencoded");
-        OkGoUtils.getInstance().UserGet("http://203.0.113.10:8001/tyjr-uac/api/v1/phoneCount", "USER_CHECK_PHONE_REG", headers, params, new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String result) {
-                if (isFinishing()) return;
-                CheckPhoneOnlyBean bean = new Gson().fromJson(result, CheckPhoneOnlyBean.class);
-                if (bean != null && "P00000".equals(bean.getCode())) {
-                    sendMessage(phone);
-                } else {
-                    dialog.dialogDismiss();
-                    tvGetRegCode.setEnabled(true);
-                    if (bean != null && "S20003".equals(bean.getCode())) {
-                        ToastUtils.getInstance().toast("该手机号已注册，请直接登录");
-                    } else {
-                        ToastUtils.getInstance().toast(bean == null ? "发送失败" : bean.getMsg());
-                    }
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetRegCode.setEnabled(true);
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetRegCode.setEnabled(true);
-                ToastUtils.getInstance().toast(getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-                if (isFinishing()) return;
-                getCheckPhoneOnly(phone);
-            }
-        });
-    }
-
-    private void sendMessage(final String phone) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("Authorization", UserInfoManager.getVisitToken(mContext));
-        Map<String, Object> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("type", "reg");
-        OkGoUtils.getInstance().UserPost("http://203.0.113.10:8001/tyjr-uac/api/v1/sms", "GET_SMS_CODE", headers, params, new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String result) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                SendMessageBean bean = new Gson().fromJson(result, SendMessageBean.class);
-                if (bean != null && "P00000".equals(bean.getCode())) {
-                    ToastUtils.getInstance().toast("验证码发送成功");
-                    startCountDown();
-                } else {
-                    ToastUtils.getInstance().toast("验证码发送失败");
-                    tvGetRegCode.setEnabled(true);
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetRegCode.setEnabled(true);
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetRegCode.setEnabled(true);
-                ToastUtils.getInstance().toast(getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-                if (isFinishing()) return;
-                sendMessage(phone);
+                if (activity.isFinishing()) return;
+                register(activity, dialog, params, code, phone, pass);
             }
         });
     }
@@ -672,36 +557,10 @@ public class RegisterActivity extends BaseActivity {
         return EmojiFilterUtils.filterEmoji(edRegUsername.getText().toString().trim());
     }
 
-    private boolean checkTelPhone() {
-        return !TextUtil.isEmpty(phone()) && Utils.checkPhoneNum(phone());
-    }
-
-    private void startCountDown() {
-        handler.removeCallbacks(runnable);
-        secondCount = 60;
-        tvGetRegCode.setEnabled(false);
-        runnable = new Runnable() {
-            @Override
-            public void run() {
-                --secondCount;
-                if (secondCount <= 0) {
-                    tvGetRegCode.setEnabled(true);
-                    tvGetRegCode.setText("重新获取");
-                } else {
-                    tvGetRegCode.setText(secondCount + "秒");
-                    handler.postDelayed(this, 1000);
-                }
-            }
-        };
-        runnable.run();
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(runnable);
-        OkGoUtils.getInstance().cancel("USER_CHECK_PHONE_REG");
-        OkGoUtils.getInstance().cancel("GET_SMS_CODE");
+        smsCode.destroy();
         OkGoUtils.getInstance().cancel("REGISTER_USER");
         OkGoUtils.getInstance().cancel("DO_LOGIN_IN");
         OkGoUtils.getInstance().cancel("GET_MY_INFO");

@@ -1,26 +1,17 @@
 package com.caldanor.vista.ah.module.main.my.reg.activity;
 
-import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
-import com.caldanor.vista.ah.core.manager.UserInfoManager;
-import com.caldanor.vista.ah.core.util.AesEncryptUtil;
 import com.caldanor.vista.ah.core.util.EmojiFilterUtils;
 import com.caldanor.vista.ah.core.util.KeyBoardUtils;
 import com.caldanor.vista.ah.core.util.TextUtil;
-import com.caldanor.vista.ah.core.util.ToastUtils;
-import com.caldanor.vista.ah.core.util.Utils;
 import com.caldanor.vista.ah.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
-import com.caldanor.vista.ah.module.main.my.login.activity.LoginFlow;
-import com.caldanor.vista.ah.module.main.my.login.bean.CheckPhoneOnlyBean;
-import com.caldanor.vista.ah.module.main.my.login.bean.SendMessageBean;
-import com.lzy.okgo.model.HttpHeaders;
+import com.caldanor.vista.ah.module.main.my.login.activity.SmsCodeHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,9 +33,7 @@ public class RegisterPassWordActivity extends BaseActivity implements View.OnCli
     private String certNo;
     private String regionCode;
     private ProgressDialog dialog;
-    private final Handler handler = new Handler();
-    private Runnable runnable;
-    private long secondCount = 60;
+    private SmsCodeHelper smsCode;
 
     @Override
     public int initLayout() {
@@ -64,6 +53,7 @@ public class RegisterPassWordActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.tv_next).setOnClickListener(this);
         tvGetCode.setOnClickListener(this);
         dialog = new ProgressDialog(mContext);
+        smsCode = new SmsCodeHelper(this, tvGetCode, dialog);
         name = TextUtil.isEmptyConvert(getIntent().getStringExtra("name"));
         certNo = TextUtil.isEmptyConvert(getIntent().getStringExtra("code"));
         regionCode = TextUtil.isEmptyConvert(getIntent().getStringExtra("regionCode"));
@@ -76,14 +66,7 @@ public class RegisterPassWordActivity extends BaseActivity implements View.OnCli
                 finishAty();
                 break;
             case R.id.tv_get_code:
-                KeyBoardUtils.hideSoftKeyBoard(this);
-                if (!checkTelPhone()) {
-                    ToastUtils.getInstance().toast("请检查输入手机号是否正确");
-                    return;
-                }
-                tvGetCode.setEnabled(false);
-                dialog.show(mContext, "", true, null);
-                getCheckPhoneOnly(phone());
+                smsCode.getCode(phone(), "该手机号已注册，请直接登录");
                 break;
             case R.id.tv_next:
                 KeyBoardUtils.hideSoftKeyBoard(this);
@@ -98,216 +81,26 @@ public class RegisterPassWordActivity extends BaseActivity implements View.OnCli
         String code = EmojiFilterUtils.filterEmoji(edCode.getText().toString().trim());
         String pass = edPassword.getText().toString().trim();
         String pass2 = edPassword2.getText().toString().trim();
-        if (!checkTelPhone()) {
-            ToastUtils.getInstance().toast("请检查输入手机号是否正确");
-            return;
-        }
-        if (TextUtil.isEmpty(code)) {
-            ToastUtils.getInstance().toast("请输入验证码");
-            return;
-        }
-        if (!Utils.checkPassword(pass)) {
-            return;
-        }
-        if (!pass.equals(pass2)) {
-            ToastUtils.getInstance().toast("请检查密码是否一致");
+        if (!RegisterActivity.checkPhoneCodeAndPassword(phone(), code, pass, pass2)) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("phone", phone());
-        params.put("isEncode", "true");
-        params.put("password", AesEncryptUtil.encrypt(pass));
         params.put("regCode", regionCode);
         params.put("name", name);
         params.put("certNo", certNo);
         params.put("userType", "1");
         dialog.show(mContext, "注册中...", false, null);
-        register(params, code, phone(), pass);
-    }
-
-    private void register(final Map<String, Object> params, final String code, final String phone, final String pass) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("Authorization", UserInfoManager.getVisitToken(mContext));
-        headers.put("Content-Type", "application/json");
-        OkGoUtils.getInstance().UserPostJson(RegisterActivity.REGISTER_URL + code, "REGISTER_USER", headers, null, Utils.mapToJson(params), new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String result) {
-                if (isFinishing()) return;
-                SendMessageBean bean = new Gson().fromJson(result, SendMessageBean.class);
-                if (bean != null && "P00000".equals(bean.getCode())) {
-                    ToastUtils.getInstance().toast("注册成功");
-                    Map<String, Object> form = new HashMap<>();
-                    form.put("grant_type", "password");
-                    form.put("username", phone);
-                    form.put("password", AesEncryptUtil.encrypt(pass));
-                    LoginFlow.login(RegisterPassWordActivity.this, dialog, form, phone, true);
-                } else {
-                    dialog.dialogDismiss();
-                    ToastUtils.getInstance().toast(bean == null ? "注册失败" : bean.getMsg());
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                ToastUtils.getInstance().toast(getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-                if (isFinishing()) return;
-                register(params, code, phone, pass);
-            }
-        });
-    }
-
-    private void getCheckPhoneOnly(final String phone) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("phone", phone);
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("Authorization", UserInfoManager.getVisitToken(mContext));
-        headers.put("Content-Type", "application/x-www-form-urlencoded");
-        OkGoUtils.getInstance().UserGet("http://203.0.113.10:8001/tyjr-uac/api/v1/phoneCount", "USER_CHECK_PHONE_REG", headers, params, new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String result) {
-                if (isFinishing()) return;
-                CheckPhoneOnlyBean bean = new Gson().fromJson(result, CheckPhoneOnlyBean.class);
-                if (bean != null && "P00000".equals(bean.getCode())) {
-                    sendMessage(phone);
-                } else {
-                    dialog.dialogDismiss();
-                    tvGetCode.setEnabled(true);
-                    if (bean != null && "S20003".equals(bean.getCode())) {
-                        ToastUtils.getInstance().toast("该手机号已注册，请直接登录");
-                    } else {
-                        ToastUtils.getInstance().toast(bean == null ? "发送失败" : bean.getMsg());
-                    }
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetCode.setEnabled(true);
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetCode.setEnabled(true);
-                ToastUtils.getInstance().toast(getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-                if (isFinishing()) return;
-                getCheckPhoneOnly(phone);
-            }
-        });
-    }
-
-    private void sendMessage(final String phone) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("Authorization", UserInfoManager.getVisitToken(mContext));
-        Map<String, Object> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("type", "reg");
-        OkGoUtils.getInstance().UserPost("http://203.0.113.10:8001/tyjr-uac/api/v1/sms", "GET_SMS_CODE", headers, params, new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String result) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                SendMessageBean bean = new Gson().fromJson(result, SendMessageBean.class);
-                if (bean != null && "P00000".equals(bean.getCode())) {
-                    ToastUtils.getInstance().toast("验证码发送成功");
-                    startCountDown();
-                } else {
-                    ToastUtils.getInstance().toast("验证码发送失败");
-                    tvGetCode.setEnabled(true);
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String msg) {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetCode.setEnabled(true);
-                ToastUtils.getInstance().toast(msg);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                dialog.dialogDismiss();
-                tvGetCode.setEnabled(true);
-                ToastUtils.getInstance().toast(getString(R.string.net_error));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-                if (isFinishing()) return;
-                sendMessage(phone);
-            }
-        });
+        RegisterActivity.register(this, dialog, params, code, phone(), pass);
     }
 
     private String phone() {
         return EmojiFilterUtils.filterEmoji(edPhone.getText().toString().trim());
     }
 
-    private boolean checkTelPhone() {
-        return !TextUtil.isEmpty(phone()) && Utils.checkPhoneNum(phone());
-    }
-
-    private void startCountDown() {
-        handler.removeCallbacks(runnable);
-        secondCount = 60;
-        tvGetCode.setEnabled(false);
-        runnable = new Runnable() {
-            @Override
-            public void run() {
-                --secondCount;
-                if (secondCount <= 0) {
-                    tvGetCode.setEnabled(true);
-                    tvGetCode.setText("重新获取");
-                } else {
-                    tvGetCode.setText(secondCount + "秒");
-                    handler.postDelayed(this, 1000);
-                }
-            }
-        };
-        runnable.run();
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(runnable);
-        OkGoUtils.getInstance().cancel("USER_CHECK_PHONE_REG");
-        OkGoUtils.getInstance().cancel("GET_SMS_CODE");
+        smsCode.destroy();
         OkGoUtils.getInstance().cancel("REGISTER_USER");
         OkGoUtils.getInstance().cancel("DO_LOGIN_IN");
         OkGoUtils.getInstance().cancel("GET_MY_INFO");

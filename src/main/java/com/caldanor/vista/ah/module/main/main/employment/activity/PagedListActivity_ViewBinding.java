@@ -1,4 +1,4 @@
-package com.caldanor.vista.ah.module.main.main.entrepreneurial.activity;
+package com.caldanor.vista.ah.module.main.main.employment.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,16 +12,16 @@ import com.caldanor.vista.ah.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-public class EntrepreneurialBaseListActivity_ViewBinding implements Unbinder {
-    private EntrepreneurialBaseListActivity target;
+public class PagedListActivity_ViewBinding implements Unbinder {
+    private PagedListActivity target;
 
     private View viewIvBack;
 
-    public EntrepreneurialBaseListActivity_ViewBinding(EntrepreneurialBaseListActivity target) {
+    public PagedListActivity_ViewBinding(PagedListActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    public EntrepreneurialBaseListActivity_ViewBinding(final EntrepreneurialBaseListActivity target, View source) {
+    public PagedListActivity_ViewBinding(final PagedListActivity target, View source) {
         this.target = target;
 
         View view;
@@ -41,7 +41,7 @@ public class EntrepreneurialBaseListActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        EntrepreneurialBaseListActivity target = this.target;
+        PagedListActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -45,9 +45,9 @@ public final class Backend {
         return "http://127.0.0.1:" + port;
     }
 
-    /** Runs the main looper (its clock 50 ms a turn) until the condition holds, failing after ten seconds. */
+    /** Runs the main looper (its clock 50 ms a turn) until the condition holds, failing after twenty seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

@@ -724,7 +724,7 @@ final class Handlers {
         return Resp.ok(rec.get("count"));
     }
 
-    // ---- accounts and tokens (/tmp/auth.md) ------------------------------------------------------------------
+    // ---- accounts and tokens (README.md, "Accounts and tokens") ------------------------------------------------------------------
 
     private JsonObject userByPhone(String phone) {
         return phone.isEmpty() ? null : store.find("users", "phone", phone);

@@ -32,7 +32,7 @@ final class Routes {
     }
 
     static final String[] TABLE = {
-            // accounts and login (/tmp/auth.md; survey 5-my M1-M11, M15-M18, M23)
+            // accounts and login (README.md ("Accounts and tokens"); survey 5-my M1-M11, M15-M18, M23)
             "/tyjr-admin-api/oauth/token token - open",
             "/tyjr-uac/api/v1/phoneCount phonecount -",
             "/tyjr-uac/api/v1/sms sms -",

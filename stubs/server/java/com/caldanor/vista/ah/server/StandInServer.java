@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  * envelope its caller's bean parses ({"code":"P00000","msg":"成功","data":...}, or a bare shape where the caller
  * reads one). Lists page and filter as the caller asks, details are found by id, writes change the records,
  * uploads are kept and served back, and accounts (registration, SMS codes printed on the console, password and
- * code login with tokens, see /tmp/auth.md) are checked. Only the path of a request matters, never its host.
+ * code login with tokens, see README.md, "Accounts and tokens") are checked. Only the path of a request matters, never its host.
  * The route table is {@link Routes#TABLE}; the shared handlers are in {@link Handlers}; the records in {@link Store}.
  * <p>
  * Run as its own process: {@code java -cp <test class path> com.caldanor.vista.ah.server.StandInServer 8001};

@@ -14,6 +14,8 @@ import android.widget.Toast;
 import com.caldanor.vista.ah.module.main.my.login.activity.LoginActivity;
 import com.caldanor.vista.ah.server.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,21 @@ public final class Backend {
             StandInServer.reset();
         }
         System.setProperty("vista.server", "http://127.0.0.1:" + port);
+        openDebounce();
+    }
+
+    /**
+     * ButterKnife drops a tap while its one static flag is down; a task on the main looper lifts it. A test that
+     * ends (or fails) before that task runs would leave it down for the tests after it.
+     */
+    private static void openDebounce() {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String url() {

@@ -1262,6 +1262,10 @@ final class Handlers {
         for (Map.Entry<String, String> e : q.params.entrySet()) {
             if (!SKIP.contains(e.getKey()) && !"id".equals(e.getKey()) && !e.getValue().isEmpty()) {
                 setWithDicts(rec, e.getKey(), e.getValue());
+                if ("education".equals(e.getKey()) || "eduNature".equals(e.getKey())) {
+                    // the resume's highest education and its nature are read back as display text
+                    rec.add(e.getKey(), rec.get(e.getKey() + "Value"));
+                }
             }
         }
         return Resp.ok(r.o("msg"), null);

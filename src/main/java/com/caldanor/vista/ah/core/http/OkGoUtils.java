@@ -361,6 +361,9 @@ public class OkGoUtils {
             request.params(jsonParamKey, Utils.mapToJson(params));
         } else {
             for (Map.Entry<String, ?> entry : params.entrySet()) {
+                if (entry.getValue() == null) {
+                    continue;
+                }
                 request.params(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }

@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.hotline;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +31,11 @@ public class HotLineMessageActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
+    private HotLineMessageActivity activity;
+
     private RecyclerView open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotLineMessageActivity.class).putExtra("type", "works");
-        HotLineMessageActivity activity = Robolectric.buildActivity(HotLineMessageActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(HotLineMessageActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Backend.waitFor("the messages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
@@ -47,6 +51,19 @@ public class HotLineMessageActivityTest {
         return titles;
     }
 
+    // S5: tapping a works message opens its page
+    @Test
+    public void tappedMessageOpensItsPage() {
+        RecyclerView list = open();
+        String itemId = ((HotLineMessageListAdapter) list.getAdapter()).getData().get(0).getItemId();
+        Backend.click(list.getChildAt(0).findViewById(R.id.item_notice));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebLinkActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://203.0.113.1:8001/tyjr/#/momentDetail/" + itemId, next.getStringExtra("link"));
+        assertEquals("作品鉴赏", next.getStringExtra("titleName"));
+    }
+
+    // S5: a deleted message is gone from the list the server serves next
     @Test
     public void deletedMessageStaysDeleted() {
         RecyclerView list = open();

@@ -83,8 +83,8 @@ public class MilitaryFragment extends BaseFragment {
     @Override
     public void onAttach(Activity context) {
         super.onAttach(context);
-        // The host must be a BaseActivity, since the fragment later calls startAtyForResult on it;
-        // any other host fails this cast on attach.
+        // The host must be a BaseActivity; any other host fails this cast on attach. Detail pages
+        // are started through the fragment, so their results (the visit count) come back here.
         this.activity = (BaseActivity) context;
     }
 
@@ -158,7 +158,7 @@ public class MilitaryFragment extends BaseFragment {
                     String deleted = excusiveList.get(position).getIsDelete();
                     map.put("activityId", TextUtil.isEmptyConvert(excusiveList.get(position).getId()));
                     map.put("deleted", deleted);
-                    activity.startAtyForResult(RecreationalAtyDetailsActivity.class, map, 1001);
+                    startAtyForResult(RecreationalAtyDetailsActivity.class, 1001, map);
                 } else if ("tour".equals(excusiveList.get(position).getItemType())) {
                     // String.valueOf turns a null URL into the text "null" rather than throwing.
                     map.put("link", String.valueOf(excusiveList.get(position).getUrl()));
@@ -167,7 +167,7 @@ public class MilitaryFragment extends BaseFragment {
                     map.put("hasCollect", false);
                     map.put("hasTitle", true);
                     map.put("type", "tour");
-                    activity.startAtyForResult(WebLinkActivity.class, map, 1001);
+                    startAtyForResult(WebLinkActivity.class, 1001, map);
                 } else if ("question".equals(excusiveList.get(position).getItemType())) {
                     // Questionnaire items carry a relative link that is appended to a fixed base
                     // address.
@@ -177,7 +177,7 @@ public class MilitaryFragment extends BaseFragment {
                     map.put("hasCollect", false);
                     map.put("hasTitle", true);
                     map.put("type", "tour");
-                    activity.startAtyForResult(WebLinkActivity.class, map, 1001);
+                    startAtyForResult(WebLinkActivity.class, 1001, map);
                 }
             }
         });

@@ -214,10 +214,11 @@ public class UserPersonalDataActivity extends BaseActivity {
         }
 
         if (Activity.RESULT_OK == resultCode) {
+            // the picked picture is cropped and compressed into the zip folder when the result is read
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(result);
             ArrayList<String> paths1 = new ArrayList<>();
             List<String> list = Utils.getFiles(Utils.getZipPath(), paths1);
 
-            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(result);
             LocalMedia l1 = selectList.get(0);
             if (l1.isCut()) {
                 String path = list.get(0);

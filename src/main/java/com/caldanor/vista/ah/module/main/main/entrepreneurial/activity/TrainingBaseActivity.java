@@ -131,7 +131,7 @@ public class TrainingBaseActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_tel) {
-                    String mobile = "13000000000";
+                    String mobile = trainingList.get(position).getPhone();
                     if (!TextUtil.isEmpty(mobile)) {
                         Utils.callPhone(mContext, mobile);
                     } else {

@@ -131,8 +131,9 @@ public class NoticeFragment extends LazyBaseFragment {
 
     @Override
     protected void lazyLoad() {
-        // isFirst makes the dialog, the first request and the listener set up only once. Every
-        // later lazyLoad call just turns pull-to-refresh off.
+        // isFirst makes the dialog, the first request and the listener set up only once. Later
+        // lazyLoad calls (each time the tab is shown again) leave the list and pull-to-refresh as
+        // they are.
         if (isFirst) {
             isFirst = false;
             smartRefresh.setEnableRefresh(true);
@@ -159,8 +160,6 @@ public class NoticeFragment extends LazyBaseFragment {
                     initRecordData(false);
                 }
             });
-        } else {
-            smartRefresh.setEnableRefresh(false);
         }
     }
 

@@ -1,0 +1,62 @@
+package com.caldanor.vista.ah.module.main.main.home.militarylife;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caldanor.vista.ah.Backend;
+import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.module.main.my.font.DataBaseCURD;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MilitaryLifeRetreatActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.logIn("13800000001", "Abc12345");
+    }
+
+    private static RecyclerView figures(MilitaryLifeRetreatActivity activity) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MilitaryRetreatLableFragment) {
+                for (Fragment inner : tab.getChildFragmentManager().getFragments()) {
+                    if (inner instanceof MilitaryRetreatFragment) {
+                        RecyclerView list = inner.getView().findViewById(R.id.recyclerView);
+                        list.measure(0, 0);
+                        list.layout(0, 0, 1080, 1920);
+                        return list;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no figures list");
+    }
+
+    // L19: the military-style screen shows the figures tab first; leaving it stores the time spent there.
+    @Test
+    public void figuresTabFirstAndTimeStored() {
+        MilitaryLifeRetreatActivity activity = Robolectric.buildActivity(MilitaryLifeRetreatActivity.class).setup().get();
+        assertEquals("军休风采", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals("先进典型", tabs.getTitleView(0).getText().toString());
+        assertEquals("志愿召集", tabs.getTitleView(1).getText().toString());
+        Backend.waitFor("the figures", () -> figures(activity).getChildCount() > 0);
+        assertEquals("张老：六十年如一日的奉献",
+                ((TextView) figures(activity).getChildAt(0).findViewById(R.id.tv_type_2_info)).getText().toString());
+
+        int stored = DataBaseCURD.getInstance().getContext(activity).chaXun("jxsh_xjdxlb").size();
+        Backend.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        assertEquals(stored + 1, DataBaseCURD.getInstance().getContext(activity).chaXun("jxsh_xjdxlb").size());
+    }
+}

@@ -1,0 +1,59 @@
+package com.caldanor.vista.ah.module.main.my.questionnaire.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caldanor.vista.ah.Backend;
+import com.caldanor.vista.ah.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M36: the feedback records, opened from 使用反馈 (txt_feedbackrecord), and a record's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackRecordActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.logIn("13800000001", "Abc12345");
+    }
+
+    // M36: a replied record is marked so and opens its detail with the question and the reply.
+    @Test
+    public void repliedRecordOpensItsDetail() {
+        FeedBackRecordActivity activity = Robolectric.buildActivity(FeedBackRecordActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Backend.waitFor("the records", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View replied = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("建议阅览室周末也开放，方便大家看书看报。".equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_content)).getText().toString())) {
+                replied = list.getChildAt(i);
+            }
+        }
+        assertEquals(View.VISIBLE, replied.findViewById(R.id.txt_isflag_true).getVisibility());
+        Backend.click(replied);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeedBackRecordDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("id", 0));
+
+        FeedBackRecordDetailsActivity details = Robolectric.buildActivity(FeedBackRecordDetailsActivity.class, detail).setup().get();
+        TextView reply = details.findViewById(R.id.txt_reply_content);
+        Backend.waitFor("the detail", () -> reply.getText().length() > 0);
+        assertEquals("感谢您的建议，阅览室自6月15日起周末开放。", reply.getText().toString());
+        assertEquals("建议阅览室周末也开放，方便大家看书看报。", ((TextView) details.findViewById(R.id.txt_feedbackcontent)).getText().toString());
+        assertEquals("2024-05-20 10:00:00", ((TextView) details.findViewById(R.id.txt_feedbacktime)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.lin_image).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.lin_image_reply).getVisibility());
+    }
+}

@@ -1,0 +1,57 @@
+package com.caldanor.vista.ah.module.main.my.satisfaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.caldanor.vista.ah.Backend;
+import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** M42: the satisfaction questionnaires (nothing in the app opens it; no extras). */
+@RunWith(RobolectricTestRunner.class)
+public class SatisfactionActivityTest {
+
+    private SatisfactionActivity activity;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.logIn("13800000001", "Abc12345");
+        activity = Robolectric.buildActivity(SatisfactionActivity.class).setup().get();
+    }
+
+    // M42: only satisfaction questionnaires are listed; reading one counts the read on its row.
+    @Test
+    public void questionnaireOpensAndCountsTheRead() {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Backend.waitFor("the questionnaires", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("2024年第二季度满意度调查", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        Backend.click(list.getChildAt(0));
+        ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WebLinkActivity.class.getName(), page.intent.getComponent().getClassName());
+        assertEquals(Backend.url() + "/h5/activities/3", page.intent.getStringExtra("link"));
+        assertEquals("调查问卷", page.intent.getStringExtra("titleName"));
+        shadowOf(activity).receiveResult(page.intent, 0, null);
+        assertEquals("65", ((TextView) list.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());
+    }
+
+    // M42: the send button opens the opinion form.
+    @Test
+    public void sendOpensTheOpinionForm() {
+        Backend.click(activity.findViewById(R.id.rl_send));
+        assertEquals(SatisfactionSubmitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,75 @@
+package com.caldanor.vista.ah.module.main.my.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caldanor.vista.ah.Backend;
+import com.caldanor.vista.ah.R;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** M49: feedback on the institute's record, as the information pages open it (type organ). */
+@RunWith(RobolectricTestRunner.class)
+public class SubmitInfoActivityTest {
+
+    private SubmitInfoActivity activity;
+    private RecyclerView rows;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.logIn("13800000003", "Abc12345");
+        Intent intent = new Intent().putExtra("organId", "O001").putExtra("organName", "合肥市第一军队离退休干部休养所")
+                .putExtra("itemId", "1").putExtra("type", "organ").putExtra("title", "请修改信息");
+        activity = Robolectric.buildActivity(SubmitInfoActivity.class, intent).setup().get();
+        rows = activity.findViewById(R.id.recyclerView_company);
+        Backend.waitFor("the institute's record", () -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 6000);
+    }
+
+    private EditText value(String key) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (key.equals(((TextView) row.findViewById(R.id.tv_key)).getText().toString())) {
+                return row.findViewById(R.id.et_value);
+            }
+        }
+        throw new AssertionError("no row " + key);
+    }
+
+    // M49: an edited institute field goes on to the photo step as an institute feedback (type 0).
+    @Test
+    @SuppressWarnings("unchecked")
+    public void editedInstituteGoesToThePhotoStep() {
+        assertEquals("0551-62880001", value("值班电话").getText().toString());
+        value("值班电话").setText("0551-62880009");
+        Backend.click(activity.findViewById(R.id.tv_submit));
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UploadPhotoActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(0, next.intent.getIntExtra("type", -1));
+        Map<String, Object> data = (Map<String, Object>) next.intent.getSerializableExtra("data");
+        assertEquals("0551-62880009", data.get("contactNumber"));
+        assertEquals("合肥市第一军队离退休干部休养所", data.get("organName"));
+    }
+
+    // M49: nothing changed, nothing to send.
+    @Test
+    public void unchangedInstituteIsRefused() {
+        Backend.click(activity.findViewById(R.id.tv_submit));
+        assertEquals("请填写需要修改的信息", Backend.latestToast());
+    }
+}

@@ -1,0 +1,58 @@
+package com.caldanor.vista.ah.module.military.step.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caldanor.vista.ah.Backend;
+import com.caldanor.vista.ah.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 健康监测, as the menus open it (no extras), on a device without a step sensor: what the backend serves
+ * (other devices' steps, the week, the totals). The live count and the points claim need the sensor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TodayStepActivityTest {
+
+    private TodayStepActivity activity;
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    // K24: the week chart and totals, today counted from the other devices; history and rules open from here
+    @Test
+    public void showsTheWeekAndTotals() {
+        Backend.start();
+        Backend.logIn("13800000001", "Abc12345");
+        activity = Robolectric.buildActivity(TodayStepActivity.class).setup().get();
+        assertEquals("健康监测", text(R.id.tv_title));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_tips).getVisibility());
+        Backend.waitFor("the totals", () -> "1276900".equals(text(R.id.tv_all)) && "12200".equals(text(R.id.tv_all_week)));
+        assertEquals("15200", text(R.id.tv_history_max));
+        assertEquals("9800", text(R.id.tv_history_week_max));
+        RecyclerView week = activity.findViewById(R.id.recyclerView);
+        assertEquals(7, week.getAdapter().getItemCount());
+        week.measure(0, 0);
+        week.layout(0, 0, 1080, 1920);
+        assertEquals("周一", ((TextView) week.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
+        assertEquals("6200", ((TextView) week.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("1200", ((TextView) week.getChildAt(2).findViewById(R.id.tv_count)).getText().toString());
+
+        Backend.click(activity.findViewById(R.id.tv_check_history));
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StepHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(1200, history.getIntExtra("step", -1));
+        Backend.click(activity.findViewById(R.id.iv_message));
+        assertEquals(StepMessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -47,7 +47,8 @@ public class SocialServiceNewActivityTest {
         assertEquals("优待商城", ((TextView) grid.getChildAt(0).findViewById(R.id.txt_socialname)).getText().toString());
 
         Backend.click(grid.getChildAt(0));
-        Backend.waitFor("the authorisation dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Backend.waitFor("the authorisation dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_message) != null);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("授权后将获取您的手机号用于下单", ((TextView) ask.findViewById(R.id.tv_take_message)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());

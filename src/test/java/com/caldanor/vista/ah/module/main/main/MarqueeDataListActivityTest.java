@@ -30,6 +30,9 @@ public class MarqueeDataListActivityTest {
         MarqueeDataListActivity activity = Robolectric.buildActivity(MarqueeDataListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Backend.waitFor("the notices", () -> list.getAdapter().getItemCount() > 1);
+        // The screen loads the first page twice (autoRefresh and initData): let the second answer land too.
+        long settled = System.currentTimeMillis() + 500;
+        Backend.waitFor("the second first-page load", () -> System.currentTimeMillis() > settled);
 
         EditText input = activity.findViewById(R.id.ed_search_input);
         input.setText("体检");

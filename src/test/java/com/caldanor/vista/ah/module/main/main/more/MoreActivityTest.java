@@ -104,7 +104,7 @@ public class MoreActivityTest {
         Backend.click(cell(activity.findViewById(R.id.container), "附近军休所"));
         assertEquals(MilitaryListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Backend.waitFor("the recent use", () -> StandInServer.records("recentApps").stream()
-                .anyMatch(o -> o.getAsJsonArray("appIds").get(0).getAsString().equals("102")));
+                .anyMatch(o -> o.getAsJsonArray("appIds").size() > 0 && o.getAsJsonArray("appIds").get(0).getAsString().equals("102")));
     }
 
     // S33: an H5 app opens its address as a web page with a title bar and close button

@@ -224,6 +224,7 @@ final class Handlers {
             String me = myId(q);
             out.removeIf(o -> !text(o.get("userId")).equals(me));
         }
+        out.removeIf(o -> !forCaller(o, q));
         Map<String, String> map = r.pairs("map");
         List<String> like = r.list("like");
         List<String> strict = r.list("strict");
@@ -246,6 +247,20 @@ final class Handlers {
                     : max.contains(param) ? 'm' : 'e'));
         }
         return out;
+    }
+
+    /** A record with forRoles (";"-separated role ids, e.g. the manager and staff apps) is served only to a caller holding one. */
+    private static boolean forCaller(JsonObject o, Req q) {
+        if (!o.has("forRoles")) {
+            return true;
+        }
+        String held = q.user == null ? "" : "," + text(q.user.get("roleIds")) + ",";
+        for (String role : text(o.get("forRoles")).split(";")) {
+            if (held.contains("," + role + ",")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean anyHas(List<JsonObject> list, String field) {
@@ -1018,7 +1033,7 @@ final class Handlers {
         }
         List<String> ids = new ArrayList<>();
         for (JsonObject app : store.all("apps")) {
-            if ("1".equals(text(app.get("fav")))) {
+            if ("1".equals(text(app.get("fav"))) && forCaller(app, q)) {
                 ids.add(text(app.get("appId")));
             }
         }

@@ -18,12 +18,21 @@ import android.widget.FrameLayout;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.manager.AppManager;
+import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.module.common.PageLayoutHelper;
 import com.caldanor.vista.ah.module.main.main.employment.activity.EmploymentServiceActivity;
 import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.EntrepreneurialActivity;
 import com.caldanor.vista.ah.module.main.main.home.building.PovertyAlleviationActivity;
+import com.caldanor.vista.ah.module.main.manager.evaluation.EvaluationSuperviseActivity;
+import com.caldanor.vista.ah.module.main.manager.information.WorkNoticeActivity;
+import com.caldanor.vista.ah.module.main.manager.netpower.NetPowerActivity;
+import com.caldanor.vista.ah.module.main.manager.netpower.PersonBaseInfoActivity;
+import com.caldanor.vista.ah.module.main.manager.netpower.ServiceTargetManageActivity;
+import com.caldanor.vista.ah.module.main.manager.video.bean.AddCallRecordBean;
+import com.caldanor.vista.ah.module.main.manager.video.VideoSystemActivity;
+import com.caldanor.vista.ah.module.main.manager.visiting.VisitingListActivity;
 import com.caldanor.vista.ah.module.main.my.font.DataBaseCURD;
 import com.caldanor.vista.ah.module.main.my.font.RxTimer;
 import com.caldanor.vista.ah.module.main.service.questionnaire.QuestionnaireListActivity;
@@ -35,6 +44,8 @@ import com.caldanor.vista.ah.module.military.service.recuperation.activity.Recup
 import com.caldanor.vista.ah.module.military.step.activity.TodayStepActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sdu.didi.openapi.DIOpenSDK;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -384,6 +395,31 @@ public abstract class BaseActivity extends AppCompatActivity {
             case "捐资助学":
                 startByName("com.caldanor.vista.ah.module.main.main.home.militaryservice.EducationHelpActivity");
                 break;
+            case "考评监督":
+                startAty(EvaluationSuperviseActivity.class);
+                break;
+            case "实力数据":
+                startAty(NetPowerActivity.class);
+                break;
+            case "人员基础信息": {
+                Map<String, Object> person = new HashMap<>();
+                person.put("name", UserInfoManager.getName(mContext));
+                person.put("organName", UserInfoManager.getOrginName(mContext));
+                startAty(PersonBaseInfoActivity.class, person);
+                break;
+            }
+            case "服务对象管理":
+                startAty(ServiceTargetManageActivity.class);
+                break;
+            case "工作通知":
+                startAty(WorkNoticeActivity.class);
+                break;
+            case "视频系统":
+                startAty(VideoSystemActivity.class);
+                break;
+            case "走访记录":
+                startAty(VisitingListActivity.class);
+                break;
             default:
                 ToastUtils.getInstance().displayToastShort(getString(R.string.base_page_developing));
                 break;
@@ -507,10 +543,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 发起视频通话：视频通话服务不在本应用中，给出提示
+     * 发起视频通话：视频通话服务不在本应用中，给出提示，并回报通话结果（未接通）
      */
     public void startCall() {
         ToastUtils.getInstance().toast(getString(R.string.base_page_call_unavailable));
+        EventBus.getDefault().post(new AddCallRecordBean());
     }
 
     @Override

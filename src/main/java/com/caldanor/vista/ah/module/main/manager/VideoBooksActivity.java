@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
+import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.main.manager.netpower.PersonBookAdapter;
 import com.caldanor.vista.ah.module.main.manager.netpower.PersonBookBean;
@@ -36,6 +37,7 @@ public class VideoBooksActivity extends BaseActivity {
     RecyclerView recyclerView;
 
     private String type;
+    private String organCode;
     private int page = 1;
     private int limit = 15;
     private List<PersonBookBean.DataBean.ListBean> dataList = new ArrayList<>();
@@ -49,6 +51,7 @@ public class VideoBooksActivity extends BaseActivity {
     @Override
     public void initView() {
         type = getIntent().getStringExtra("type");
+        organCode = TextUtil.isEmptyConvert(getIntent().getStringExtra("organCode"));
         tvTitle.setText("video".equals(type) ? "视频家访" : "服务对象");
         materalHeader.setColorSchemeColors(getResources().getColor(R.color.red_e60012));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -75,9 +78,9 @@ public class VideoBooksActivity extends BaseActivity {
     private void getData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", page);
-        map.put("type", "all");
+        map.put("type", type);
         map.put("limit", limit);
-        map.put("organCode", "");
+        map.put("organCode", organCode);
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-manager-api/manager/cadre/getAllList", "MANAGER_VIDEO_BOOKS", null, map,
                 () -> {
                 }, data -> {

@@ -75,6 +75,7 @@ public class JoinMeetingActivity extends BaseActivity {
                 finishAty();
                 break;
             case R.id.bt_jonin_confirm:
+                if (checkPermission()) startCall();
                 break;
         }
     }

@@ -81,9 +81,11 @@ public class ManagePersonActivity extends BaseActivity {
         mAdapter = new ManagePersonAdapter(R.layout.item_friends_books);
         mRvManageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRvManageList.setAdapter(mAdapter);
-        // A tap only records the selected person. Nothing is sent until an AddCallRecordBean event
-        // arrives.
-        mAdapter.setOnItemClickListener((adapter, view, position) -> mRollData = mAdapter.getItem(position));
+        // 点选人员后发起视频点名，通话结果（AddCallRecordBean）回来时写入点名记录
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            mRollData = mAdapter.getItem(position);
+            if (checkPermission()) startCall();
+        });
     }
 
     /**

@@ -66,6 +66,9 @@ public class VideoMeetingActivity extends BaseActivity {
                     copy(mAdapter.getItem(position).getConferenceId());
                     ToastUtils.getInstance().toast("会议ID已复制到剪切板");
                     break;
+                case R.id.item_meeting_join:
+                    if (checkPermission()) startCall();
+                    break;
             }
         });
     }
@@ -106,6 +109,7 @@ public class VideoMeetingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_video_creat:
+                if (checkPermission()) startCall();
                 break;
             case R.id.bt_video_join:
                 startAty(JoinMeetingActivity.class);

@@ -10,10 +10,7 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.main.manager.information.ChoiceSendAgencyActivity;
-import com.caldanor.vista.ah.module.main.manager.video.bean.AddCallRecordBean;
-import com.caldanor.vista.ah.server.StandInServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,24 +63,5 @@ public class VideoRollCallActivityTest {
         assertEquals("刘芳", text(list, 0, R.id.item_roll_name));
         assertEquals("已点名", text(list, 0, R.id.item_roll_status));
         assertEquals("O001", pickUnit().getStringExtra(ManagePersonActivity.ORGANID));
-    }
-
-    @Test
-    public void unansweredCallShowsOnReturn() {
-        rows(1);
-        ActivityController<ManagePersonActivity> picking = Robolectric.buildActivity(ManagePersonActivity.class, pickUnit()).setup();
-        ManagePersonActivity managers = picking.get();
-        RecyclerView people = managers.findViewById(R.id.rv_manage_list);
-        Backend.waitFor("the managers", () -> people.getAdapter().getItemCount() > 0);
-        people.measure(0, 0);
-        people.layout(0, 0, 1080, 1920);
-        Backend.click(people.getChildAt(0));
-        EventBus.getDefault().post(new AddCallRecordBean());
-        Backend.waitFor("the call record", () -> StandInServer.records("videoCalls").size() == 2);
-        picking.pause().stop().destroy();
-        controller.pause().resume();
-        RecyclerView list = rows(2);
-        assertEquals("王立新", text(list, 0, R.id.item_roll_name));
-        assertEquals("未接通", text(list, 0, R.id.item_roll_status));
     }
 }

@@ -20,6 +20,7 @@ import com.caldanor.vista.ah.module.main.manager.information.WorkNoticeActivity;
 import com.caldanor.vista.ah.module.main.manager.netpower.NetPowerActivity;
 import com.caldanor.vista.ah.module.main.manager.netpower.PersonBaseInfoActivity;
 import com.caldanor.vista.ah.module.main.manager.netpower.ServiceTargetManageActivity;
+import com.caldanor.vista.ah.module.main.manager.video.ManagePersonActivity;
 import com.caldanor.vista.ah.module.main.manager.video.VideoSystemActivity;
 import com.caldanor.vista.ah.module.main.manager.visiting.VisitingListActivity;
 import com.caldanor.vista.ah.module.main.my.registry.MyRegistryActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -175,9 +177,11 @@ public class ManagerWayInTest {
         tap(tree, R.id.agency_recyclerView, R.id.agency_name, "合肥市");
         tap(tree, R.id.agency_recyclerView, R.id.agency_name, "合肥市第一军队离退休干部休养所");
         shadowOf(records).receiveResult(pick, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
-        Activity managers = open(shadowOf(records).getNextStartedActivity());
-        assertEquals("视频通话暂不可用", toastAfter(() -> Backend.click(rows(managers, R.id.rv_manage_list).getChildAt(0))));
+        ActivityController<ManagePersonActivity> picking =
+                Robolectric.buildActivity(ManagePersonActivity.class, shadowOf(records).getNextStartedActivity()).setup();
+        assertEquals("视频通话暂不可用", toastAfter(() -> Backend.click(rows(picking.get(), R.id.rv_manage_list).getChildAt(0))));
         Backend.waitFor("the call record", () -> StandInServer.records("videoCalls").size() == 2);
+        picking.pause().stop().destroy();
         Activity again = Robolectric.buildActivity(records.getClass(), records.getIntent()).setup().get();
         RecyclerView list = again.findViewById(R.id.rv_call_list);
         Backend.waitFor("the record listed", () -> list.getAdapter().getItemCount() == 2);

@@ -24,6 +24,17 @@ import com.caldanor.vista.ah.module.common.PageLayoutHelper;
 import com.caldanor.vista.ah.module.main.main.employment.activity.EmploymentServiceActivity;
 import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.EntrepreneurialActivity;
 import com.caldanor.vista.ah.module.main.main.home.building.PovertyAlleviationActivity;
+import com.caldanor.vista.ah.module.main.main.home.building.OrganizationalLifeActivity;
+import com.caldanor.vista.ah.module.main.main.home.building.TheoreticalGuidanceActivity;
+import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeArtActivity;
+import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeRetreatActivity;
+import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryUniversityActivity;
+import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryUniversityAppreciationWorksActivity;
+import com.caldanor.vista.ah.module.main.main.home.militarylife.NostalgiaTheatreActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryservice.MilitaryServiceActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryservice.enjoy.ArtShowActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryservice.study.MilitaryServiceStudyArtActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryservice.study.MilitaryServiceStudyLifeActivity;
 import com.caldanor.vista.ah.module.main.my.font.DataBaseCURD;
 import com.caldanor.vista.ah.module.main.my.font.RxTimer;
 import com.caldanor.vista.ah.module.main.service.questionnaire.QuestionnaireListActivity;
@@ -377,6 +388,42 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
             case "文体活动":
                 startAty(RecreationalActivitiesActivity.class);
+                break;
+            case "组织生活":
+                startAty(OrganizationalLifeActivity.class);
+                break;
+            case "理论辅导":
+                startAty(TheoreticalGuidanceActivity.class);
+                break;
+            case "军休风采":
+                startAty(MilitaryLifeRetreatActivity.class);
+                break;
+            case "军休文化":
+                startAty(MilitaryLifeArtActivity.class);
+                break;
+            case "怀旧剧场":
+                startAty(NostalgiaTheatreActivity.class);
+                break;
+            case "军休大学":
+                startAty(MilitaryUniversityActivity.class);
+                break;
+            case "作品鉴赏":
+                startAty(MilitaryUniversityAppreciationWorksActivity.class);
+                break;
+            case "军休服务":
+                startAty(MilitaryServiceActivity.class);
+                break;
+            case "文艺展播": {
+                Map<String, Object> map = new HashMap<>();
+                map.put("title", appName);
+                startAty(ArtShowActivity.class, map);
+                break;
+            }
+            case "生活保障":
+                startAty(MilitaryServiceStudyLifeActivity.class);
+                break;
+            case "文化艺术":
+                startAty(MilitaryServiceStudyArtActivity.class);
                 break;
             case "扶贫解困":
                 startAty(PovertyAlleviationActivity.class);

@@ -75,7 +75,7 @@ public class GroupMettingActivity extends BaseActivity {
         smartRefresh.setEnableLoadMore(false);
 
         tvTitleText.setText("历史记录");
-        tvTitleText.setVisibility(View.GONE);
+        tvTitleText.setVisibility(View.VISIBLE);
 
         if (Utils.isManager(mContext) || Utils.isMilitaryWorker(mContext)){
             tvMetting.setVisibility(View.VISIBLE);
@@ -98,6 +98,9 @@ public class GroupMettingActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("meetingId", meetingList.get(position).getId());
+                startAty(GroupMettingDetailActivity.class, map);
             }
         });
 

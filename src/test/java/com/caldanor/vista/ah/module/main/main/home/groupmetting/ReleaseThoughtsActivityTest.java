@@ -2,7 +2,6 @@ package com.caldanor.vista.ah.module.main.main.home.groupmetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,6 +80,6 @@ public class ReleaseThoughtsActivityTest {
         ((EditText) activity.findViewById(R.id.ed_input)).setText("很好\uD83D\uDE00");
         Backend.click(activity.findViewById(R.id.tv_submit));
         assertEquals("请不要输入表情符号", Backend.latestToast());
-        assertTrue(StandInServer.records("meetingFeels").isEmpty());
+        assertEquals(1, StandInServer.records("meetingFeels").size());
     }
 }

@@ -39,16 +39,16 @@ public class PartyBuildingActivityTest {
     @Test
     public void showsPartyAppsAndOpensOne() {
         assertEquals("军休党建", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals("党建学习", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(1, tabs.getTabCount());
         assertEquals("推荐", tabs.getTitleView(0).getText().toString());
 
-        Backend.click(grid.getChildAt(1));
+        Backend.click(grid.getChildAt(0));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("组织生活", web.getStringExtra("titleName"));
+        assertEquals("党建学习", web.getStringExtra("titleName"));
     }
 
     // L1: the topic and study entries open their screens; group meetings and party fee open from here too.

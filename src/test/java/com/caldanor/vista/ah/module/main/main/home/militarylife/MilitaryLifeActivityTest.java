@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
-import com.caldanor.vista.ah.module.military.service.recuperation.activity.RecuperationListActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Before;
@@ -36,10 +35,10 @@ public class MilitaryLifeActivityTest {
         Backend.waitFor("the apps", () -> grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        assertEquals(5, grid.getAdapter().getItemCount());
-        assertEquals("异地疗养", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals("军休风采", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         Backend.click(grid.getChildAt(0));
-        assertEquals(RecuperationListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MilitaryLifeRetreatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -21,7 +21,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,8 +64,7 @@ public class ReleaseThoughtsActivityTest {
         Backend.click(activity.findViewById(R.id.tv_submit));
         Backend.waitFor("the thoughts to be posted", () -> activity.isFinishing());
         assertEquals("发布成功", Backend.latestToast());
-        List<JsonObject> feels = StandInServer.records("meetingFeels");
-        JsonObject posted = feels.get(feels.size() - 1);
+        JsonObject posted = StandInServer.records("meetingFeels").get(0);
         assertEquals("1", posted.get("meetingId").getAsString());
         assertEquals("会议收获很大", posted.get("feelingContent").getAsString());
         assertFalse(posted.get("imageUrl").getAsString().isEmpty());

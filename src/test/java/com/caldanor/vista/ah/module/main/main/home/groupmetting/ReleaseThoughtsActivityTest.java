@@ -67,6 +67,7 @@ public class ReleaseThoughtsActivityTest {
         JsonObject posted = StandInServer.records("meetingFeels").get(0);
         assertEquals("1", posted.get("meetingId").getAsString());
         assertEquals("会议收获很大", posted.get("feelingContent").getAsString());
+        assertEquals("张建国", posted.get("userName").getAsString());
         assertFalse(posted.get("imageUrl").getAsString().isEmpty());
     }
 

@@ -2,7 +2,6 @@ package com.caldanor.vista.ah.module.main.main.home.groupmetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,7 +21,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,10 +64,10 @@ public class ReleaseThoughtsActivityTest {
         Backend.click(activity.findViewById(R.id.tv_submit));
         Backend.waitFor("the thoughts to be posted", () -> activity.isFinishing());
         assertEquals("发布成功", Backend.latestToast());
-        List<JsonObject> feels = StandInServer.records("meetingFeels");
-        JsonObject posted = feels.get(feels.size() - 1);
+        JsonObject posted = StandInServer.records("meetingFeels").get(0);
         assertEquals("1", posted.get("meetingId").getAsString());
         assertEquals("会议收获很大", posted.get("feelingContent").getAsString());
+        assertEquals("张建国", posted.get("userName").getAsString());
         assertFalse(posted.get("imageUrl").getAsString().isEmpty());
     }
 
@@ -81,6 +79,6 @@ public class ReleaseThoughtsActivityTest {
         ((EditText) activity.findViewById(R.id.ed_input)).setText("很好\uD83D\uDE00");
         Backend.click(activity.findViewById(R.id.tv_submit));
         assertEquals("请不要输入表情符号", Backend.latestToast());
-        assertTrue(StandInServer.records("meetingFeels").isEmpty());
+        assertEquals(1, StandInServer.records("meetingFeels").size());
     }
 }

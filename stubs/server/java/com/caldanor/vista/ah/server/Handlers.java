@@ -121,6 +121,8 @@ final class Handlers {
                 return clear(r, q);
             case "inc":
                 return inc(r, q);
+            case "praise":
+                return praise(r, q);
             case "hit":
                 return hit(r);
             case "compose":
@@ -712,6 +714,23 @@ final class Handlers {
         return Resp.ok(new JsonPrimitive(v));
     }
 
+    /** A like on the record of param id: praiseStatus 1 puts the caller in its praiseUsers, 0 takes him out; answers favorCount. */
+    private Resp praise(Route r, Req q) {
+        JsonObject rec = store.find(r.res, "id", q.p("id"));
+        if (rec == null) {
+            return Resp.err("P00001", "数据不存在");
+        }
+        JsonArray users = rec.has("praiseUsers") ? rec.getAsJsonArray("praiseUsers") : new JsonArray();
+        JsonPrimitive me = new JsonPrimitive(text(q.user.get("id")));
+        users.remove(me);
+        if ("1".equals(q.p("praiseStatus"))) {
+            users.add(me);
+        }
+        rec.add("praiseUsers", users);
+        rec.addProperty("favorCount", users.size());
+        return Resp.ok(new JsonPrimitive(users.size()));
+    }
+
     private Resp hit(Route r) {
         JsonObject rec = store.find(r.res, "name", r.o("name"));
         if (rec == null) {
@@ -775,6 +794,9 @@ final class Handlers {
         d.addProperty("token_type", "bearer");
         d.addProperty("refresh_token", rt);
         d.addProperty("expires_in", 7200);
+        String st = newToken();
+        access.put(st, 0L);
+        d.addProperty("service_token", st);
         return Resp.ok(d);
     }
 

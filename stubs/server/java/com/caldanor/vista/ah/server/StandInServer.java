@@ -221,7 +221,7 @@ public final class StandInServer {
             return Resp.json(404, error("404", "接口不存在: " + req.path));
         }
         synchronized (h) {
-            if (!route.open && !auth.isEmpty() && !h.knowsToken(auth)) {
+            if (!route.open && (!auth.isEmpty() || route.has("service")) && !h.knowsToken(auth)) {
                 return Resp.json(401, error("401", "token无效"));
             }
             req.user = h.userOfToken(auth);

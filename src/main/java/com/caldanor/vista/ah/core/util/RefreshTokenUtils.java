@@ -75,6 +75,7 @@ public class RefreshTokenUtils {
                                 } else {
                                     UserInfoManager.setVisitUserToken(appContext, data.getAccess_token());
                                 }
+                                UserInfoManager.setServiceToken(appContext, data.getService_token());
                                 success = true;
                             }
                         } catch (Exception e) {

@@ -24,6 +24,9 @@ import com.caldanor.vista.ah.module.common.PageLayoutHelper;
 import com.caldanor.vista.ah.module.main.main.employment.activity.EmploymentServiceActivity;
 import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.EntrepreneurialActivity;
 import com.caldanor.vista.ah.module.main.main.home.building.PovertyAlleviationActivity;
+import com.caldanor.vista.ah.module.main.main.home.groupmetting.GroupMettingActivity;
+import com.caldanor.vista.ah.module.main.main.home.groupmetting.HasTeamBean;
+import com.caldanor.vista.ah.module.main.main.home.groupmetting.TeamInFo;
 import com.caldanor.vista.ah.module.main.my.font.DataBaseCURD;
 import com.caldanor.vista.ah.module.main.my.font.RxTimer;
 import com.caldanor.vista.ah.module.main.service.questionnaire.QuestionnaireListActivity;
@@ -33,6 +36,7 @@ import com.caldanor.vista.ah.module.military.service.friends.SearchFriendsActivi
 import com.caldanor.vista.ah.module.military.service.recreational.activity.RecreationalActivitiesActivity;
 import com.caldanor.vista.ah.module.military.service.recuperation.activity.RecuperationListActivity;
 import com.caldanor.vista.ah.module.military.step.activity.TodayStepActivity;
+import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sdu.didi.openapi.DIOpenSDK;
 
@@ -501,9 +505,31 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 小组视频会议入口（先查是否加入小组），由需要的页面覆盖
+     * 小组会议入口：与 VideoSystemActivity 一致，先查是否加入小组（getTeam），再取小组信息（getTeamInfo），
+     * 带 teamId 与 isLeader 进入 GroupMettingActivity；需要别的做法的页面覆盖
      */
     public void hasTeam(boolean isShow) {
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/team/getTeam", "TEAM_HAS_TEAM", null, null, () -> {
+        }, response -> {
+            HasTeamBean teamBean = new Gson().fromJson(response, HasTeamBean.class);
+            if (isFinishing() || teamBean == null || !"P00000".equals(teamBean.getCode())) {
+                return;
+            }
+            if (teamBean.getData() == null || !teamBean.getData().isHasTeam()) {
+                ToastUtils.getInstance().toast("您还没有加入党小组");
+                return;
+            }
+            OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/team/getTeamInfo", "TEAM_INFO", null, null, () -> {
+            }, info -> {
+                TeamInFo teamInFo = new Gson().fromJson(info, TeamInFo.class);
+                if (!isFinishing() && teamInFo != null && "P00000".equals(teamInFo.getCode()) && teamInFo.getData() != null) {
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("teamId", teamInFo.getData().getTeamId() + "");
+                    params.put("isLeader", "1".equals(teamInFo.getData().getIsTeam()));
+                    startAty(GroupMettingActivity.class, params);
+                }
+            }, null, null, () -> hasTeam(isShow));
+        }, error -> ToastUtils.getInstance().toast("获取小组信息失败"), null, () -> hasTeam(isShow));
     }
 
     /**

@@ -17,10 +17,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.util.NetUtils;
 import com.caldanor.vista.ah.core.util.ShareUtils;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
+import com.caldanor.vista.ah.module.military.activity.activity.AtyDetailsActivity;
+import com.caldanor.vista.ah.module.military.study.StudyCollectBean;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 通用网页
@@ -28,6 +35,9 @@ import com.caldanor.vista.ah.core.util.ToastUtils;
  * default true), hasClose (close button, default false), hasShare (share button, default
  * false), and for sharing itemTitle and picUrl. On leaving, the result code is 1000 with the
  * extra itemId, which lists read as "this item may have changed".
+ * hasCollect shows the collect control for itemId (bigType, type, itemTitle, picUrl as the collection
+ * keeps them); collecting and un-collecting go through AtyDetailsActivity.postCollect, which leaves
+ * result 1033 with itemId after an un-collect.
  */
 public class WebLinkActivity extends BaseActivity {
 
@@ -39,6 +49,7 @@ public class WebLinkActivity extends BaseActivity {
     private TextView tvTitle;
     private ImageView ivClose;
     private ImageView ivShare;
+    private ImageView ivCollect;
 
     protected String link;
     protected String titleName;
@@ -48,6 +59,10 @@ public class WebLinkActivity extends BaseActivity {
     protected boolean hasShare;
     protected boolean hasTitle;
     protected boolean hasClose;
+    protected boolean hasCollect;
+    protected String type;
+    protected String bigType;
+    private boolean isCollect;
 
     private View mCustomView;
     private WebChromeClient.CustomViewCallback mCustomViewCallback;
@@ -66,6 +81,7 @@ public class WebLinkActivity extends BaseActivity {
         tvTitle = (TextView) findViewById(R.id.tv_title);
         ivClose = (ImageView) findViewById(R.id.iv_close);
         ivShare = (ImageView) findViewById(R.id.iv_share);
+        ivCollect = (ImageView) findViewById(R.id.iv_collect);
 
         Intent intent = getIntent();
         link = intent.getStringExtra("link");
@@ -76,11 +92,16 @@ public class WebLinkActivity extends BaseActivity {
         hasShare = intent.getBooleanExtra("hasShare", false);
         hasTitle = intent.getBooleanExtra("hasTitle", true);
         hasClose = intent.getBooleanExtra("hasClose", false);
+        hasCollect = intent.getBooleanExtra("hasCollect", false);
+        type = intent.getStringExtra("type");
+        bigType = intent.getStringExtra("bigType");
 
         findViewById(R.id.rl_title).setVisibility(hasTitle ? View.VISIBLE : View.GONE);
         tvTitle.setText(TextUtil.isEmptyConvert(titleName));
         ivClose.setVisibility(hasClose ? View.VISIBLE : View.GONE);
         ivShare.setVisibility(hasShare ? View.VISIBLE : View.GONE);
+        ivCollect.setVisibility(hasCollect ? View.VISIBLE : View.GONE);
+        ivCollect.setOnClickListener(v -> doCollect(!isCollect));
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,6 +127,46 @@ public class WebLinkActivity extends BaseActivity {
 
         initWebView();
         loadUrl();
+        if (hasCollect) {
+            getCollectStatus();
+        }
+    }
+
+    private void showCollect() {
+        ivCollect.setImageResource(isCollect ? R.drawable.icon_aty_collected : R.drawable.icon_aty_collect);
+    }
+
+    /**
+     * 收藏状态（praise/collectStatus），与 StudyVideoActivity 一致
+     */
+    private void getCollectStatus() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("itemId", itemId);
+        map.put("bigType", bigType);
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-app-api/application/praise/collectStatus", "WEB_LINK_COLLECT_STATUS", null, map, () -> {
+        }, result -> {
+            StudyCollectBean bean = new Gson().fromJson(result, StudyCollectBean.class);
+            if (!isFinishing() && bean != null && "P00000".equals(bean.getCode())) {
+                isCollect = "1".equals(bean.getData());
+                showCollect();
+            }
+        }, null, null, this::getCollectStatus);
+    }
+
+    private void doCollect(final boolean collect) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("itemId", itemId);
+        map.put("bigType", bigType);
+        if (collect) {
+            map.put("type", type);
+            map.put("itemTitle", TextUtil.isEmptyConvert(itemTitle));
+            map.put("coverPictures", TextUtil.isEmptyConvert(picUrl));
+            map.put("url", TextUtil.isEmptyConvert(link));
+        }
+        AtyDetailsActivity.postCollect(this, "WEB_LINK_COLLECT", collect, map, "itemId", () -> {
+            isCollect = collect;
+            showCollect();
+        });
     }
 
     private void initWebView() {

@@ -25,6 +25,10 @@ public class NewsLableBean {
     public static class DataBean {
         private String code;
         private String name;
+        /**
+         * 动态栏目对应的 CMS 栏目 id
+         */
+        private String columnId;
 
         public String getCode() {
             return code;
@@ -32,6 +36,10 @@ public class NewsLableBean {
 
         public String getName() {
             return name;
+        }
+
+        public String getColumnId() {
+            return columnId;
         }
     }
 }

@@ -278,6 +278,7 @@ public class PolicyInformationActivity extends BaseActivity {
             bundle1.putString("type", data.get(1).getCode());
             bundle1.putInt("position",1);
             bundle1.putString("name", data.get(1).getName());
+            bundle1.putString("columnId", data.get(1).getColumnId());
             mainPolicyNewsFragmentdt.setArguments(bundle1);
 
 

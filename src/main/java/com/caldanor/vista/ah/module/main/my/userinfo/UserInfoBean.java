@@ -69,6 +69,12 @@ public class UserInfoBean implements Serializable {
          * 认证位掩码（十进制整数字符串），见 MyFragment.RXRZ/SMRZ/GABRZ/GBRZ
          */
         private String celebrityLevel;
+        /**
+         * 建档立卡签名（有值才可进入就业创业、政务办事等服务）；腾讯 IM 账号与 UserSig（战友聊天）
+         */
+        private String signature;
+        private String tencentAccount;
+        private String userSig;
 
         public int getId() {
             return id;
@@ -236,6 +242,18 @@ public class UserInfoBean implements Serializable {
 
         public void setCelebrityLevel(String celebrityLevel) {
             this.celebrityLevel = celebrityLevel;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public String getTencentAccount() {
+            return tencentAccount;
+        }
+
+        public String getUserSig() {
+            return userSig;
         }
     }
 }

@@ -70,6 +70,9 @@ public class ExperienceNewsAdapter extends BaseQuickAdapter<ExperienceListBean.D
         //设置评论数量
         helper.setText(R.id.tv_discuss_count, String.valueOf(item.getCommonQuantity()));
 
+        //点赞数量
+        helper.setText(R.id.tv_collect, item.getFavorCount() > 0 ? String.valueOf(item.getFavorCount()) : "点赞");
+
         //是否收藏
         ImageView ivCollect = helper.getView(R.id.iv_collect);
         // Only status 1 gets the filled icon; any other value gets the plain one.

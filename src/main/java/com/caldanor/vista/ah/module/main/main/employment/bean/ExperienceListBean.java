@@ -87,6 +87,7 @@ public class ExperienceListBean {
             private int commonQuantity;
             private int praiseStatus;
             private int defaultFavor;
+            private int favorCount;
 
             public String getId() {
                 return id;
@@ -174,6 +175,14 @@ public class ExperienceListBean {
 
             public void setDefaultFavor(int defaultFavor) {
                 this.defaultFavor = defaultFavor;
+            }
+
+            public int getFavorCount() {
+                return favorCount;
+            }
+
+            public void setFavorCount(int favorCount) {
+                this.favorCount = favorCount;
             }
         }
     }

@@ -26,6 +26,7 @@ import com.caldanor.vista.ah.module.common.fragment.BaseFragment;
 import com.caldanor.vista.ah.module.main.main.employment.activity.ExperienceDetailsActivity;
 import com.caldanor.vista.ah.module.main.main.employment.adapter.ExperienceNewsAdapter;
 import com.caldanor.vista.ah.module.main.main.employment.bean.ExperienceListBean;
+import com.caldanor.vista.ah.module.main.main.message.SystemNoReadBean;
 import com.caldanor.vista.ah.module.main.my.login.activity.LoginActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.utils.HttpUtils;
@@ -515,6 +516,19 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
     }
 
     private void doCollect() {
+        final ExperienceListBean.DataBean.ListBean item = showData.get(pos);
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", item.getId());
+        map.put("praiseStatus", item.getPraiseStatus());
+        OkGoUtils.getInstance().POST("http://203.0.113.10:8001/tyjr-employment-api/employment/share/praise", "EXPERIENCE_PRAISE", null, map, () -> {
+        }, result -> {
+            SystemNoReadBean bean = new Gson().fromJson(result, SystemNoReadBean.class);
+            if (getActivity() != null && bean != null && "P00000".equals(bean.getCode())) {
+                item.setDefaultFavor(item.getPraiseStatus());
+                item.setFavorCount(bean.getData());
+                adapter.notifyDataSetChanged();
+            }
+        }, null, null, this::doCollect);
     }
 
     @Override

@@ -316,7 +316,7 @@ public class PartyBuildingActivity extends BaseActivity {
                 startAty(PartyBuildingStudyActivity.class);
                 break;
             case R.id.ll_xzhy:
-                startAty(GroupMettingActivity.class);
+                hasTeam(true);
                 break;
             case R.id.ll_dfjn:
                 startAty(PartyFeeActivity.class);

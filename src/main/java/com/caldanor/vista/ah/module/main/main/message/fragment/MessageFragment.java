@@ -52,7 +52,7 @@ public class MessageFragment extends LazyBaseFragment {
     }
 
     private void getNoReadCount() {
-        OkGoUtils.getInstance().Get("http://203.0.113.1:8001/tyjr-app-api/application/message/notReadCount", "MESSAGE_NO_READ_COUNT", null, null, new OkGoUtils.onLoadingPage() {
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-app-api/application/msg/notReadCount", "MESSAGE_NO_READ_COUNT", null, null, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
             }
@@ -83,6 +83,7 @@ public class MessageFragment extends LazyBaseFragment {
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
+                getNoReadCount();
             }
         });
     }

@@ -55,6 +55,7 @@ public class LoginFlow {
                     UserInfoManager.setUserToken(activity, bean.getData().getAccess_token());
                     UserInfoManager.setRefreshToken(activity, bean.getData().getRefresh_token());
                     UserInfoManager.setUserTokenType(activity, bean.getData().getToken_type());
+                    UserInfoManager.setServiceToken(activity, bean.getData().getService_token());
                     UserInfoManager.setLoginState(activity, true);
                     UserInfoManager.setLoginTrue(activity, autoLogin);
                     UserInfoManager.setLoginName(activity, phone);
@@ -131,6 +132,9 @@ public class LoginFlow {
         UserInfoManager.setCantCode(context, dataBean.getCantCode());
         UserInfoManager.setRoleIds(context, dataBean.getRoleIds());
         UserInfoManager.setOrganType(context, dataBean.getOrganType() + "");
+        UserInfoManager.setSignature(context, TextUtil.isEmptyConvert(dataBean.getSignature()));
+        UserInfoManager.setTencentAccount(context, TextUtil.isEmptyConvert(dataBean.getTencentAccount()));
+        UserInfoManager.setUserSig(context, TextUtil.isEmptyConvert(dataBean.getUserSig()));
         if (dataBean.getRole() != null) {
             UserInfoManager.setRole(context, dataBean.getRole().toString());
             UserInfoManager.setRoles(context, TextUtils.join(",", dataBean.getRole()));

@@ -38,6 +38,10 @@ public class LoginBean {
         private String token_type;
         private String refresh_token;
         private long expires_in;
+        /**
+         * 服务令牌（资讯 CMS 接口的 bearer）
+         */
+        private String service_token;
 
         public String getAccess_token() {
             return access_token;
@@ -69,6 +73,10 @@ public class LoginBean {
 
         public void setExpires_in(long expires_in) {
             this.expires_in = expires_in;
+        }
+
+        public String getService_token() {
+            return service_token;
         }
     }
 }

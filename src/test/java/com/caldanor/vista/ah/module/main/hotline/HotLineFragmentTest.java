@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
+import com.caldanor.vista.ah.module.military.service.friends.ChartListActivity;
 import com.caldanor.vista.ah.server.StandInServer;
 import com.google.gson.JsonObject;
 
@@ -108,5 +109,13 @@ public class HotLineFragmentTest {
         main = Backend.logIn("13800000003", "Abc12345");
         RecyclerView list = openTab();
         assertEquals(Collections.singletonList("会议通知"), titles(list));
+    }
+
+    // S4: the chat entry opens the chat list with the Tencent account and user sig the login stored
+    @Test
+    public void chatEntryOpensTheChatList() {
+        openTab();
+        Backend.click(activity.findViewById(R.id.rl_chart));
+        assertEquals(ChartListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -95,16 +95,18 @@ public class PolicyInformationActivityTest {
         assertEquals("357", text(list.getChildAt(0), R.id.tv_read_count));
     }
 
-    // H9: the 动态 tab lists CMS articles; a row opens the article detail by its id.
+    // H9, S1: after login (which stores the service token the CMS wants) the 动态 tab lists its own column; a row opens the article detail by its id.
     @Test
     public void cmsRowOpensTheArticleDetail() {
+        Backend.logIn("13800000001", "Abc12345");
         tapTab(1);
         RecyclerView list = rows(MainPolicyNewsFragmentDT.class);
-        assertEquals("省退役军人事务厅召开军休工作推进会", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("厅内信息：开展“八一”走访慰问准备工作", text(list.getChildAt(0), R.id.tv_title));
 
         Backend.click(list.getChildAt(0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServiceDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(6790001L, detail.getLongExtra("searchId", 0));
+        assertEquals(6790002L, detail.getLongExtra("searchId", 0));
     }
 }

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
 import com.caldanor.vista.ah.module.military.study.StudyVideoActivity;
+import com.caldanor.vista.ah.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +37,7 @@ public class MyCollectionActivityTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    // M26: a collected article opens as collected; uncollecting it there removes its row.
+    // M26, S29: a collected article opens as collected; uncollecting it on its page removes its row, collecting keeps it again.
     @Test
     public void articleOpensAndUncollectingRemovesIt() {
         assertEquals(2, list.getAdapter().getItemCount());
@@ -47,8 +49,18 @@ public class MyCollectionActivityTest {
         assertEquals("全国退役军人工作会议在京召开", page.getStringExtra("itemTitle"));
         assertEquals("1", page.getStringExtra("isCollect"));
 
-        shadowOf(activity).receiveResult(page, 1033, new Intent().putExtra("itemId", "1"));
+        WebLinkActivity web = Robolectric.buildActivity(WebLinkActivity.class, page).setup().get();
+        ImageView collect = web.findViewById(R.id.iv_collect);
+        Backend.waitFor("the collected state", () -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.icon_aty_collected);
+        Backend.click(collect);
+        Backend.waitFor("the un-collect", () -> shadowOf(web).getResultCode() == 1033);
+        assertEquals(2, StandInServer.records("collections").size());
+        shadowOf(activity).receiveResult(page, 1033, shadowOf(web).getResultIntent());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        Backend.click(collect);
+        Backend.waitFor("the collect", () -> StandInServer.records("collections").size() == 3);
+        assertEquals(R.drawable.icon_aty_collected, shadowOf(collect.getDrawable()).getCreatedFromResId());
     }
 
     // M26: a collected video opens the video player.

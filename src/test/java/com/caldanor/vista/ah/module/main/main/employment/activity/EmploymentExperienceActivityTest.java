@@ -106,7 +106,7 @@ public class EmploymentExperienceActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    // E11: a like needs a login; once logged in it marks the row liked; a picture opens the full-size viewer.
+    // E11: a like needs a login; once logged in it marks the row liked, is sent and shows the count kept; a picture opens the full-size viewer.
     @Test
     public void likeNeedsLoginAndPictureOpensViewer() {
         open();
@@ -124,5 +124,7 @@ public class EmploymentExperienceActivityTest {
         Backend.click(row.findViewById(R.id.ll_collect));
         ImageView like = row.findViewById(R.id.iv_collect);
         assertEquals(R.drawable.icon_list_collected, shadowOf(like.getDrawable()).getCreatedFromResId());
+        Backend.waitFor("the like count", () -> "1".equals(text(rows(0).getChildAt(0), R.id.tv_collect)));
+        assertEquals("1", StandInServer.records("experiences").get(0).get("favorCount").getAsString());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
+import com.caldanor.vista.ah.module.main.main.home.groupmetting.GroupMettingActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Before;
@@ -60,5 +61,16 @@ public class PartyBuildingActivityTest {
         assertEquals(PartyBuildingStudyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Backend.click(activity.findViewById(R.id.ll_dfjn));
         assertEquals(PartyFeeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // L9: 小组会议 finds the user's team (getTeam, getTeamInfo) and opens the meetings with it; a leader may start one.
+    @Test
+    public void groupMeetingsOpenWithTheTeam() {
+        Backend.click(activity.findViewById(R.id.ll_xzhy));
+        Intent[] next = new Intent[1];
+        Backend.waitFor("the meetings", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(GroupMettingActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("T001", next[0].getStringExtra("teamId"));
+        assertEquals(true, next[0].getBooleanExtra("isLeader", false));
     }
 }

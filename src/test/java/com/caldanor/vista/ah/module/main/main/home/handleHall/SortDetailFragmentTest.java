@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
-import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.module.main.localservice.activity.LocalServiceWebLink1Activity;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.main.home.PolicyStatuteActivity;
@@ -35,7 +34,12 @@ public class SortDetailFragmentTest {
     @Before
     public void setUp() {
         Backend.start();
-        activity = Robolectric.buildActivity(MainActivity.class, Backend.logIn("13800000001", "Abc12345")).setup().get();
+        openHall("13800000001");
+    }
+
+    private void openHall(String phone) {
+        apps = null;
+        activity = Robolectric.buildActivity(MainActivity.class, Backend.logIn(phone, "Abc12345")).setup().get();
         Backend.click(activity.findViewById(R.id.ll_handle));
         Backend.waitFor("the hall apps", () -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -77,16 +81,15 @@ public class SortDetailFragmentTest {
         assertEquals(PolicyStatuteActivity.class.getName(), open("政策法规").getComponent().getClassName());
     }
 
-    // H17 rule: 政务办事 without a signature shows the notice and opens nothing; with one it opens its page.
+    // H17 rule: 政务办事 opens its page for a user whose info carries a signature; without one it shows the notice and opens nothing.
     @Test
     public void gatedAppNeedsTheSignature() {
+        assertEquals(Backend.url() + "/h5/localApps/202", open("政务办事").getStringExtra("link"));
+
+        openHall("13800000003");
         assertNull(open("政务办事"));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("通知", ((TextView) notice.findViewById(R.id.txt_notice)).getText().toString());
         assertEquals("此服务仅限已完成建档立卡人员访问，请您确认身份信息。", ((TextView) notice.findViewById(R.id.txt_content)).getText().toString());
-        Backend.click(notice.findViewById(R.id.tv_see));
-
-        UserInfoManager.setSignature(activity, "signed");
-        assertEquals(Backend.url() + "/h5/localApps/202", open("政务办事").getStringExtra("link"));
     }
 }

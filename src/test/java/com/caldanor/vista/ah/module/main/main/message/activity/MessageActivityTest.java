@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.view.MySlidingTabLayout;
 import com.caldanor.vista.ah.module.main.main.message.NoticeListActivity;
 import com.caldanor.vista.ah.module.main.main.message.fragment.MessageFragment;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** S21: the message centre. Nothing in the program starts MessageActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,7 @@ public class MessageActivityTest {
     public void setUp() {
         Backend.start();
         Backend.logIn("13800000001", "Abc12345");
+        UserInfoManager.setUserToken(RuntimeEnvironment.getApplication(), "stale");
         activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageFragment) {
@@ -40,7 +43,7 @@ public class MessageActivityTest {
         }
     }
 
-    // S21: two tabs; the messages tab shows the unread count with a dot on its tab, and opens the three message lists
+    // S21: two tabs; the messages tab shows the unread notices (asked again after a stale token is renewed) and opens the three message lists
     @Test
     public void messagesTabShowsUnreadAndOpensTheLists() {
         MySlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
@@ -48,7 +51,7 @@ public class MessageActivityTest {
         assertEquals("通知", tabs.getTitleView(1).getText().toString());
         TextView count = messages.findViewById(R.id.tv_notice_count);
         Backend.waitFor("the unread count", () -> count.getVisibility() == View.VISIBLE);
-        assertEquals("4", count.getText().toString());
+        assertEquals("3", count.getText().toString());
 
         Backend.click(messages.findViewById(R.id.ll_notice));
         assertEquals(NoticeListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -29,6 +29,7 @@ public class PolicyStatuteActivityTest {
     @Before
     public void setUp() {
         Backend.start();
+        Backend.logIn("13800000001", "Abc12345");
         activity = Robolectric.buildActivity(PolicyStatuteActivity.class).setup().get();
     }
 

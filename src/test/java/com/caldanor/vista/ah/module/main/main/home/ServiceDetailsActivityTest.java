@@ -23,6 +23,7 @@ public class ServiceDetailsActivityTest {
     @Before
     public void setUp() {
         Backend.start();
+        Backend.logIn("13800000001", "Abc12345");
     }
 
     private ServiceDetailsActivity open(long id) {

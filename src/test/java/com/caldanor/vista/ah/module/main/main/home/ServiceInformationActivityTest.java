@@ -24,6 +24,7 @@ public class ServiceInformationActivityTest {
     @Before
     public void setUp() {
         Backend.start();
+        Backend.logIn("13800000001", "Abc12345");
     }
 
     // H12: the four columns, each listing only its own articles.

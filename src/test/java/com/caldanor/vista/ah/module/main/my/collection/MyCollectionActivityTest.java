@@ -59,8 +59,8 @@ public class MyCollectionActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         Backend.click(collect);
-        Backend.waitFor("the collect", () -> StandInServer.records("collections").size() == 3);
-        assertEquals(R.drawable.icon_aty_collected, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        Backend.waitFor("the collect", () -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.icon_aty_collected);
+        assertEquals(3, StandInServer.records("collections").size());
     }
 
     // M26: a collected video opens the video player.

@@ -39,7 +39,8 @@ import okhttp3.Request;
  * 网络请求封装（OkGo）。
  * 每个请求：先检查网络（无网络回调 onErrorNet），开始时回调 onLoading；
  * HTTP 200 回调 onSuccess(原始响应体)；网络/IO 失败回调 onErrorNet；
- * HTTP 401 先续期令牌（RefreshTokenUtils）再回调 onErrorToken 让调用者重发，
+ * HTTP 401 先续期令牌（RefreshTokenUtils）再用新令牌重发同一请求一次，结果照常回调
+ * （onErrorToken 不再回调，免得自己重发的调用者发两次；重发仍是 401 时回调 onError），
  * 续期失败则清除登录状态并打开登录页；其他 HTTP 错误回调 onError(提示信息)。
  */
 public class OkGoUtils {
@@ -369,7 +370,7 @@ public class OkGoUtils {
         }
     }
 
-    private void send(com.lzy.okgo.request.base.Request<String, ?> request, onLoadingPage loadingPage,
+    private void send(final com.lzy.okgo.request.base.Request<String, ?> request, onLoadingPage loadingPage,
                       final onSuccessResult successResult, final onErrorResult errorResult,
                       final onErrorNetResult errorNetResult, final onErrorTokenResult errorTokenResult) {
         if (loadingPage != null) {
@@ -377,11 +378,14 @@ public class OkGoUtils {
         }
         final String sentToken = currentToken();
         request.execute(new StringCallback() {
+            private boolean repeated;
+
             @Override
             public void onSuccess(Response<String> response) {
                 int code = response.code();
-                if (code == 401) {
-                    onTokenError(sentToken, errorTokenResult);
+                if (code == 401 && !repeated) {
+                    repeated = true;
+                    onTokenError(request, this, sentToken);
                 } else if (code >= 200 && code < 300) {
                     if (successResult != null) {
                         successResult.onSuccess(response.body());
@@ -396,8 +400,9 @@ public class OkGoUtils {
             @Override
             public void onError(Response<String> response) {
                 int code = response.code();
-                if (code == 401) {
-                    onTokenError(sentToken, errorTokenResult);
+                if (code == 401 && !repeated) {
+                    repeated = true;
+                    onTokenError(request, this, sentToken);
                 } else if (code <= 0 || response.getException() instanceof IOException) {
                     if (errorNetResult != null) {
                         errorNetResult.onErrorNet();
@@ -412,26 +417,23 @@ public class OkGoUtils {
     }
 
     /**
-     * 401：令牌已被别的请求续期过则直接让调用者重发；否则续期，失败时回到登录页
+     * 401：令牌已被别的请求续期过则直接重发；否则续期后重发，失败时回到登录页
      */
-    private void onTokenError(String sentToken, final onErrorTokenResult errorTokenResult) {
+    private void onTokenError(final com.lzy.okgo.request.base.Request<String, ?> request, final StringCallback callback,
+                              final String sentToken) {
         final Context context = context();
         if (context == null) {
             return;
         }
         if (sentToken != null && !sentToken.equals(currentToken())) {
-            if (errorTokenResult != null) {
-                errorTokenResult.onErrorToken();
-            }
+            repeat(request, callback, sentToken);
             return;
         }
         RefreshTokenUtils.refreshToken(context, new RefreshTokenUtils.onRefreshListener() {
             @Override
             public void onRefresh(boolean success) {
                 if (success) {
-                    if (errorTokenResult != null) {
-                        errorTokenResult.onErrorToken();
-                    }
+                    repeat(request, callback, sentToken);
                 } else {
                     clearLoginState();
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -440,6 +442,16 @@ public class OkGoUtils {
                 }
             }
         });
+    }
+
+    /**
+     * 用新令牌重发同一请求（请求头里带的是旧令牌时换成新令牌）
+     */
+    private static void repeat(com.lzy.okgo.request.base.Request<String, ?> request, StringCallback callback, String sentToken) {
+        if (sentToken != null && sentToken.equals(request.getHeaders().get("Authorization"))) {
+            request.headers("Authorization", currentToken());
+        }
+        request.execute(callback);
     }
 
     /**

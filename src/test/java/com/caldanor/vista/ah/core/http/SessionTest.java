@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
+import com.caldanor.vista.ah.module.main.main.my.BrowseRecordsActivity;
 import com.caldanor.vista.ah.module.main.my.login.activity.LoginActivity;
 
 import org.junit.Before;
@@ -46,6 +48,14 @@ public class SessionTest {
         Backend.waitFor("the unread count", () -> dot.getVisibility() == View.VISIBLE);
         assertNotEquals("stale-token", UserInfoManager.getNetUserToken(app));
         assertTrue(UserInfoManager.getLoginState(app));
+    }
+
+    // M11: a screen whose token callback only stops its spinner (浏览记录) still gets its rows after the renewal.
+    @Test
+    public void screenGetsItsDataAfterRenewalWithoutAPull() {
+        BrowseRecordsActivity activity = Robolectric.buildActivity(BrowseRecordsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Backend.waitFor("the records", () -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -309,7 +309,7 @@ public class EmploymentServiceActivity extends BaseActivity {
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
-                    showPageLayout(R.drawable.icon_empty_other, "暂无数据", false);
+                    showPageLayout(R.id.smartRefresh, 0, R.drawable.icon_empty_other, "暂无数据", false, null);
                 }
 
                 // This runs for both the data and the empty result, ending the pull-to-refresh

@@ -542,7 +542,7 @@ public class SearchJobActivity extends BaseActivity {
                         smartRefresh.setNoMoreData(false);
                     }
                 } else {
-                    showPageLayout(R.drawable.icon_empty_other, "暂无数据", false);
+                    showPageLayout(R.id.smartRefresh, 0, R.drawable.icon_empty_other, "暂无数据", false, null);
                 }
                 // The refresh spinner is stopped on every successful reply, including empty ones,
                 // so a pull-to-refresh never stays stuck.

@@ -1,6 +1,8 @@
 package com.caldanor.vista.ah.module.main.main.employment.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -116,5 +118,8 @@ public class EmploymentServiceActivityTest {
         assertEquals("济南市", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
         Backend.waitFor("the empty page", () -> activity.findViewById(R.id.base_page_message) != null);
         assertEquals("暂无数据", ((TextView) activity.findViewById(R.id.base_page_message)).getText().toString());
+        // E1, E2: the empty page covers only the list; the menu and the filter tabs stay reachable
+        assertNotNull(activity.findViewById(R.id.smartRefresh).findViewById(R.id.base_page_message));
+        assertTrue(activity.findViewById(R.id.recyclerViewMenu).isShown() && activity.findViewById(R.id.ll_location).isShown());
     }
 }

@@ -73,6 +73,16 @@ public class SearchJobActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_search).getVisibility());
     }
 
+    // E5: a search with no result shows the empty page over the list only, under a filter bar still shown.
+    @Test
+    public void emptyResultLeavesTheFilterBar() {
+        ((EditText) activity.findViewById(R.id.ed_search_input)).setText("潜水员");
+        Backend.click(button);
+        View list = activity.findViewById(R.id.smartRefresh);
+        Backend.waitFor("the empty page", () -> list.findViewById(R.id.base_page_message) != null);
+        assertTrue(activity.findViewById(R.id.ll_search).isShown());
+    }
+
     // E4: with no text the button reads 取消 and closes the screen.
     @Test
     public void emptySearchButtonCloses() {

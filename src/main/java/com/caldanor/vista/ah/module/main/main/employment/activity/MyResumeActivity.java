@@ -528,7 +528,7 @@ public class MyResumeActivity extends BaseActivity {
                     } else {
                         tvSchool.setText(TextUtil.isEmptyConvert(school));
                         tvMajor.setText(TextUtil.isEmptyConvert(profession));
-                        tvNature.setText(TextUtil.isEmptyConvert(education));
+                        tvNature.setText(TextUtil.isEmptyConvert(nature));
                         if (TextUtil.isEmpty(eduStartYear) || TextUtil.isEmpty(eduEndYear)) {
                             tvEducationYears.setText("");
                         } else {

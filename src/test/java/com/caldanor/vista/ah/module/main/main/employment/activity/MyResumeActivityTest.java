@@ -1,8 +1,10 @@
 package com.caldanor.vista.ah.module.main.main.employment.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -56,6 +58,7 @@ public class MyResumeActivityTest {
         assertEquals("合肥市", text(R.id.tv_job_city));
         assertEquals("6000-8000元", text(R.id.tv_job_money));
         assertEquals("合肥职业技术学院", text(R.id.tv_school));
+        assertEquals("全日制", text(R.id.tv_nature));
         assertEquals("1995-1998", text(R.id.tv_education_years));
         assertEquals("合肥市第一军休所", text(row(R.id.recyclerView), R.id.tv_job_company));
         assertEquals("获取时间：2010-05", text(row(R.id.recyclerView_certificate), R.id.tv_time));
@@ -85,6 +88,18 @@ public class MyResumeActivityTest {
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyResumeCredentialsExActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(-1, add.getIntExtra("id", -1));
+    }
+
+    // E19-E23: the work, education, language, project and skill screens opened from their add icons show 保存.
+    @Test
+    @SuppressWarnings("unchecked")
+    public void addScreensShowSave() throws Exception {
+        for (int add : new int[]{R.id.iv_add_ex, R.id.iv_add_education_ex, R.id.iv_add_language, R.id.iv_add_project_ex, R.id.iv_add_major}) {
+            Backend.click(activity.findViewById(add));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            assertTrue(next.getComponent().getShortClassName(), screen.findViewById(R.id.tv_title_text).isShown());
+        }
     }
 
     // E13: an edit screen's "refresh_my_resume" broadcast reloads the resume (a skill deleted from its row).

@@ -2,6 +2,7 @@ package com.caldanor.vista.ah.module.main.manager.information;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,9 +49,7 @@ public class InformationNoticeListAdapter extends RecyclerView.Adapter<Informati
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // No parent is passed, so the layout_width and layout_height of the XML root are not
-        // applied.
-        return new ViewHolder(View.inflate(context, R.layout.item_information_notice_layout, null));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_information_notice_layout, parent, false));
     }
 
     @Override

@@ -53,6 +53,9 @@ public class WorkNoticeActivityTest {
         assertEquals("关于做好夏季防暑降温工作的通知", text(received, R.id.tv_title));
         assertEquals("12人浏览", text(received, R.id.tv_num));
         assertEquals("安徽省退役军人事务厅", text(received, R.id.tv_source));
+        received.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        received.layout(0, 0, 1080, 1920);
+        assertEquals("a row fills the list's width", 1080, received.getChildAt(0).getWidth());
 
         SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
         Backend.click((View) tabs.getTitleView(1).getParent().getParent());

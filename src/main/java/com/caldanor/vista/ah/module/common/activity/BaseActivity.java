@@ -18,21 +18,26 @@ import android.widget.FrameLayout;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.manager.AppManager;
+import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
+import com.caldanor.vista.ah.core.util.Utils;
 import com.caldanor.vista.ah.module.common.PageLayoutHelper;
 import com.caldanor.vista.ah.module.main.main.employment.activity.EmploymentServiceActivity;
 import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.EntrepreneurialActivity;
 import com.caldanor.vista.ah.module.main.main.home.building.PovertyAlleviationActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryservice.EducationHelpActivity;
 import com.caldanor.vista.ah.module.main.my.font.DataBaseCURD;
 import com.caldanor.vista.ah.module.main.my.font.RxTimer;
 import com.caldanor.vista.ah.module.main.service.questionnaire.QuestionnaireListActivity;
 import com.caldanor.vista.ah.module.military.military.activity.MilitaryListActivity;
+import com.caldanor.vista.ah.module.military.openinfo.bean.InformationHouseBean;
 import com.caldanor.vista.ah.module.military.openinfo.activity.InformationPublicityActivity;
 import com.caldanor.vista.ah.module.military.service.friends.SearchFriendsActivity;
 import com.caldanor.vista.ah.module.military.service.recreational.activity.RecreationalActivitiesActivity;
 import com.caldanor.vista.ah.module.military.service.recuperation.activity.RecuperationListActivity;
 import com.caldanor.vista.ah.module.military.step.activity.TodayStepActivity;
+import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sdu.didi.openapi.DIOpenSDK;
 
@@ -382,7 +387,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 startAty(PovertyAlleviationActivity.class);
                 break;
             case "捐资助学":
-                startByName("com.caldanor.vista.ah.module.main.main.home.militaryservice.EducationHelpActivity");
+                startAty(EducationHelpActivity.class);
+                break;
+            case "一键呼叫":
+                callMyMilitary();
                 break;
             default:
                 ToastUtils.getInstance().displayToastShort(getString(R.string.base_page_developing));
@@ -391,14 +399,26 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 按类名打开页面（类不在本次构建中时提示研发中）
+     * 一键呼叫：按身份证号查本人所在军休所，拨打其电话（同 MilitaryServiceRaiseFragment）
      */
-    private void startByName(String className) {
-        try {
-            startAty(Class.forName(className));
-        } catch (ClassNotFoundException e) {
-            ToastUtils.getInstance().displayToastShort(getString(R.string.base_page_developing));
-        }
+    private void callMyMilitary() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("idCard", UserInfoManager.getCardNum(mContext));
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getOrganByIdCard",
+                "GET_MY_MILITARY_LIST_URL_REAL_DATA", null, map, null, new OkGoUtils.onSuccessResult() {
+                    @Override
+                    public void onSuccess(String result) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        InformationHouseBean houseBean = new Gson().fromJson(result, InformationHouseBean.class);
+                        if (houseBean != null && "P00000".equals(houseBean.getCode())) {
+                            Utils.callPhone(mContext, houseBean.getData().getFax());
+                        } else {
+                            ToastUtils.getInstance().toast("获取电话失败");
+                        }
+                    }
+                }, null, null, null);
     }
 
     /**

@@ -107,6 +107,16 @@ public class MoreActivityTest {
                 .anyMatch(o -> o.getAsJsonArray("appIds").size() > 0 && o.getAsJsonArray("appIds").get(0).getAsString().equals("102")));
     }
 
+    // L17: 一键呼叫 dials the retiree's own institution
+    @Test
+    public void oneTouchCallDialsTheInstitution() {
+        Backend.click(cell(activity.findViewById(R.id.container), "一键呼叫"));
+        Intent[] dial = new Intent[1];
+        Backend.waitFor("the dialler", () -> (dial[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
+        assertEquals("tel:0551-62880002", dial[0].getDataString());
+    }
+
     // S33: an H5 app opens its address as a web page with a title bar and close button
     @Test
     public void h5AppOpensItsPage() {

@@ -1,18 +1,24 @@
 package com.caldanor.vista.ah.core.view.pickerview.view;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Paint;
 import android.os.Build;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.view.pickerview.configure.PickerOptions;
+
+import java.lang.reflect.Field;
 
 /**
  * Shared part of the pickers: a Dialog holding a title bar (cancel, title, confirm) over a row of
@@ -58,7 +64,7 @@ public abstract class BasePickerView {
         mDialog.setCanceledOnTouchOutside(mPickerOptions.cancelable);
         Window window = mDialog.getWindow();
         if (window != null) {
-            window.setGravity(mPickerOptions.gravity);
+            window.setGravity(mPickerOptions.isDialog ? Gravity.CENTER : mPickerOptions.gravity);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
@@ -107,22 +113,105 @@ public abstract class BasePickerView {
     protected abstract void onSubmit(View clickView);
 
     /**
-     * Adds one column to the row. Each column takes an equal share of the width.
+     * Adds one column to the row. Each column takes an equal share of the width and shows three
+     * rows, each textSizeContent × lineSpacingMultiplier high. The chosen (middle) row is drawn in
+     * textColorCenter, the others in textColorOut.
      */
     protected NumberPicker addWheel() {
-        NumberPicker picker = new NumberPicker(mPickerOptions.context);
+        NumberPicker picker = new Wheel(mPickerOptions.context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         picker.setWrapSelectorWheel(mPickerOptions.cyclic);
+        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                mPickerOptions.textSizeContent, mPickerOptions.context.getResources().getDisplayMetrics());
         if (Build.VERSION.SDK_INT >= 29) {
-            picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-                    mPickerOptions.textSizeContent, mPickerOptions.context.getResources().getDisplayMetrics()));
-            if (mPickerOptions.textColorCenter != 0) {
-                picker.setTextColor(mPickerOptions.textColorCenter);
+            picker.setTextSize(textSize);
+            if (mPickerOptions.textColorOut != 0) {
+                picker.setTextColor(mPickerOptions.textColorOut);
+            }
+        } else {
+            // Before API 29 the other rows are drawn with NumberPicker's own paint, which has no setter.
+            try {
+                Field field = NumberPicker.class.getDeclaredField("mSelectorWheelPaint");
+                field.setAccessible(true);
+                Paint paint = (Paint) field.get(picker);
+                paint.setTextSize(textSize);
+                if (mPickerOptions.textColorOut != 0) {
+                    paint.setColor(mPickerOptions.textColorOut);
+                }
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace();
             }
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            if (picker.getChildAt(i) instanceof EditText) {
+                ((EditText) picker.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                if (mPickerOptions.textColorCenter != 0) {
+                    ((EditText) picker.getChildAt(i)).setTextColor(mPickerOptions.textColorCenter);
+                }
+            }
+        }
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
+                (int) (3 * textSize * mPickerOptions.lineSpacingMultiplier), 1f);
         wheelsLayout.addView(picker, params);
         return picker;
+    }
+
+    /**
+     * With isCenterLabel the unit follows only the chosen (middle) row of a column, not every row.
+     */
+    protected static void setCenterLabel(NumberPicker picker, String unit) {
+        ((Wheel) picker).unit = unit;
+    }
+
+    /**
+     * A column that adds its unit to the chosen row's text whenever the rows or the choice change.
+     */
+    private static class Wheel extends NumberPicker {
+        private String unit;
+        private String[] rows;
+        private OnValueChangeListener listener;
+
+        Wheel(Context context) {
+            super(context);
+            super.setOnValueChangedListener(new OnValueChangeListener() {
+                @Override
+                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    Wheel.super.setDisplayedValues(labelled());
+                    if (listener != null) {
+                        listener.onValueChange(picker, oldVal, newVal);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void setOnValueChangedListener(OnValueChangeListener onValueChangedListener) {
+            listener = onValueChangedListener;
+        }
+
+        @Override
+        public void setDisplayedValues(String[] displayedValues) {
+            rows = displayedValues;
+            super.setDisplayedValues(labelled());
+        }
+
+        @Override
+        public void setValue(int value) {
+            super.setValue(value);
+            super.setDisplayedValues(labelled());
+        }
+
+        private String[] labelled() {
+            if (rows == null || unit == null || unit.isEmpty()) {
+                return rows;
+            }
+            String[] shown = rows.clone();
+            int chosen = getValue() - getMinValue();
+            if (chosen >= 0 && chosen < shown.length) {
+                shown[chosen] = shown[chosen] + unit;
+            }
+            return shown;
+        }
     }
 
     /**

@@ -51,6 +51,9 @@ public class TimePickerView extends BasePickerView {
         for (int i = 0; i < wheels.length; i++) {
             boolean shown = type == null || (i < type.length && type[i]);
             wheels[i].setVisibility(shown ? View.VISIBLE : View.GONE);
+            if (mPickerOptions.isCenterLabel) {
+                setCenterLabel(wheels[i], label(i));
+            }
         }
         int count = mPickerOptions.endYear - mPickerOptions.startYear + 1;
         setWheelData(wvYear, numbers(mPickerOptions.startYear, count, 0),
@@ -79,14 +82,22 @@ public class TimePickerView extends BasePickerView {
     }
 
     /**
-     * count numbers from first, each followed by the label of the given column.
+     * The unit label of a column, "" when none.
      */
-    private String[] numbers(int first, int count, int column) {
-        String label = "";
+    private String label(int column) {
         if (mPickerOptions.labels != null && column < mPickerOptions.labels.length
                 && mPickerOptions.labels[column] != null) {
-            label = mPickerOptions.labels[column];
+            return mPickerOptions.labels[column];
         }
+        return "";
+    }
+
+    /**
+     * count numbers from first, each followed by the label of the given column (with isCenterLabel
+     * the column adds its label to the chosen row only).
+     */
+    private String[] numbers(int first, int count, int column) {
+        String label = mPickerOptions.isCenterLabel ? "" : label(column);
         String[] values = new String[count];
         for (int i = 0; i < count; i++) {
             int n = first + i;

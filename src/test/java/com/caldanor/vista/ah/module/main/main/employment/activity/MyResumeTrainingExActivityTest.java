@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -51,6 +52,20 @@ public class MyResumeTrainingExActivityTest {
         ((NumberPicker) wheels.getChildAt(1)).setValue(month - 1);
         ((NumberPicker) wheels.getChildAt(2)).setValue(day - 1);
         Backend.click(picker.findViewById(R.id.btnSubmit));
+    }
+
+    // E24: the date picker shows the unit on the chosen row only, the other rows grey, 2.0 × the text size apart.
+    @Test
+    public void datePickerAppliesItsOptions() {
+        Backend.click(activity.findViewById(R.id.ll_startTime));
+        NumberPicker years = (NumberPicker) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_wheels)).getChildAt(0);
+        years.setValue(2023 - 1900);
+        assertEquals("2023年", years.getDisplayedValues()[2023 - 1900]);
+        assertEquals("2022", years.getDisplayedValues()[2022 - 1900]);
+        assertEquals(activity.getResources().getColor(R.color.gray_999999), years.getTextColor());
+        Backend.waitFor("the picker's layout", () -> years.getHeight() > 0);
+        assertEquals((int) (3 * 2.0f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+                activity.getResources().getDisplayMetrics())), years.getHeight());
     }
 
     // E24: a new training with organ, course and dates is saved; an end before the start is refused.

@@ -62,6 +62,7 @@ final class Routes {
             "/tyjr-app-api/application/information/{type} page information",
             "/tyjr-app-api/application/party/getInfo page information",
             "/tyjr-military-api/military/health/getList page information set=type:health",
+            "/tyjr-app-api/application/index/getNewsLabelInfo list retreatLabels when=unitCode:xjdx",
             "/tyjr-app-api/application/index/getNewsLabelInfo list newsLabels",
             "/tyjr-app-api/application/index/getDataList compose - compose=banner:banners;newsTab:newsLabels",
             "/tyjr-app-api/application/index/queryTagForLocalApps first localTags none=该地区暂无本地服务",

@@ -7,13 +7,17 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.module.common.fragment.LazyBaseFragment;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.adapter.MilitaryRetreatLableAdapter;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.bean.RetreatLableBean;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 先进典型：上方分类标签，下方为所选分类的先进典型列表（MilitaryRetreatFragment，type=xjdx，
@@ -40,9 +44,6 @@ public class MilitaryRetreatLableFragment extends LazyBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rvLable = view.findViewById(R.id.rv_lable);
-        lableList.clear();
-        lableList.add(new RetreatLableBean.LableBean("全部", "all", false));
-        lableList.add(new RetreatLableBean.LableBean("本地", "local", false));
         rvLable.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         lableAdapter = new MilitaryRetreatLableAdapter(R.layout.item_retreat_lable, lableList);
         rvLable.setAdapter(lableAdapter);
@@ -52,13 +53,32 @@ public class MilitaryRetreatLableFragment extends LazyBaseFragment {
                 selectLable(position);
             }
         });
-        if (savedInstanceState == null) {
-            selectLable(0);
-        }
     }
 
+    /**
+     * 从后台取分类标签（只取一次），取到后选中第一个
+     */
     @Override
     protected void lazyLoad() {
+        if (!lableList.isEmpty()) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("cantCode", UserInfoManager.getCurrentRegionCode(getContext()));
+        params.put("unitCode", "xjdx");
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-app-api/application/index/getNewsLabelInfo", "GET_RETREAT_LABLES", null, params, null,
+                new OkGoUtils.onSuccessResult() {
+                    @Override
+                    public void onSuccess(String result) {
+                        RetreatLableBean bean = new Gson().fromJson(result, RetreatLableBean.class);
+                        if (!isAdded() || bean == null || bean.getData() == null || bean.getData().isEmpty()) {
+                            return;
+                        }
+                        lableList.clear();
+                        lableList.addAll(bean.getData());
+                        selectLable(0);
+                    }
+                }, null, null, null);
     }
 
     /**

@@ -43,6 +43,18 @@ public class MilitaryLifeRetreatActivityTest {
         throw new AssertionError("no figures list");
     }
 
+    // L19: the figures' labels come from the backend; the first is chosen and its figures listed.
+    @Test
+    public void figureLabelsComeFromTheBackend() {
+        MilitaryLifeRetreatActivity activity = Robolectric.buildActivity(MilitaryLifeRetreatActivity.class).setup().get();
+        RecyclerView labels = activity.findViewById(R.id.rv_lable);
+        Backend.waitFor("the labels", () -> labels.getAdapter().getItemCount() == 3);
+        labels.measure(0, 0);
+        labels.layout(0, 0, 1080, 200);
+        assertEquals("全国", ((TextView) labels.getChildAt(2).findViewById(R.id.tv_lable)).getText().toString());
+        Backend.waitFor("the figures", () -> figures(activity).getChildCount() > 0);
+    }
+
     // L19: the military-style screen shows the figures tab first; leaving it stores the time spent there.
     @Test
     public void figuresTabFirstAndTimeStored() {

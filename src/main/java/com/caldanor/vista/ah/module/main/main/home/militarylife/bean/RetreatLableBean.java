@@ -1,9 +1,11 @@
 package com.caldanor.vista.ah.module.main.main.home.militarylife.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * 先进典型分类标签
+ * 先进典型分类标签（/application/index/getNewsLabelInfo，unitCode=xjdx）
  */
 public class RetreatLableBean {
     private List<LableBean> data;
@@ -17,6 +19,7 @@ public class RetreatLableBean {
     }
 
     public static class LableBean {
+        @SerializedName("name")
         private String lable;
         private String code;
         private boolean selected;

@@ -15,7 +15,9 @@ import android.text.TextUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -144,11 +146,23 @@ class PictureResultProcessor {
         }
     }
 
+    /**
+     * Decodes from a stream of the file: BitmapFactory.decodeFile goes through raw file descriptors, which a
+     * host on a plain JVM (Robolectric's native graphics) cannot reach.
+     */
+    private static Bitmap decode(String path, BitmapFactory.Options opts) {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /** Decodes at most about MAX_SIDE on the long side, turned upright by the EXIF orientation. */
     private static Bitmap decodeUpright(String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        decode(path, bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             return null;
         }
@@ -158,7 +172,7 @@ class PictureResultProcessor {
         }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        Bitmap bitmap = decode(path, opts);
         if (bitmap == null) {
             return null;
         }
@@ -262,7 +276,7 @@ class PictureResultProcessor {
     private static String copyInto(File source, File dir) {
         dir.mkdirs();
         File out = new File(dir, "COMPRESS_" + System.currentTimeMillis() + "_" + source.getName());
-        try (InputStream in = new java.io.FileInputStream(source); OutputStream os = new FileOutputStream(out)) {
+        try (InputStream in = new FileInputStream(source); OutputStream os = new FileOutputStream(out)) {
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {

@@ -1,14 +1,11 @@
-// Stand-in for PictureSelector (not served): the album options; forResult opens the system picker for images.
+// Stand-in for PictureSelector (not served): the album options; forResult opens the album (PictureSelectorActivity).
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -97,10 +94,6 @@ public class PictureSelectionModel {
 
     // The options below only shape the library's own album screen; the system picker used here has none of it.
 
-    public PictureSelectionModel theme(int themeStyleId) {
-        return this;
-    }
-
     public PictureSelectionModel imageSpanCount(int imageSpanCount) {
         return this;
     }
@@ -113,75 +106,22 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel isZoomAnim(boolean zoomAnim) {
-        return this;
-    }
-
-    public PictureSelectionModel isGif(boolean isGif) {
-        return this;
-    }
-
-    public PictureSelectionModel circleDimmedLayer(boolean circleDimmedLayer) {
-        return this;
-    }
-
-    public PictureSelectionModel showCropFrame(boolean showCropFrame) {
-        return this;
-    }
-
-    public PictureSelectionModel showCropGrid(boolean showCropGrid) {
-        return this;
-    }
-
-    public PictureSelectionModel freeStyleCropEnabled(boolean freeStyleCropEnabled) {
-        return this;
-    }
-
-    public PictureSelectionModel hideBottomControls(boolean hideBottomControls) {
-        return this;
-    }
-
-    public PictureSelectionModel glideOverride(int width, int height) {
-        return this;
-    }
-
-    public PictureSelectionModel sizeMultiplier(float sizeMultiplier) {
-        return this;
-    }
-
-    /** Opens the picker; the chosen pictures come back to onActivityResult(requestCode), read them with PictureSelector.obtainMultipleResult. */
+    /**
+     * Opens the album (PictureSelectorActivity); the chosen pictures, already cropped and compressed, come
+     * back to onActivityResult(requestCode), read them with PictureSelector.obtainMultipleResult.
+     */
     public void forResult(int requestCode) {
         Activity activity = selector == null ? null : selector.getActivity();
-        // the options outlive this call (they are applied to the result); the activity must not
+        // the options outlive this call (the album applies them); the activity must not
         selector = null;
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        int remaining = maxSelectNum - selectionMedia.size();
-        if (remaining <= 0) {
+        if (maxSelectNum - selectionMedia.size() <= 0) {
             Toast.makeText(activity, "你最多可以选择" + maxSelectNum + "张图片", Toast.LENGTH_SHORT).show();
             return;
         }
         PictureSelector.sPending = this;
-        String type = PictureMimeType.toIntentType(mimeType);
-        boolean multiple = selectionMode == PictureConfig.MULTIPLE && remaining > 1;
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType(type);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-        if (multiple) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
-        try {
-            activity.startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            pick.setType(type);
-            try {
-                activity.startActivityForResult(pick, requestCode);
-            } catch (ActivityNotFoundException e2) {
-                Toast.makeText(activity, "未找到可用的相册", Toast.LENGTH_SHORT).show();
-            }
-        }
+        activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class), requestCode);
     }
 }

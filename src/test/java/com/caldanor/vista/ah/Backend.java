@@ -3,7 +3,9 @@ package com.caldanor.vista.ah;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,12 +15,15 @@ import android.widget.Toast;
 
 import com.caldanor.vista.ah.module.main.my.login.activity.LoginActivity;
 import com.caldanor.vista.ah.server.StandInServer;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -113,5 +118,21 @@ public final class Backend {
             return ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Picks a picture in the album the app opened: the system picker hands the file to the album, and the album's
+     * result (the picture cropped and compressed) goes back to the app. Returns the app's request.
+     */
+    public static ShadowActivity.IntentForResult pickPicture(Activity app, File picture) {
+        ShadowActivity.IntentForResult album = shadowOf(app).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, album.intent).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivity();
+        if (!Intent.ACTION_GET_CONTENT.equals(system.getAction())) {
+            fail("the album opened " + system);
+        }
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(app).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return album;
     }
 }

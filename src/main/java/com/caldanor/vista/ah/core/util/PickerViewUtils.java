@@ -408,9 +408,6 @@ public class PickerViewUtils {
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 MyApplication.getInstance().fontScale = 1.0f;
-            } catch (NullPointerException e) {
-                // No system configuration to read (the host gives none).
-                MyApplication.getInstance().fontScale = 1.0f;
             }
         }
 

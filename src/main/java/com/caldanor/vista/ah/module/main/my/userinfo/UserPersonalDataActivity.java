@@ -154,7 +154,7 @@ public class UserPersonalDataActivity extends BaseActivity {
                         }
                         changePersonDataBean = new Gson().fromJson(data, ChangePersonDataBean.class);
                         if (changePersonDataBean != null && "P00000".equals(changePersonDataBean.getCode())) {
-                            if (nickname_input != null) UserInfoManager.setNickName(mContext, nickname_input);
+                            UserInfoManager.setNickName(mContext, nickname_input);
                             UserInfoManager.setHeadAvatar(mContext, headAvatar_input);
                             ToastUtils.getInstance().toast("保存成功");
                             Intent intent = new Intent();
@@ -214,11 +214,10 @@ public class UserPersonalDataActivity extends BaseActivity {
         }
 
         if (Activity.RESULT_OK == resultCode) {
-            // the picked picture is cropped and compressed into the zip folder when the result is read
-            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(result);
             ArrayList<String> paths1 = new ArrayList<>();
             List<String> list = Utils.getFiles(Utils.getZipPath(), paths1);
 
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(result);
             LocalMedia l1 = selectList.get(0);
             if (l1.isCut()) {
                 String path = list.get(0);

@@ -141,7 +141,6 @@ public class MilitaryRetreatActivity extends BaseActivity
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
                 // Only the first candidate is used.
-                if (rCode != 1000 || result == null || result.getGeocodeAddressList() == null || result.getGeocodeAddressList().isEmpty()) return;
                 LatLonPoint p = result.getGeocodeAddressList().get(0).getLatLonPoint();//返回备选地址
                 iv_call.setVisibility(View.VISIBLE);
 

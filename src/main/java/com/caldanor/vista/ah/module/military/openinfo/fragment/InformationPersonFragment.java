@@ -278,7 +278,7 @@ public class InformationPersonFragment extends LazyBaseFragment {
                         if (informationPersonBean != null && "P00000".equals(informationPersonBean.getCode())) {
                             if (informationPersonBean.getData() != null) {
                                 InformationPersonRealDataBean.DataBean dataBeanX = informationPersonBean.getData();
-                                if (dataBeanX.getRows() != null) dataList.addAll(dataBeanX.getRows());
+                                dataList.addAll(dataBeanX.getRows());
                                 personAdapter.notifyDataSetChanged();
                                 if (informationPersonBean.getData().getTotalCount() <= page * limit) {
                                     smartRefresh.finishLoadMoreWithNoMoreData();

@@ -231,7 +231,6 @@ public class TodayStepActivity extends BaseActivity {
                         }
                         // The server's value for today is kept in todayNum before the slot is
                         // replaced by the live count, because the all-time total subtracts it.
-                        if (thisDay >= dataAll.size()) return;
                         StepWeekBean.DataBean data = dataAll.get(thisDay);
                         todayNum = data.getStep_num();
                         data.setStep_num(localNum + moreDevNum);

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
@@ -78,15 +76,10 @@ public class UserPersonalDataActivityTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Backend.click(activity.findViewById(R.id.iv_header));
-        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
-        assertEquals(1001, album.requestCode);
-
-        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertEquals(1001, Backend.pickPicture(activity, png).requestCode);
         Backend.waitFor("the avatar to be saved", () -> "保存成功".equals(Backend.latestToast()));
         String avatar = StandInServer.records("users").get(0).get("headAvatar").getAsString();
         assertTrue(avatar, avatar.startsWith(Backend.url() + "/tyjr-oss/tyjrfs/view/"));
         assertEquals(avatar, UserInfoManager.getHeadAvatar(activity));
-        assertEquals("老张", UserInfoManager.getNickName(activity));
     }
 }

@@ -88,9 +88,6 @@ public class StartMettingActivity extends BaseActivity {
                 } else if (Utils.isMilitaryWorker(mContext)) {
                     intent = new Intent(StartMettingActivity.this, StartMettingAddPersionUpdateActivity.class);
                 }
-                if (intent == null) {
-                    return;
-                }
 
                 intent.putExtra("selected", labels1);
                 intent.putExtra("teamId", teamId);

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** M35: 使用反馈, opened from the my tab (rel_feedback). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,9 +57,7 @@ public class QuestionnaireActivityTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         Backend.click(grid.getChildAt(0));
-        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
-        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        Backend.pickPicture(activity, picture());
         assertEquals(2, grid.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.ed_input)).setText("首页字体太小，希望能调大一些。");

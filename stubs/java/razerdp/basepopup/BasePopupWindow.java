@@ -119,10 +119,6 @@ public abstract class BasePopupWindow {
         return mContentView;
     }
 
-    public PopupWindow getPopupWindow() {
-        return mPopupWindow;
-    }
-
     public BasePopupWindow setBackPressEnable(boolean backPressEnable) {
         mBackPressEnable = backPressEnable;
         return this;

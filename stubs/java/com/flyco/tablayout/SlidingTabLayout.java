@@ -249,10 +249,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         return mTabCount;
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     public void setCurrentTab(int currentTab) {
         mCurrentTab = currentTab;
         if (mViewPager != null && mViewPager.getCurrentItem() != currentTab) {
@@ -273,10 +269,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         updateTabStyles();
     }
 
-    public boolean isTabSpaceEqual() {
-        return mTabSpaceEqual;
-    }
-
     /** Shows the unread dot on a tab. */
     public void showDot(int position) {
         View dot = dotView(position);
@@ -290,11 +282,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         if (dot != null) {
             dot.setVisibility(GONE);
         }
-    }
-
-    public boolean isDotShown(int position) {
-        View dot = dotView(position);
-        return dot != null && dot.getVisibility() == VISIBLE;
     }
 
     private View dotView(int position) {

@@ -15,11 +15,6 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
     }
 
     @Override
-    public String getMethod() {
-        return "GET";
-    }
-
-    @Override
     protected okhttp3.Request.Builder generateRequestBuilder() {
         HttpUrl parsed = HttpUrl.parse(baseUrl);
         if (parsed == null) {
@@ -32,7 +27,6 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
             }
         }
         HttpUrl httpUrl = builder.build();
-        url = httpUrl.toString();
         return new okhttp3.Request.Builder().url(httpUrl).get();
     }
 }

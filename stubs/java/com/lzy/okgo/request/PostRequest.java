@@ -30,11 +30,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         super(url);
     }
 
-    @Override
-    public String getMethod() {
-        return "POST";
-    }
-
     /** Sends json as the body (application/json); text params are then not sent. */
     public PostRequest<T> upJson(String json) {
         this.json = json;

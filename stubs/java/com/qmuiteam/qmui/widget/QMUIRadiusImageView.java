@@ -38,34 +38,6 @@ public class QMUIRadiusImageView extends AppCompatImageView {
         mBorderPaint.setStyle(Paint.Style.STROKE);
     }
 
-    public int getCornerRadius() {
-        return mCornerRadius;
-    }
-
-    public void setCornerRadius(int cornerRadius) {
-        mCornerRadius = cornerRadius;
-        invalidate();
-    }
-
-    public boolean isCircle() {
-        return mIsCircle;
-    }
-
-    public void setCircle(boolean circle) {
-        mIsCircle = circle;
-        invalidate();
-    }
-
-    public void setBorderWidth(int borderWidth) {
-        mBorderWidth = borderWidth;
-        invalidate();
-    }
-
-    public void setBorderColor(int borderColor) {
-        mBorderColor = borderColor;
-        invalidate();
-    }
-
     private float radius() {
         return mIsCircle ? Math.min(getWidth(), getHeight()) / 2f : mCornerRadius;
     }

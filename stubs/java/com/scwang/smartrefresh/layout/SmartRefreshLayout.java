@@ -655,12 +655,4 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean isEnableRefresh() {
         return mEnableRefresh;
     }
-
-    public boolean isEnableLoadMore() {
-        return mEnableLoadMore;
-    }
-
-    public boolean isNoMoreData() {
-        return mFooterNoMoreData;
-    }
 }

@@ -44,14 +44,6 @@ public class LocalMedia implements Serializable {
         this.compressPath = compressPath;
     }
 
-    public String getPictureType() {
-        return pictureType;
-    }
-
-    public void setPictureType(String pictureType) {
-        this.pictureType = pictureType;
-    }
-
     public int getPosition() {
         return position;
     }

@@ -24,7 +24,6 @@ import okhttp3.ResponseBody;
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
 
-    protected String url;
     protected String baseUrl;
     protected Object tag;
     protected final HttpHeaders headers = new HttpHeaders();
@@ -35,7 +34,6 @@ public abstract class Request<T, R extends Request> {
     protected Call rawCall;
 
     public Request(String url) {
-        this.url = url;
         this.baseUrl = url;
     }
 
@@ -83,32 +81,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public HttpHeaders getHeaders() {
-        return headers;
-    }
-
-    public LinkedHashMap<String, List<String>> getUrlParams() {
-        return urlParamsMap;
-    }
-
-    public Call getRawCall() {
-        return rawCall;
-    }
-
-    public abstract String getMethod();
-
     /** The okhttp request without headers and tag. */
     protected abstract okhttp3.Request.Builder generateRequestBuilder();
 
@@ -146,7 +118,7 @@ public abstract class Request<T, R extends Request> {
         try {
             request = generateRequest();
         } catch (RuntimeException e) {
-            deliverError(delivery, Response.<T>error(null, null, null, e));
+            deliverError(delivery, Response.<T>error(null, null, e));
             return;
         }
         OkHttpClient okHttpClient = client != null ? client : OkGo.getInstance().getOkHttpClient();
@@ -157,7 +129,7 @@ public abstract class Request<T, R extends Request> {
                 if (call.isCanceled()) {
                     return;
                 }
-                deliverError(delivery, Response.<T>error(null, call, null, e));
+                deliverError(delivery, Response.<T>error(null, null, e));
             }
 
             @Override
@@ -178,7 +150,7 @@ public abstract class Request<T, R extends Request> {
                     }
                     T body = callback instanceof StringCallback ? (T) text : null;
                     deliverError(delivery, Response.error(body,
-                            call, response, new HttpException(response.code(), response.message(), text)));
+                            response, new HttpException(response.code(), response.message(), text)));
                     return;
                 }
                 final T body;
@@ -189,10 +161,10 @@ public abstract class Request<T, R extends Request> {
                     if (call.isCanceled()) {
                         return;
                     }
-                    deliverError(delivery, Response.<T>error(null, call, response, t));
+                    deliverError(delivery, Response.<T>error(null, response, t));
                     return;
                 }
-                final Response<T> success = Response.success(body, call, response);
+                final Response<T> success = Response.success(body, response);
                 delivery.post(new Runnable() {
                     @Override
                     public void run() {

@@ -26,21 +26,13 @@ public class IndexBar extends View {
             "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",
             "W", "X", "Y", "Z", "#"};
 
-    public interface onIndexPressedListener {
-        void onIndexPressed(int index, String text);
-
-        void onMotionEventEnd();
-    }
-
     private final List<String> mIndexDatas = new ArrayList<>(Arrays.asList(INDEX_STRING));
     private boolean isNeedRealIndex;
-    private boolean isSourceDatasAlreadySorted;
     private List<? extends BaseIndexPinyinBean> mSourceDatas;
-    private IIndexBarDataHelper mDataHelper = new IndexBarDataHelperImpl();
+    private final IIndexBarDataHelper mDataHelper = new IndexBarDataHelperImpl();
     private TextView mPressedShowTextView;
     private LinearLayoutManager mLayoutManager;
     private int mHeaderViewCount;
-    private onIndexPressedListener mOnIndexPressedListener;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mPressedBackground = 0x39000000;
@@ -74,11 +66,6 @@ public class IndexBar extends View {
         return this;
     }
 
-    public IndexBar setSourceDatasAlreadySorted(boolean alreadySorted) {
-        isSourceDatasAlreadySorted = alreadySorted;
-        return this;
-    }
-
     public IndexBar setmLayoutManager(LinearLayoutManager layoutManager) {
         mLayoutManager = layoutManager;
         return this;
@@ -90,30 +77,15 @@ public class IndexBar extends View {
         return this;
     }
 
-    public IndexBar setmOnIndexPressedListener(onIndexPressedListener listener) {
-        mOnIndexPressedListener = listener;
-        return this;
-    }
-
     public IIndexBarDataHelper getDataHelper() {
         return mDataHelper;
     }
 
-    public IndexBar setDataHelper(IIndexBarDataHelper dataHelper) {
-        mDataHelper = dataHelper;
-        return this;
-    }
-
-    /** Gives the rows: fills their pinyin and tags, sorts them in place (unless told they are sorted) and rebuilds the letters. */
+    /** Gives the rows: fills their pinyin and tags, sorts them in place and rebuilds the letters. */
     public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> sourceDatas) {
         mSourceDatas = sourceDatas;
         if (sourceDatas != null) {
-            if (isSourceDatasAlreadySorted) {
-                mDataHelper.cvtDatasToPinyin(sourceDatas);
-                mDataHelper.fillInexTag(sourceDatas);
-            } else {
-                mDataHelper.sortSourceDatas(sourceDatas);
-            }
+            mDataHelper.sortSourceDatas(sourceDatas);
         }
         initIndexDatas();
         requestLayout();
@@ -214,9 +186,6 @@ public class IndexBar extends View {
                 if (mPressedShowTextView != null) {
                     mPressedShowTextView.setVisibility(View.GONE);
                 }
-                if (mOnIndexPressedListener != null) {
-                    mOnIndexPressedListener.onMotionEventEnd();
-                }
                 return true;
         }
     }
@@ -231,9 +200,6 @@ public class IndexBar extends View {
             if (position != -1) {
                 mLayoutManager.scrollToPositionWithOffset(position, 0);
             }
-        }
-        if (mOnIndexPressedListener != null) {
-            mOnIndexPressedListener.onIndexPressed(index, text);
         }
     }
 

@@ -55,10 +55,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    public TextView getTitleText() {
-        return mTitleText;
-    }
-
     @Override
     public void onMoving(float percent) {
     }
@@ -100,10 +96,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
             mTitleText.setText(noMoreData ? REFRESH_FOOTER_NOTHING : REFRESH_FOOTER_PULLING);
         }
         return true;
-    }
-
-    public boolean isNoMoreData() {
-        return mNoMoreData;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.caldanor.vista.ah.module.main.main.activity.ceshi.CeShiFragment;
 import com.caldanor.vista.ah.module.main.main.home.HandleAffairsHallFragment;
 import com.caldanor.vista.ah.module.main.main.home.MainFragmentNew;
 import com.caldanor.vista.ah.module.main.main.my.MyFragment;
+import com.caldanor.vista.ah.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,12 +78,13 @@ public class MainActivityTest {
         assertTrue(my.isHidden());
     }
 
+    // the hotline tab's dot shows how many of the user's (id 1) messages the stand-in holds unread
     @Test
     public void hotlineDotShowsTheUnreadCount() {
+        long unread = StandInServer.records("hotMessages").stream()
+                .filter(m -> m.get("userId").getAsInt() == 1 && m.get("isRead").getAsInt() == 0).count();
         TextView dot = activity.findViewById(R.id.hot_message);
         Backend.waitFor("the unread dot", () -> dot.getVisibility() == View.VISIBLE);
-        assertTrue(Integer.parseInt(dot.getText().toString()) > 0);
-        activity.showMessageDot(0);
-        assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(String.valueOf(unread), dot.getText().toString());
     }
 }

@@ -15,12 +15,11 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import java.io.InputStream;
 
 /**
  * 应用入口：初始化提示、存储、网络与微信
  */
-import java.io.InputStream;
-
 public class MyApplication extends Application {
 
     /**

@@ -238,7 +238,7 @@ public class Utils {
     }
 
     /**
-     * 发布时间显示：刚刚 / x分钟前 / x小时前 / 昨天 / 今年内 MM-dd / 其余 yyyy-MM-dd
+     * 发布时间显示：刚刚 / x分钟前 / x小时前 / 昨天 / 其余 yyyy-MM-dd
      * 支持毫秒时间戳或 "yyyy-MM-dd HH:mm:ss" 等格式
      */
     public static String getTime(String time) {
@@ -281,7 +281,6 @@ public class Utils {
                 return diff / (60 * 60 * 1000L) + "小时前";
             }
         }
-        Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTime(date);
         Calendar yesterday = Calendar.getInstance();

@@ -1,8 +1,7 @@
 package com.caldanor.vista.ah.module.common.activity;
 
 /**
- * 京东商城网页
- * The shop's pages, opened after the user authorises the shop app (ShowBottomDialog). Same
+ * The JD shop's pages, opened after the user authorises the shop app (ShowBottomDialog). Same
  * extras as WebLinkActivity. The shop's pages keep trying to hand over to its own app through
  * non-http links; those are ignored so the user stays on the page.
  */

@@ -1,7 +1,7 @@
 package com.caldanor.vista.ah.module.main.localservice.activity;
 
 /**
- * 本地服务网页，extras and behaviour as LocalServiceWebLinkActivity.
+ * A local-service page, with the extras and behaviour of LocalServiceWebLinkActivity.
  */
 public class LocalServiceWebLink2Activity extends LocalServiceWebLinkActivity {
 }

@@ -84,7 +84,7 @@ public class EvaluationSuperviseActivity extends BaseActivity {
 
     private void initData() {
         // The data management tile is always present and always first. The feedback tile is added
-        // at most once, as the second item.
+        // at most once, as the second item. The satisfaction analysis tile is always present and last.
         systemBeans = new ArrayList<>();
         VideoSystemBean videoSystemBean0 = new VideoSystemBean();
         videoSystemBean0.setBg(R.drawable.manager_evaluation_military);

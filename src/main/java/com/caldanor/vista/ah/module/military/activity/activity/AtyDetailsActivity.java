@@ -264,9 +264,9 @@ public class AtyDetailsActivity extends BaseActivity {
     }
 
     /**
-     * 收藏（collect）或取消收藏：POST map to praise/collection or praise/cancelCollection. On success runs
-     * onDone, toasts, and leaves RESULT_CANCELED, or after an un-collect RESULT_UN_COLLECT with the extra
-     * idKey holding map's itemId. Also used by StudyVideoActivity.
+     * 收藏（collect）或取消收藏：把 map 提交到 praise/collection 或 praise/cancelCollection。成功后执行
+     * onDone 并提示，结果为 RESULT_CANCELED；取消收藏后结果为 RESULT_UN_COLLECT，extra idKey 为 map 中的
+     * itemId。StudyVideoActivity 也调用它。
      */
     public static void postCollect(final BaseActivity activity, final String tag, final boolean collect,
                                    final Map<String, Object> map, final String idKey, final Runnable onDone) {

@@ -585,8 +585,9 @@ public class EmploymentExperienceFragment extends BaseFragment {
     private int clickPosition, pos;
 
     /**
-     * Re-fetches with the current page and type after returning from the detail screen. Only the
-     * entry at clickPosition is replaced, and error callbacks leave the list untouched.
+     * Re-fetches the page holding the clicked row (clickPosition / limit + 1) with the type after
+     * returning from the detail screen. Only the entry at clickPosition is replaced, and error
+     * callbacks leave the list untouched.
      */
     private void refreshDataItem() {
         smartRefresh.setEnableLoadMore(true);

@@ -140,7 +140,6 @@ public class EmploymentNewsFragment extends LazyBaseFragment {
                     initData();
                 }
             });
-        }else{
         }
     }
 

@@ -8,7 +8,7 @@ import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.military.activity.activity.AtyDetailsActivity;
 
 /**
- * 活动详情：标题、时间、浏览数、活动内容，可收藏、点赞、报名。
+ * An activity's details: title, time, read count and content, with collect, like and sign-up.
  * The same screen as AtyDetailsActivity (same extras, layout and results); its committed binding also
  * binds the time and read-count rows.
  */

@@ -63,10 +63,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         return this;
     }
 
-    public LinkedHashMap<String, List<File>> getFileParams() {
-        return fileParamsMap;
-    }
-
     @Override
     protected okhttp3.Request.Builder generateRequestBuilder() {
         HttpUrl httpUrl = HttpUrl.parse(baseUrl);

@@ -28,10 +28,6 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return DEFAULT_VIEW_TYPE;
     }
 
-    protected void setDefaultViewTypeLayout(int layoutResId) {
-        addItemType(DEFAULT_VIEW_TYPE, layoutResId);
-    }
-
     @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createBaseViewHolder(parent, getLayoutId(viewType));

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.caldanor.vista.ah.Backend;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** M50: the proof photos step, as the feedback pages open it (data, type, itemId, isChange). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +59,7 @@ public class UploadPhotoActivityTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         Backend.click(grid.getChildAt(0));
-        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Backend.pickPicture(activity, png);
         assertEquals(2, grid.getAdapter().getItemCount());
 
         Backend.click(activity.findViewById(R.id.tv_submit));

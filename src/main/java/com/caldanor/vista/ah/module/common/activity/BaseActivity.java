@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.manager.AppManager;
+import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.module.common.PageLayoutHelper;
@@ -33,6 +34,19 @@ import com.caldanor.vista.ah.module.military.service.friends.SearchFriendsActivi
 import com.caldanor.vista.ah.module.military.service.recreational.activity.RecreationalActivitiesActivity;
 import com.caldanor.vista.ah.module.military.service.recuperation.activity.RecuperationListActivity;
 import com.caldanor.vista.ah.module.military.step.activity.TodayStepActivity;
+import com.caldanor.vista.ah.module.main.help.HelpFragment;
+import com.caldanor.vista.ah.module.main.hotline.NewsListActivity;
+import com.caldanor.vista.ah.module.main.localservice.activity.LocalServiceWebLink2Activity;
+import com.caldanor.vista.ah.module.main.main.MarqueeDataListActivity;
+import com.caldanor.vista.ah.module.main.main.exclusive.ExclusiveFragment;
+import com.caldanor.vista.ah.module.main.main.home.LocationActivity;
+import com.caldanor.vista.ah.module.main.main.home.MainPreferentActivity;
+import com.caldanor.vista.ah.module.main.main.home.ServiceInformationActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryrehabilitation.HealthKnowledgeActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryrehabilitation.HealthMonitoringActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryrehabilitation.MilitaryRehabilitationActivity;
+import com.caldanor.vista.ah.module.main.main.message.activity.MessageActivity;
+import com.caldanor.vista.ah.module.main.main.military.MilitaryFragment;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sdu.didi.openapi.DIOpenSDK;
 
@@ -340,6 +354,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         return redirectUri;
     }
 
+    /**
+     * 没有宿主的 Fragment 由 FragmentHostActivity 承载
+     */
+    private void startFragment(String titleName, Class<?> fragment) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("titleName", titleName);
+        map.put("fragment", fragment.getName());
+        startAty(FragmentHostActivity.class, map);
+    }
+
     private void openNative(String appName) {
         if (TextUtil.isEmpty(appName)) {
             return;
@@ -347,6 +371,50 @@ public abstract class BaseActivity extends AppCompatActivity {
         switch (appName) {
             case "滴滴打车":
                 DIOpenSDK.showDDPage(mContext, new HashMap<String, String>());
+                break;
+            case "消息":
+                startAty(MessageActivity.class);
+                break;
+            case "重点通知":
+                startAty(NewsListActivity.class);
+                break;
+            case "优待清单":
+                startAty(MarqueeDataListActivity.class);
+                break;
+            case "服务信息":
+                startAty(ServiceInformationActivity.class);
+                break;
+            case "军休康养":
+                startAty(MilitaryRehabilitationActivity.class);
+                break;
+            case "养生知识":
+                startAty(HealthKnowledgeActivity.class);
+                break;
+            case "健康监测":
+                startAty(HealthMonitoringActivity.class);
+                break;
+            case "优待直通车":
+                startAty(MainPreferentActivity.class);
+                break;
+            case "选择位置":
+                startAty(LocationActivity.class);
+                break;
+            case "本地服务": {
+                // 当前地区的本地服务页（选择城市时由 queryTagForLocalApps 取得）
+                Map<String, Object> map = new HashMap<>();
+                map.put("link", UserInfoManager.getCurrentRedirectURL(mContext));
+                map.put("titleName", appName);
+                startAty(LocalServiceWebLink2Activity.class, map);
+                break;
+            }
+            case "帮助":
+                startFragment(appName, HelpFragment.class);
+                break;
+            case "专属服务":
+                startFragment(appName, ExclusiveFragment.class);
+                break;
+            case "军人":
+                startFragment(appName, MilitaryFragment.class);
                 break;
             case "信息公示":
                 startAty(InformationPublicityActivity.class);

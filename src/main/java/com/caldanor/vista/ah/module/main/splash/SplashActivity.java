@@ -8,11 +8,12 @@ import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.util.RefreshTokenUtils;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
+import com.caldanor.vista.ah.module.main.ServiceErrorActivity;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.my.login.activity.LoginActivity;
 
 /**
- * 启动页：没有游客 token 时先取一个，然后按登录状态进入主页或登录页。
+ * 启动页：没有游客 token 时先取一个（取不到时进服务异常页），然后按登录状态进入主页或登录页。
  */
 public class SplashActivity extends BaseActivity {
 
@@ -27,7 +28,15 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView() {
         if (TextUtil.isEmpty(UserInfoManager.getNetVisitToken(mContext)) && !UserInfoManager.getLoginState(mContext)) {
-            RefreshTokenUtils.refreshToken(mContext, success -> handler.postDelayed(this::route, SHOW_TIME));
+            RefreshTokenUtils.refreshToken(mContext, success -> {
+                if (success) {
+                    handler.postDelayed(this::route, SHOW_TIME);
+                } else {
+                    // 取不到游客 token：服务器不可用
+                    startAty(ServiceErrorActivity.class);
+                    finishAty();
+                }
+            });
         } else {
             handler.postDelayed(this::route, SHOW_TIME);
         }

@@ -18,6 +18,7 @@ import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.main.hotline.HotLineFragment;
+import com.caldanor.vista.ah.module.main.localservice.LocalServiceFragment;
 import com.caldanor.vista.ah.module.main.main.activity.ceshi.CeShiFragment;
 import com.caldanor.vista.ah.module.main.main.home.HandleAffairsHallFragment;
 import com.caldanor.vista.ah.module.main.main.home.MainFragmentNew;
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 主页：底部五个标签（首页、办事大厅、热线、测试服务、我的），每个标签一个 Fragment。
+ * 主页：底部标签（首页、办事大厅、热线、应用、便民服务、我的），每个标签一个 Fragment。
  */
 public class MainActivity extends BaseActivity {
 
@@ -47,7 +48,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.ll_my)
     LinearLayout llMy;
 
-    private final Fragment[] fragments = new Fragment[5];
+    private final Fragment[] fragments = new Fragment[6];
     private View[] tabs;
     private int current = -1;
     private RegionReceiver regionReceiver;
@@ -59,7 +60,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tabs = new View[]{llMain, ll_handle, llHotline, ll_ceshi, llMy};
+        tabs = new View[]{llMain, ll_handle, llHotline, ll_ceshi, llMy, findViewById(R.id.ll_local)};
+        tabs[5].setOnClickListener(this::onViewClicked);
         EventBus.getDefault().register(this);
         regionReceiver = new RegionReceiver();
         registerReceiver(regionReceiver, new IntentFilter("main_refresh"));
@@ -83,6 +85,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.ll_my:
                 showTab(4);
+                break;
+            case R.id.ll_local:
+                showTab(5);
                 break;
             default:
                 break;
@@ -121,6 +126,8 @@ public class MainActivity extends BaseActivity {
                 return new HotLineFragment();
             case 3:
                 return new CeShiFragment();
+            case 5:
+                return new LocalServiceFragment();
             default:
                 return new MyFragment();
         }

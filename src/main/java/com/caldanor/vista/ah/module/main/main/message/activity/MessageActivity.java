@@ -13,6 +13,7 @@ import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.view.MySlidingTabLayout;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.common.adapter.ViewPagerAdapter;
+import com.caldanor.vista.ah.module.main.hotline.NewsFragment;
 import com.caldanor.vista.ah.module.main.main.message.fragment.MessageFragment;
 import com.caldanor.vista.ah.module.main.main.message.fragment.NoticeFragment;
 
@@ -87,6 +88,10 @@ public class MessageActivity extends BaseActivity {
         NoticeFragment noticeFragment = new NoticeFragment();
         mFragmentList.add(noticeFragment);
         mTitleList.add("通知");
+
+        NewsFragment newsFragment = new NewsFragment();
+        mFragmentList.add(newsFragment);
+        mTitleList.add("资讯");
 
 
     }

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.module.common.fragment.LazyBaseFragment;
+import com.caldanor.vista.ah.module.main.main.message.MessageRecordActivity;
 import com.caldanor.vista.ah.module.main.main.message.NoticeListActivity;
 import com.caldanor.vista.ah.module.main.main.message.SystemNoReadBean;
 import com.caldanor.vista.ah.module.main.main.message.activity.MessageActivity;
@@ -19,7 +20,7 @@ import com.caldanor.vista.ah.module.main.message.MessageSystemActivity;
 import com.lzy.okgo.OkGo;
 
 /**
- * 消息中心---消息：通知提醒、活动通知、系统消息三个入口，及未读条数
+ * 消息中心---消息：通知提醒、活动通知、系统消息、办事进度四个入口，及未读条数
  */
 public class MessageFragment extends LazyBaseFragment {
 
@@ -87,7 +88,7 @@ public class MessageFragment extends LazyBaseFragment {
         });
     }
 
-    @OnClick({R.id.ll_notice, R.id.ll_activity_notice, R.id.ll_system})
+    @OnClick({R.id.ll_notice, R.id.ll_activity_notice, R.id.ll_system, R.id.ll_record})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.ll_notice) {
@@ -96,6 +97,8 @@ public class MessageFragment extends LazyBaseFragment {
             startAty(MessageActivityNoticeActivity.class);
         } else if (id == R.id.ll_system) {
             startAty(MessageSystemActivity.class);
+        } else if (id == R.id.ll_record) {
+            startAty(MessageRecordActivity.class);
         }
     }
 

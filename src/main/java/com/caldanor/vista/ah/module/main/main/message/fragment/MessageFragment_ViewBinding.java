@@ -18,6 +18,8 @@ public class MessageFragment_ViewBinding implements Unbinder {
 
   private View view_system;
 
+  private View view_record;
+
   public MessageFragment_ViewBinding(final MessageFragment target, View source) {
     this.target = target;
 
@@ -47,6 +49,14 @@ public class MessageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_record, "method 'onViewClicked'");
+    view_record = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -63,5 +73,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     view_activity_notice = null;
     view_system.setOnClickListener(null);
     view_system = null;
+    view_record.setOnClickListener(null);
+    view_record = null;
   }
 }

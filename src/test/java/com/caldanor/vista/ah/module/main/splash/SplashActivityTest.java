@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
+import com.caldanor.vista.ah.module.main.ServiceErrorActivity;
 import com.caldanor.vista.ah.module.main.my.login.activity.LoginActivity;
 
 import org.junit.Before;
@@ -61,5 +62,12 @@ public class SplashActivityTest {
         UserInfoManager.setLoginTrue(context, false);
         UserInfoManager.setCertification(context, "1");
         assertEquals(LoginActivity.class.getName(), handOver().getComponent().getClassName());
+    }
+
+    // S28: a new user who can't get a visit token (server unreachable) sees the service-error page
+    @Test
+    public void unreachableServerShowsServiceError() {
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        assertEquals(ServiceErrorActivity.class.getName(), handOver().getComponent().getClassName());
     }
 }

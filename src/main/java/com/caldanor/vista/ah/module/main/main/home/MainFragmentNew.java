@@ -173,6 +173,8 @@ public class MainFragmentNew extends LazyBaseFragment {
         registerBroadCast();
         getNews();
         getBanner();
+        // 当前地区有无本地服务（本地服务页地址）
+        getLocalApp(UserInfoManager.getCurrentRegionCode(activity));
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.caldanor.vista.ah.core.view.MySlidingTabLayout;
 import com.caldanor.vista.ah.module.main.localservice.activity.LocalServiceWebLink2Activity;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.main.home.LocationActivity;
-import com.caldanor.vista.ah.module.main.main.home.militaryrehabilitation.HealthMonitoringActivity;
 import com.caldanor.vista.ah.module.main.main.home.militaryservice.EducationHelpActivity;
 import com.caldanor.vista.ah.module.military.openinfo.activity.InformationPublicityActivity;
 
@@ -142,13 +141,13 @@ public class ShellWaysInTest {
         Backend.waitFor("the tabs", () -> ((MySlidingTabLayout) information.findViewById(R.id.tab_layout)).getTabCount() == 4);
     }
 
-    // H20-H22: 军休康养 shows its apps and articles; 养生知识 and 健康监测 open from its grid
+    // H20-H22: 军休康养 (its apps and articles), 养生知识 and 健康监测 open from 全部服务
     @Test
     public void rehabilitation() {
-        Activity rehabilitation = open(tap(allServices(), "军休康养"));
-        waitForRows(rehabilitation, R.id.recyclerViewHealth);
-        waitForRows(open(tap(rehabilitation, "养生知识")), R.id.recyclerView);
-        assertEquals(HealthMonitoringActivity.class.getName(), tap(rehabilitation, "健康监测").getComponent().getClassName());
+        Activity services = allServices();
+        waitForRows(open(tap(services, "军休康养")), R.id.recyclerViewHealth);
+        waitForRows(open(tap(services, "养生知识")), R.id.recyclerView);
+        assertEquals("健康监测", ((TextView) open(tap(services, "健康监测")).findViewById(R.id.tv_title)).getText().toString());
     }
 
     // H29, L7, L45: 选择位置, 扶贫解困 and 捐资助学 open from 全部服务

@@ -400,7 +400,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 startAty(LocationActivity.class);
                 break;
             case "本地服务": {
-                // 当前地区的本地服务页（选择城市时由 queryTagForLocalApps 取得）
+                // 当前地区的本地服务页（首页按当前地区由 queryTagForLocalApps 取得）
                 Map<String, Object> map = new HashMap<>();
                 map.put("link", UserInfoManager.getCurrentRedirectURL(mContext));
                 map.put("titleName", appName);

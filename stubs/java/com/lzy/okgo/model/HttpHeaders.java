@@ -23,4 +23,8 @@ public class HttpHeaders implements Serializable {
             headersMap.putAll(headers.headersMap);
         }
     }
+
+    public String get(String key) {
+        return headersMap.get(key);
+    }
 }

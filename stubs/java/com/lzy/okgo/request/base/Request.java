@@ -81,6 +81,10 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    public HttpHeaders getHeaders() {
+        return headers;
+    }
+
     /** The okhttp request without headers and tag. */
     protected abstract okhttp3.Request.Builder generateRequestBuilder();
 

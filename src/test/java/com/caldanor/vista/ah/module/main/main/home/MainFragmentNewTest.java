@@ -90,7 +90,9 @@ public class MainFragmentNewTest {
         assertEquals("关于开展2024年军休干部健康体检工作的通知", text(R.id.tv_gonggao_one));
         assertEquals("端午节走访慰问活动安排", text(R.id.tv_gonggao_two));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_banner).getVisibility());
-        assertEquals(3, ((ViewGroup) home.findViewById(R.id.military_viewGroup)).getChildCount());
+        ViewGroup dots = home.findViewById(R.id.military_viewGroup);
+        Backend.waitFor("the banner", () -> dots.getChildCount() > 0);
+        assertEquals(3, dots.getChildCount());
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("异地疗养", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("更多", ((TextView) list.getChildAt(4).findViewById(R.id.tv_name)).getText().toString());

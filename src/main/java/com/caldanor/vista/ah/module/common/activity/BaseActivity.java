@@ -23,9 +23,19 @@ import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.module.common.PageLayoutHelper;
 import com.caldanor.vista.ah.module.main.main.employment.activity.EmploymentServiceActivity;
 import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.EntrepreneurialActivity;
+import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.EntrepreneurialBaseActivity;
 import com.caldanor.vista.ah.module.main.main.home.building.PovertyAlleviationActivity;
+import com.caldanor.vista.ah.module.main.main.my.IntelligentConsultationActivity;
+import com.caldanor.vista.ah.module.main.my.aty.activity.AtyActivity;
+import com.caldanor.vista.ah.module.main.my.card.activity.CardIdActivity;
 import com.caldanor.vista.ah.module.main.my.font.DataBaseCURD;
 import com.caldanor.vista.ah.module.main.my.font.RxTimer;
+import com.caldanor.vista.ah.module.main.my.growup.activity.GrowUpActivity;
+import com.caldanor.vista.ah.module.main.my.militaryinfo.activity.PersonalInformationActivity;
+import com.caldanor.vista.ah.module.main.my.money.MoneyActivity;
+import com.caldanor.vista.ah.module.main.my.questionnaire.activity.QuestionnaireMoreActivity;
+import com.caldanor.vista.ah.module.main.my.satisfaction.MySatisfactionActivity;
+import com.caldanor.vista.ah.module.main.my.satisfaction.SatisfactionActivity;
 import com.caldanor.vista.ah.module.main.service.questionnaire.QuestionnaireListActivity;
 import com.caldanor.vista.ah.module.military.military.activity.MilitaryListActivity;
 import com.caldanor.vista.ah.module.military.openinfo.activity.InformationPublicityActivity;
@@ -33,6 +43,7 @@ import com.caldanor.vista.ah.module.military.service.friends.SearchFriendsActivi
 import com.caldanor.vista.ah.module.military.service.recreational.activity.RecreationalActivitiesActivity;
 import com.caldanor.vista.ah.module.military.service.recuperation.activity.RecuperationListActivity;
 import com.caldanor.vista.ah.module.military.step.activity.TodayStepActivity;
+import com.caldanor.vista.ah.module.military.study.StudyActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sdu.didi.openapi.DIOpenSDK;
 
@@ -383,6 +394,39 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
             case "捐资助学":
                 startByName("com.caldanor.vista.ah.module.main.main.home.militaryservice.EducationHelpActivity");
+                break;
+            case "创业基地":
+                startAty(EntrepreneurialBaseActivity.class);
+                break;
+            case "我的成长":
+                startAty(GrowUpActivity.class);
+                break;
+            case "我的钱包":
+                startAty(MoneyActivity.class);
+                break;
+            case "问题反馈":
+                startAty(QuestionnaireMoreActivity.class);
+                break;
+            case "帮助":
+                startAty(IntelligentConsultationActivity.class);
+                break;
+            case "满意度":
+                startAty(SatisfactionActivity.class);
+                break;
+            case "满意度评分":
+                startAty(MySatisfactionActivity.class);
+                break;
+            case "军休干部信息":
+                startAty(PersonalInformationActivity.class);
+                break;
+            case "我的卡证":
+                startAty(CardIdActivity.class);
+                break;
+            case "活动":
+                startAty(AtyActivity.class);
+                break;
+            case "在线学习":
+                startAty(StudyActivity.class);
                 break;
             default:
                 ToastUtils.getInstance().displayToastShort(getString(R.string.base_page_developing));

@@ -1,7 +1,6 @@
 package com.caldanor.vista.ah.module.main.my.collection;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen listing the user's collected items. initView puts a single MyCollectionFragment into
- * R.id.container. The pager tabs are driven by initFragment and changeUi.
+ * Screen listing the user's collected items: the pager built by initFragment holds the 资讯 and 活动
+ * lists, and its tabs are styled by changeUi.
  */
 public class MyCollectionActivity extends BaseActivity {
     @BindView(R.id.tv_title)
@@ -55,17 +54,7 @@ public class MyCollectionActivity extends BaseActivity {
                 .fitsSystemWindows(true)
                 .init();
 
-        // Show the information collection list directly in the container
-        MyCollectionFragment fragment = new MyCollectionFragment();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.hide(fragment);
-        if (!fragment.isAdded()) {
-            // commitAllowingStateLoss lets the transaction go through even after state was saved,
-            // but such a commit can be lost if the activity is restored.
-            ft.add(R.id.container,fragment).show(fragment).commitAllowingStateLoss();
-        } else {
-            ft.show(fragment).commitAllowingStateLoss();
-        }
+        initFragment();
     }
 
     /**

@@ -34,6 +34,7 @@ import com.caldanor.vista.ah.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.ah.module.common.activity.BaseNoBarActivity;
 import com.caldanor.vista.ah.module.common.adapter.ViewPagerAdapter;
 import com.caldanor.vista.ah.module.military.military.bean.MilitaryDetailsBean;
+import com.caldanor.vista.ah.module.military.military.fragment.ActivitysFragment;
 import com.caldanor.vista.ah.module.military.military.fragment.DynamicFragment;
 import com.caldanor.vista.ah.module.military.openinfo.activity.InformationPublicityActivity;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -266,8 +267,8 @@ public class MilitaryDetailsActivity extends BaseNoBarActivity {
      * 初始化ViewPager和TabLayout
      */
     private void initPager() {
-        // Both lists are cleared first. Without this, each refresh would append another "动态" tab
-        // and fragment.
+        // Both lists are cleared first. Without this, each refresh would append another "动态" and
+        // "活动" tab and fragment.
         mTitleList.clear();
         mTitleList.add("动态");
 
@@ -278,6 +279,10 @@ public class MilitaryDetailsActivity extends BaseNoBarActivity {
         data.putString("organId", organId);
         dynamicDetailsFragment.setArguments(data);
         mFragmentList.add(dynamicDetailsFragment);
+        mTitleList.add("活动");
+        ActivitysFragment activitysFragment = new ActivitysFragment();
+        activitysFragment.setArguments(data);
+        mFragmentList.add(activitysFragment);
 
         // A new adapter is set each time, replacing the old fragment with one built from the
         // current organId.

@@ -178,7 +178,7 @@ public class EmploymentServiceActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items are matched by their display name, so these strings must equal the names
-                // set in initData. Only five of these names are added there; the others are never
+                // set in initData. Seven of these names are added there; 职业测评 and 经验交流 are never
                 // reached.
                 switch (dataMenuAll.get(position).get("name").toString()) {
                     case "在线简历":
@@ -231,7 +231,7 @@ public class EmploymentServiceActivity extends BaseActivity {
     }
 
     /**
-     * Builds the five menu entries, each with a name and an icon, then loads the first page of
+     * Builds the seven menu entries, each with a name and an icon, then loads the first page of
      * jobs.
      */
     private void initData() {
@@ -256,6 +256,14 @@ public class EmploymentServiceActivity extends BaseActivity {
         map4.put("name", "招聘会");
         map4.put("icon", R.drawable.icon_zph);
         dataMenuAll.add(map4);
+        Map<String, Object> map5 = new HashMap<>();
+        map5.put("name", "承训机构");
+        map5.put("icon", R.drawable.icon_cxjg);
+        dataMenuAll.add(map5);
+        Map<String, Object> map6 = new HashMap<>();
+        map6.put("name", "就业案例");
+        map6.put("icon", R.drawable.icon_jyal);
+        dataMenuAll.add(map6);
 
         initLoadData();
     }

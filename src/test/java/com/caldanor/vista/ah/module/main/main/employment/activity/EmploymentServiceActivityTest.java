@@ -55,7 +55,7 @@ public class EmploymentServiceActivityTest {
     }
 
     // E1: the job list shows name, salary, company, listing state and the address/experience/education tags;
-    // the menu has five entries and a row opens the job's details.
+    // the menu has seven entries and a row opens the job's details.
     @Test
     public void jobListShowsTheJobsAndOpensDetails() {
         assertEquals(3, jobs.getAdapter().getItemCount());
@@ -68,7 +68,7 @@ public class EmploymentServiceActivityTest {
         assertEquals("安徽省 合肥市 蜀山区 长江西路", text(tags.getChildAt(0), R.id.tv_tag));
         assertEquals("3-5年", text(tags.getChildAt(1), R.id.tv_tag));
         assertEquals("大专", text(tags.getChildAt(2), R.id.tv_tag));
-        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.recyclerViewMenu)).getAdapter().getItemCount());
+        assertEquals(7, ((RecyclerView) activity.findViewById(R.id.recyclerViewMenu)).getAdapter().getItemCount());
 
         Backend.click(row);
         Intent details = shadowOf(activity).getNextStartedActivity();
@@ -76,12 +76,12 @@ public class EmploymentServiceActivityTest {
         assertEquals("1", details.getStringExtra("id"));
     }
 
-    // E1: the menu entries open 在线简历, 职位查询, 应聘进度, 就业资讯 and 招聘会; the search bar opens 职位查询.
+    // E1: the menu entries open 在线简历, 职位查询, 应聘进度, 就业资讯, 招聘会, 承训机构 and 就业案例; the search bar opens 职位查询.
     @Test
     public void menuEntriesOpenTheirScreens() {
         RecyclerView menu = laidOut(activity.findViewById(R.id.recyclerViewMenu));
         Class<?>[] screens = {MyResumeActivity.class, SearchJobActivity.class, EmploymentPostListActivity.class,
-                EmploymentNewsActivity.class, EmploymentRecruitmentFair.class};
+                EmploymentNewsActivity.class, EmploymentRecruitmentFair.class, TrainingOrganActivity.class, EmploymentCaseActivity.class};
         for (int i = 0; i < screens.length; i++) {
             Backend.click(menu.getChildAt(i));
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,0 +1,77 @@
+package com.caldanor.vista.ah;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caldanor.vista.ah.core.manager.UserInfoManager;
+import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
+import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeActivity;
+import com.caldanor.vista.ah.module.main.service.OftenServiceActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Taps from the screen the program opens (the main screen after logging in as the certified retired cadre) to
+ * the app lists of the home tab: 常用服务 → 更多 (我的常用) and 军休生活.
+ */
+public final class WayIn {
+
+    private WayIn() {
+    }
+
+    /** Starts the screen that the given one opened last, and checks which screen it is. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the cell showing that name (text view textId) once the list shows it. */
+    public static void tap(RecyclerView grid, int textId, String name) {
+        View[] cell = new View[1];
+        Backend.waitFor(name + " in the list", () -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 5000);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView text = grid.getChildAt(i).findViewById(textId);
+                if (text != null && name.contentEquals(text.getText())) {
+                    cell[0] = grid.getChildAt(i);
+                }
+            }
+            return cell[0] != null;
+        });
+        Backend.click(cell[0]);
+    }
+
+    /** The main screen, with 合肥市 chosen as the city (where the stand-in's records are). */
+    private static MainActivity main() {
+        Intent start = Backend.logIn("13800000001", "Abc12345");
+        UserInfoManager.setCurrentRegionCode(RuntimeEnvironment.getApplication(), "340100");
+        return Robolectric.buildActivity(MainActivity.class, start).setup().get();
+    }
+
+    /** Home tab, 常用服务 更多, then the app of that name in 我的常用: the screen it opens. */
+    public static <T extends Activity> T favourite(String app, Class<T> type) {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.recycler_common), R.id.tv_name, "更多");
+        OftenServiceActivity often = next(main, OftenServiceActivity.class);
+        tap(often.findViewById(R.id.my_list), R.id.tv_menu_item, app);
+        return next(often, type);
+    }
+
+    /** Home tab, 军休生活, then the app of that name: the screen it opens. */
+    public static <T extends Activity> T militaryLife(String app, Class<T> type) {
+        MainActivity main = main();
+        Backend.click(main.findViewById(R.id.ll_exclusive));
+        MilitaryLifeActivity life = next(main, MilitaryLifeActivity.class);
+        tap(life.findViewById(R.id.recyclerView), R.id.tv_name, app);
+        return next(life, type);
+    }
+}

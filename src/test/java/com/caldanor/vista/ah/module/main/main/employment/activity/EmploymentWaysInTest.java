@@ -1,0 +1,79 @@
+package com.caldanor.vista.ah.module.main.main.employment.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.caldanor.vista.ah.Backend;
+import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.WayIn;
+import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.EntrepreneurialActivity;
+import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.EntrepreneurialBaseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Ways in to the employment and entrepreneurship screens from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EmploymentWaysInTest {
+
+    private EmploymentServiceActivity employment;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    /** 军休生活 → 就业服务, then a menu entry of the employment home. */
+    private <T extends android.app.Activity> T menu(String entry, Class<T> type) {
+        employment = WayIn.militaryLife("就业服务", EmploymentServiceActivity.class);
+        RecyclerView jobs = employment.findViewById(R.id.recyclerViewJob);
+        Backend.waitFor("the jobs", () -> jobs.getAdapter().getItemCount() == 3);
+        WayIn.tap(employment.findViewById(R.id.recyclerViewMenu), R.id.tv_item, entry);
+        return WayIn.next(employment, type);
+    }
+
+    private static RecyclerView rows(RecyclerView list, int count) {
+        Backend.waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    // E28: 承训机构 of the employment menu lists the training organisations.
+    @Test
+    public void trainingOrgansFromTheEmploymentMenu() {
+        TrainingOrganActivity organs = menu("承训机构", TrainingOrganActivity.class);
+        assertEquals("北京市华电高级培训中心", text(rows(organs.findViewById(R.id.recyclerView), 2), 0, R.id.tv_name));
+    }
+
+    // E9: 就业案例 of the employment menu lists the employment cases.
+    @Test
+    public void casesFromTheEmploymentMenu() {
+        EmploymentCaseActivity cases = menu("就业案例", EmploymentCaseActivity.class);
+        assertEquals("退役军人张晓创办物流公司带动就业", text(rows(cases.findViewById(R.id.recyclerView), 2), 0, R.id.tv_title));
+    }
+
+    // E30: 创业服务 in 军休生活 opens the entrepreneurship home with its served banner.
+    @Test
+    public void entrepreneurshipFromMilitaryLife() {
+        EntrepreneurialActivity home = WayIn.militaryLife("创业服务", EntrepreneurialActivity.class);
+        TextView count = home.findViewById(R.id.tv_banner_count_2);
+        Backend.waitFor("the banner", () -> "2".contentEquals(count.getText()));
+    }
+
+    // E35: 创业基地 in 我的常用 opens the map of bases with the nearest one.
+    @Test
+    public void entrepreneurialBasesFromFavourites() {
+        EntrepreneurialBaseActivity bases = WayIn.favourite("创业基地", EntrepreneurialBaseActivity.class);
+        TextView name = bases.findViewById(R.id.tv_name);
+        Backend.waitFor("the bases", () -> "合肥退役军人创业孵化基地".contentEquals(name.getText()));
+    }
+}

@@ -39,11 +39,12 @@ import com.caldanor.vista.ah.module.main.my.satisfaction.SatisfactionActivity;
 import com.caldanor.vista.ah.module.main.service.questionnaire.QuestionnaireListActivity;
 import com.caldanor.vista.ah.module.military.military.activity.MilitaryListActivity;
 import com.caldanor.vista.ah.module.military.openinfo.activity.InformationPublicityActivity;
+import com.caldanor.vista.ah.module.military.openinfo.activity.InformationPublicityActivityNew;
 import com.caldanor.vista.ah.module.military.service.friends.SearchFriendsActivity;
 import com.caldanor.vista.ah.module.military.service.recreational.activity.RecreationalActivitiesActivity;
 import com.caldanor.vista.ah.module.military.service.recuperation.activity.RecuperationListActivity;
 import com.caldanor.vista.ah.module.military.step.activity.TodayStepActivity;
-import com.caldanor.vista.ah.module.military.study.StudyActivity;
+import com.caldanor.vista.ah.module.military.study.StudyFragment;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sdu.didi.openapi.DIOpenSDK;
 
@@ -351,6 +352,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         return redirectUri;
     }
 
+    /**
+     * 没有宿主的 Fragment 由 FragmentHostActivity 承载
+     */
+    private void startFragment(String titleName, Class<?> fragment) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("titleName", titleName);
+        map.put("fragment", fragment.getName());
+        startAty(FragmentHostActivity.class, map);
+    }
+
     private void openNative(String appName) {
         if (TextUtil.isEmpty(appName)) {
             return;
@@ -407,7 +418,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             case "问题反馈":
                 startAty(QuestionnaireMoreActivity.class);
                 break;
-            case "帮助":
+            case "智能咨询":
                 startAty(IntelligentConsultationActivity.class);
                 break;
             case "满意度":
@@ -426,7 +437,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 startAty(AtyActivity.class);
                 break;
             case "在线学习":
-                startAty(StudyActivity.class);
+                startFragment(appName, StudyFragment.class);
+                break;
+            case "本所信息公示":
+                startAty(InformationPublicityActivityNew.class);
                 break;
             default:
                 ToastUtils.getInstance().displayToastShort(getString(R.string.base_page_developing));

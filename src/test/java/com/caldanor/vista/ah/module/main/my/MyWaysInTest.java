@@ -69,10 +69,10 @@ public class MyWaysInTest {
         assertEquals("1、所务公开", firstRow(activity.findViewById(R.id.recyclerView), 2, R.id.tv_item));
     }
 
-    // M41: 帮助 lists the recommended questions.
+    // M41: 智能咨询 lists the recommended questions.
     @Test
     public void help() {
-        IntelligentConsultationActivity activity = WayIn.favourite("帮助", IntelligentConsultationActivity.class);
+        IntelligentConsultationActivity activity = WayIn.favourite("智能咨询", IntelligentConsultationActivity.class);
         assertEquals("如何办理异地就医备案？", firstRow(activity.findViewById(R.id.recyclerView_ask), 4, R.id.item_txt_ask));
     }
 

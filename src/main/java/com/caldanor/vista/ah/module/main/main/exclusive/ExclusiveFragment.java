@@ -19,6 +19,7 @@ import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.ah.module.common.fragment.BaseFragment;
+import com.caldanor.vista.ah.module.main.service.exclusive.ExclusiveDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -162,6 +163,10 @@ public class ExclusiveFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_militry:
+                //我的军休所详情
+                Map<String, Object> params = new HashMap<>();
+                params.put("organId", UserInfoManager.getOrginId(activity));
+                startAty(ExclusiveDetailActivity.class, params);
                 break;
         }
     }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.WayIn;
 import com.caldanor.vista.ah.module.main.service.lettersvisits.LettersVisitsActivity;
+import com.caldanor.vista.ah.module.military.activity.activity.AtyDetailsActivity;
 import com.caldanor.vista.ah.module.military.service.protection.activity.PayBackActivity;
 
 import org.junit.Before;
@@ -58,5 +60,14 @@ public class MessageRecordActivityTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayBackActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("activityId"));
+    }
+
+    // K8: a record of another kind (a tour) opens the activity's details
+    @Test
+    public void otherRecordOpensTheActivity() {
+        Backend.click(list.getChildAt(row("红色教育基地参观")));
+        AtyDetailsActivity details = WayIn.next(activity, AtyDetailsActivity.class);
+        TextView title = details.findViewById(R.id.tv_title_str);
+        Backend.waitFor("the activity", () -> "红色教育基地参观".contentEquals(title.getText()));
     }
 }

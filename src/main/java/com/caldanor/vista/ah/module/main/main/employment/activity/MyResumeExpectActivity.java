@@ -232,10 +232,8 @@ public class MyResumeExpectActivity extends BaseActivity {
                 finishAty();
                 break;
             case R.id.ll_want_job:
-                map.put("tag",6);
-                map.put("inputStr",expectPosition);
-                map.put("title","职位名称");
-                startAtyForResult(MyResumeEditActivity.class, map);
+                map.put("expectPosition",expectPosition);
+                startAtyForResult(MyResumeJobNameActivity.class, map);
                 break;
             case R.id.ll_want_industry:
                 map.put("expectIndustry",expectIndustry);
@@ -486,9 +484,9 @@ public class MyResumeExpectActivity extends BaseActivity {
                 tvWantIndustry.setTextColor(getResources().getColor(R.color.black_282828));
                 Utils.setBold(tvWantIndustry,true);
             }
-        }else if (resultCode == 1005){//职位
+        }else if (resultCode == 1003){//职位
             if (data != null) {
-                String input = data.getStringExtra("input");
+                String input = data.getStringExtra("checkPosition");
                 expectPosition = input;
                 tvJobName.setText(input);
                 tvJobName.setTextColor(getResources().getColor(R.color.black_282828));

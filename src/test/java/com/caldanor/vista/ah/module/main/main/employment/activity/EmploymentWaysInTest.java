@@ -1,8 +1,12 @@
 package com.caldanor.vista.ah.module.main.main.employment.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
@@ -14,6 +18,7 @@ import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.Entrepren
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Ways in to the employment and entrepreneurship screens from the main screen. */
@@ -75,5 +80,22 @@ public class EmploymentWaysInTest {
         EntrepreneurialBaseActivity bases = WayIn.favourite("创业基地", EntrepreneurialBaseActivity.class);
         TextView name = bases.findViewById(R.id.tv_name);
         Backend.waitFor("the bases", () -> "合肥退役军人创业孵化基地".contentEquals(name.getText()));
+    }
+
+    // E27: 职位名称 of the resume's expectation searches the position names; the picked one fills it in.
+    @Test
+    public void positionNamesFromTheExpectation() {
+        MyResumeActivity resume = menu("在线简历", MyResumeActivity.class);
+        Backend.click(resume.findViewById(R.id.ll_expect));
+        MyResumeExpectActivity expect = WayIn.next(resume, MyResumeExpectActivity.class);
+        Backend.click(expect.findViewById(R.id.ll_want_job));
+        Intent search = shadowOf(expect).getNextStartedActivityForResult().intent;
+        MyResumeJobNameActivity names = Robolectric.buildActivity(MyResumeJobNameActivity.class, search).setup().get();
+        EditText input = names.findViewById(R.id.ed_search_input);
+        input.setText("驾驶");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.click(rows(names.findViewById(R.id.recyclerView), 1).getChildAt(0));
+        shadowOf(expect).receiveResult(search, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
+        assertEquals("驾驶员", ((TextView) expect.findViewById(R.id.tv_job_name)).getText().toString());
     }
 }

@@ -62,7 +62,7 @@ public class MyResumeExpectActivityTest {
     // E15: position, industry, city, salary and nature are filled from their screens and pickers, then saved.
     @Test
     public void expectationIsFilledAndSaved() {
-        answer(R.id.ll_want_job, 1005, new Intent().putExtra("input", "驾驶员"));
+        answer(R.id.ll_want_job, 1003, new Intent().putExtra("checkPosition", "驾驶员"));
         answer(R.id.ll_want_industry, 1002, new Intent().putExtra("checkName", "公共交通").putExtra("checkCode", "0201"));
         answer(R.id.ll_want_city, 1001, new Intent().putExtra("cityName", "合肥市").putExtra("cityCode", "340100"));
         pickFirst(R.id.ll_want_salary);
@@ -89,7 +89,7 @@ public class MyResumeExpectActivityTest {
     public void missingFieldsAreRefusedInTurn() {
         Backend.click(activity.findViewById(R.id.tv_title_text));
         assertEquals("请输入职位名称", Backend.latestToast());
-        answer(R.id.ll_want_job, 1005, new Intent().putExtra("input", "驾驶员"));
+        answer(R.id.ll_want_job, 1003, new Intent().putExtra("checkPosition", "驾驶员"));
         Backend.click(activity.findViewById(R.id.tv_title_text));
         assertEquals("请选择行业", Backend.latestToast());
         answer(R.id.ll_want_industry, 1002, new Intent().putExtra("checkName", "公共交通").putExtra("checkCode", "0201"));

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeActivity;
-import com.caldanor.vista.ah.module.main.service.OftenServiceActivity;
+import com.caldanor.vista.ah.module.main.service.ServiceActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Taps from the screen the program opens (the main screen after logging in as the certified retired cadre) to
- * the app lists of the home tab: 常用服务 → 更多 (我的常用) and 军休生活.
+ * the app lists: 我的 → 全部服务, and the home tab's 军休生活.
  */
 public final class WayIn {
 
@@ -57,13 +57,28 @@ public final class WayIn {
         return Robolectric.buildActivity(MainActivity.class, start).setup().get();
     }
 
-    /** Home tab, 常用服务 更多, then the app of that name in 我的常用: the screen it opens. */
-    public static <T extends Activity> T favourite(String app, Class<T> type) {
+    /** 我的 → 全部服务, then the app of that name in its groups: the screen it opens. */
+    public static <T extends Activity> T allServices(String app, Class<T> type) {
         MainActivity main = main();
-        tap(main.findViewById(R.id.recycler_common), R.id.tv_name, "更多");
-        OftenServiceActivity often = next(main, OftenServiceActivity.class);
-        tap(often.findViewById(R.id.my_list), R.id.tv_menu_item, app);
-        return next(often, type);
+        Backend.click(main.findViewById(R.id.ll_my));
+        Backend.click(main.findViewById(R.id.ll_all_service));
+        ServiceActivity services = next(main, ServiceActivity.class);
+        RecyclerView groups = services.findViewById(R.id.junxiu_list);
+        Backend.waitFor("the groups", () -> groups.getAdapter().getItemCount() == 3);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            RecyclerView group = groups.getChildAt(i).findViewById(R.id.list);
+            group.measure(0, 0);
+            group.layout(0, 0, 1080, 4000);
+            for (int j = 0; j < group.getChildCount(); j++) {
+                if (app.contentEquals(((TextView) group.getChildAt(j).findViewById(R.id.tv_menu_item)).getText())) {
+                    Backend.click(group.getChildAt(j));
+                    return next(services, type);
+                }
+            }
+        }
+        throw new AssertionError(app + " is not in 全部服务");
     }
 
     /** Home tab, 军休生活, then the app of that name: the screen it opens. */

@@ -65,7 +65,7 @@ public class MilitaryWaysInTest {
     // K4: the 活动 tab of an institution (附近军休所 → a row) lists its activities.
     @Test
     public void institutionActivities() {
-        MilitaryListActivity list = WayIn.favourite("附近军休所", MilitaryListActivity.class);
+        MilitaryListActivity list = WayIn.allServices("附近军休所", MilitaryListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         firstRow(rows, R.id.tv_name);
         Backend.click(rows.getChildAt(0));
@@ -77,28 +77,28 @@ public class MilitaryWaysInTest {
     // K28, K29: 在线学习 shows the study tabs with the recommended feed.
     @Test
     public void study() {
-        FragmentHostActivity host = WayIn.favourite("在线学习", FragmentHostActivity.class);
+        FragmentHostActivity host = WayIn.allServices("在线学习", FragmentHostActivity.class);
         assertEquals("学习贯彻党的二十大精神辅导", firstRow(host.findViewById(R.id.recycler_study), R.id.tv_title));
     }
 
-    // K12: 寻找战友 in 军休生活 lists the comrades.
+    // K12: 寻找战友 in 全部服务 lists the comrades.
     @Test
     public void comrades() {
-        SearchFriendsActivity friends = WayIn.militaryLife("寻找战友", SearchFriendsActivity.class);
+        SearchFriendsActivity friends = WayIn.allServices("寻找战友", SearchFriendsActivity.class);
         assertEquals("李卫民", firstRow(friends.findViewById(R.id.recyclerView), R.id.tv_name));
     }
 
-    // K24: 运动计步 in 军休生活 shows the step totals.
+    // K24: 运动计步 in 全部服务 shows the step totals.
     @Test
     public void steps() {
-        TodayStepActivity steps = WayIn.militaryLife("运动计步", TodayStepActivity.class);
+        TodayStepActivity steps = WayIn.allServices("运动计步", TodayStepActivity.class);
         waitForText(steps.getWindow().getDecorView(), R.id.tv_all, "1276900");
     }
 
     // K21: 本所信息公示 sums up the institution's publicity.
     @Test
     public void publicitySummary() {
-        InformationPublicityActivityNew summary = WayIn.favourite("本所信息公示", InformationPublicityActivityNew.class);
+        InformationPublicityActivityNew summary = WayIn.allServices("本所信息公示", InformationPublicityActivityNew.class);
         waitForText(summary.getWindow().getDecorView(), R.id.tv_post, "邮政编码：230031");
     }
 

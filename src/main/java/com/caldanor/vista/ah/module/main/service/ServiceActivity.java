@@ -78,6 +78,7 @@ public class ServiceActivity extends BaseActivity {
     @Override
     public void initView() {
         tvTitle.setText("全部服务");
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_service, new ServiceFragmentNew()).commit();
 
         smartRefresh.setEnableLoadMore(false);
         dialog = new ProgressDialog(mContext);

@@ -11,6 +11,7 @@ import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.main.main.home.MainMenuLocalAdapter;
 import com.caldanor.vista.ah.module.main.main.more.bean.MoreItemBean;
 
@@ -62,6 +63,10 @@ public class ServiceMenuNewAdapter extends BaseQuickAdapter<HashMap<String, Arra
             // may still show another row's items.
             MainMenuLocalAdapter adapter = new MainMenuLocalAdapter(mContext, R.layout.fragment_main_menu_item_new, item.get(key), glide);
             gridView.setAdapter(adapter);
+            adapter.setOnItemClickListener((a, view, position) -> {
+                MoreItemBean bean = (MoreItemBean) a.getItem(position);
+                ((BaseActivity) mContext).setClickDetails(bean.getAppId(), bean.getAppType(), bean.getAppName(), bean.getRedirectUri());
+            });
         }
     }
 }

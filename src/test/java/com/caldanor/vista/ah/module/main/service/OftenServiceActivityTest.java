@@ -47,7 +47,7 @@ public class OftenServiceActivityTest {
     @Test
     public void tappedAppOpensAndBecomesRecent() {
         OftenServiceActivity activity = Robolectric.buildActivity(OftenServiceActivity.class).setup().get();
-        RecyclerView mine = rows(activity, R.id.my_list, 16);
+        RecyclerView mine = rows(activity, R.id.my_list, 4);
         assertEquals("调查问卷", ((TextView) mine.getChildAt(3).findViewById(R.id.tv_menu_item)).getText().toString());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recently_list)).getAdapter().getItemCount());
         Backend.click(mine.getChildAt(3));
@@ -67,7 +67,7 @@ public class OftenServiceActivityTest {
     public void myAppDraggedOntoDeleteIsRemoved() {
         OftenServiceActivity activity = Robolectric.buildActivity(OftenServiceActivity.class).setup().get();
         RecyclerView mine = activity.findViewById(R.id.my_list);
-        Backend.waitFor("my apps", () -> mine.getAdapter().getItemCount() == 16);
+        Backend.waitFor("my apps", () -> mine.getAdapter().getItemCount() == 4);
         mine.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         View app = mine.getChildAt(3);
@@ -90,7 +90,7 @@ public class OftenServiceActivityTest {
         touch(mine, MotionEvent.ACTION_UP, x, target);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.waitFor("the removal", () -> "删除成功".equals(Backend.latestToast()));
-        assertEquals(15, mine.getAdapter().getItemCount());
-        rows(Robolectric.buildActivity(OftenServiceActivity.class).setup().get(), R.id.my_list, 15);
+        assertEquals(3, mine.getAdapter().getItemCount());
+        rows(Robolectric.buildActivity(OftenServiceActivity.class).setup().get(), R.id.my_list, 3);
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceActivityTest {
 
-    // G30: the three service groups with their services
+    // G30: 全部服务 hosts the service page (ServiceFragmentNew): the three service groups with their services
     @Test
     public void showsThreeGroups() {
         Backend.start();
@@ -30,7 +30,7 @@ public class ServiceActivityTest {
         Backend.waitFor("the groups", () -> groups.getAdapter().getItemCount() == 3);
         groups.measure(0, 0);
         groups.layout(0, 0, 1080, 4000);
-        String[] titles = {"部级服务", "社会化服务", "智能化服务"};
+        String[] titles = {"军休服务", "生活服务", "办事服务"};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], ((TextView) groups.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }

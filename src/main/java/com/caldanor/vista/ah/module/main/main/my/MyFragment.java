@@ -64,6 +64,7 @@ import com.caldanor.vista.ah.module.main.my.score.bean.MyScoreCardCountBean;
 import com.caldanor.vista.ah.module.main.my.setting.UserSettingActivity;
 import com.caldanor.vista.ah.module.main.my.userinfo.UserInfoBean;
 import com.caldanor.vista.ah.module.main.my.userinfo.UserPersonalDataActivity;
+import com.caldanor.vista.ah.module.main.service.ServiceActivity;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -211,6 +212,8 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
         initUser();
         registerBroadCast();
         LogUtils.e("####我的页面");
+        // 全部服务
+        smartRefresh.findViewById(R.id.ll_all_service).setOnClickListener(v -> startAty(ServiceActivity.class));
         smartRefresh.setEnableLoadMore(false);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override

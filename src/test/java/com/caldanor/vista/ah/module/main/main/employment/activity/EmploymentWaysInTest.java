@@ -74,10 +74,10 @@ public class EmploymentWaysInTest {
         Backend.waitFor("the banner", () -> "2".contentEquals(count.getText()));
     }
 
-    // E35: 创业基地 in 我的常用 opens the map of bases with the nearest one.
+    // E35: 创业基地 in 全部服务 opens the map of bases with the nearest one.
     @Test
-    public void entrepreneurialBasesFromFavourites() {
-        EntrepreneurialBaseActivity bases = WayIn.favourite("创业基地", EntrepreneurialBaseActivity.class);
+    public void entrepreneurialBasesFromAllServices() {
+        EntrepreneurialBaseActivity bases = WayIn.allServices("创业基地", EntrepreneurialBaseActivity.class);
         TextView name = bases.findViewById(R.id.tv_name);
         Backend.waitFor("the bases", () -> "合肥退役军人创业孵化基地".contentEquals(name.getText()));
     }

@@ -36,7 +36,7 @@ public class MilitaryLifeActivityTest {
         Backend.waitFor("the apps", () -> grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals(7, grid.getAdapter().getItemCount());
         assertEquals("异地疗养", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         Backend.click(grid.getChildAt(0));

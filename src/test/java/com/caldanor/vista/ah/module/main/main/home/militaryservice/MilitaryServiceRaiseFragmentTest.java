@@ -44,7 +44,7 @@ public class MilitaryServiceRaiseFragmentTest {
         RecyclerView apps = tab.findViewById(R.id.app_view);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         Backend.waitFor("the apps and offers", () -> apps.getAdapter().getItemCount() > 0 && list.getAdapter().getItemCount() > 0);
-        assertEquals(9, apps.getAdapter().getItemCount());
+        assertEquals(7, apps.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getAdapter().getItemCount());

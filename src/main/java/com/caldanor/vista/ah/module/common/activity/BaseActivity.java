@@ -397,15 +397,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             case "异地疗养":
                 startAty(RecuperationListActivity.class);
                 break;
-            case "文体活动":
-                startAty(RecreationalActivitiesActivity.class);
-                break;
-            case "扶贫解困":
-                startAty(PovertyAlleviationActivity.class);
-                break;
-            case "捐资助学":
-                startByName("com.caldanor.vista.ah.module.main.main.home.militaryservice.EducationHelpActivity");
-                break;
             case "创业基地":
                 startAty(EntrepreneurialBaseActivity.class);
                 break;
@@ -441,6 +432,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
             case "本所信息公示":
                 startAty(InformationPublicityActivityNew.class);
+                break;
+            case "文体活动":
+                startAty(RecreationalActivitiesActivity.class);
+                break;
+            case "扶贫解困":
+                startAty(PovertyAlleviationActivity.class);
+                break;
+            case "捐资助学":
+                startByName("com.caldanor.vista.ah.module.main.main.home.militaryservice.EducationHelpActivity");
                 break;
             default:
                 ToastUtils.getInstance().displayToastShort(getString(R.string.base_page_developing));

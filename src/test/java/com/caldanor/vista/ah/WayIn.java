@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryservice.MilitaryServiceActivity;
 import com.caldanor.vista.ah.module.main.service.ServiceActivity;
 
 import org.robolectric.Robolectric;
@@ -35,19 +36,12 @@ public final class WayIn {
 
     /** Taps the cell showing that name (text view textId) once the list shows it. */
     public static void tap(RecyclerView grid, int textId, String name) {
-        View[] cell = new View[1];
         Backend.waitFor(name + " in the list", () -> {
             grid.measure(0, 0);
             grid.layout(0, 0, 1080, 5000);
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                TextView text = grid.getChildAt(i).findViewById(textId);
-                if (text != null && name.contentEquals(text.getText())) {
-                    cell[0] = grid.getChildAt(i);
-                }
-            }
-            return cell[0] != null;
+            return cell(grid, textId, name) != null;
         });
-        Backend.click(cell[0]);
+        Backend.click(cell(grid, textId, name));
     }
 
     /** The main screen, with 合肥市 chosen as the city (where the stand-in's records are). */
@@ -71,22 +65,49 @@ public final class WayIn {
             RecyclerView group = groups.getChildAt(i).findViewById(R.id.list);
             group.measure(0, 0);
             group.layout(0, 0, 1080, 4000);
-            for (int j = 0; j < group.getChildCount(); j++) {
-                if (app.contentEquals(((TextView) group.getChildAt(j).findViewById(R.id.tv_menu_item)).getText())) {
-                    Backend.click(group.getChildAt(j));
-                    return next(services, type);
-                }
+            if (cell(group, R.id.tv_menu_item, app) != null) {
+                Backend.click(cell(group, R.id.tv_menu_item, app));
+                return next(services, type);
             }
         }
         throw new AssertionError(app + " is not in 全部服务");
     }
 
-    /** Home tab, 军休生活, then the app of that name: the screen it opens. */
+    /**
+     * Home tab, 军休生活, then the app of that name: the screen it opens. Where 军休生活 lists 军休服务 instead (its
+     * own "jxsh" list), the app is in the first tab of 军休服务, 养 (the "yang" list).
+     */
     public static <T extends Activity> T militaryLife(String app, Class<T> type) {
         MainActivity main = main();
         Backend.click(main.findViewById(R.id.ll_exclusive));
         MilitaryLifeActivity life = next(main, MilitaryLifeActivity.class);
-        tap(life.findViewById(R.id.recyclerView), R.id.tv_name, app);
-        return next(life, type);
+        RecyclerView grid = life.findViewById(R.id.recyclerView);
+        Backend.waitFor("the apps", () -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 5000);
+        if (cell(grid, R.id.tv_name, "军休服务") == null) {
+            tap(grid, R.id.tv_name, app);
+            return next(life, type);
+        }
+        Backend.click(cell(grid, R.id.tv_name, "军休服务"));
+        MilitaryServiceActivity hub = next(life, MilitaryServiceActivity.class);
+        RecyclerView raise = hub.findViewById(R.id.app_view);
+        Backend.waitFor(app + " in 养", () -> {
+            raise.measure(0, 0);
+            raise.layout(0, 0, 20000, 1000);
+            return cell(raise, R.id.tv_one, app) != null;
+        });
+        Backend.click(cell(raise, R.id.tv_one, app).findViewById(R.id.ll_one));
+        return next(hub, type);
+    }
+
+    private static View cell(RecyclerView list, int textId, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -25,6 +25,7 @@ import com.caldanor.vista.ah.core.util.Utils;
 import com.caldanor.vista.ah.module.common.PageLayoutHelper;
 import com.caldanor.vista.ah.module.main.main.employment.activity.EmploymentServiceActivity;
 import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.EntrepreneurialActivity;
+import com.caldanor.vista.ah.module.main.main.entrepreneurial.activity.EntrepreneurialBaseActivity;
 import com.caldanor.vista.ah.module.main.main.home.building.PovertyAlleviationActivity;
 import com.caldanor.vista.ah.module.main.manager.evaluation.EvaluationSuperviseActivity;
 import com.caldanor.vista.ah.module.main.manager.information.WorkNoticeActivity;
@@ -49,12 +50,22 @@ import com.caldanor.vista.ah.module.main.main.home.groupmetting.GroupMettingActi
 import com.caldanor.vista.ah.module.main.main.home.groupmetting.HasTeamBean;
 import com.caldanor.vista.ah.module.main.main.home.groupmetting.TeamInFo;
 import com.caldanor.vista.ah.module.main.main.home.militaryservice.EducationHelpActivity;
+import com.caldanor.vista.ah.module.main.main.my.IntelligentConsultationActivity;
+import com.caldanor.vista.ah.module.main.my.aty.activity.AtyActivity;
+import com.caldanor.vista.ah.module.main.my.card.activity.CardIdActivity;
 import com.caldanor.vista.ah.module.main.my.font.DataBaseCURD;
 import com.caldanor.vista.ah.module.main.my.font.RxTimer;
+import com.caldanor.vista.ah.module.main.my.growup.activity.GrowUpActivity;
+import com.caldanor.vista.ah.module.main.my.militaryinfo.activity.PersonalInformationActivity;
+import com.caldanor.vista.ah.module.main.my.money.MoneyActivity;
+import com.caldanor.vista.ah.module.main.my.questionnaire.activity.QuestionnaireMoreActivity;
+import com.caldanor.vista.ah.module.main.my.satisfaction.MySatisfactionActivity;
+import com.caldanor.vista.ah.module.main.my.satisfaction.SatisfactionActivity;
 import com.caldanor.vista.ah.module.main.service.questionnaire.QuestionnaireListActivity;
 import com.caldanor.vista.ah.module.military.military.activity.MilitaryListActivity;
 import com.caldanor.vista.ah.module.military.openinfo.bean.InformationHouseBean;
 import com.caldanor.vista.ah.module.military.openinfo.activity.InformationPublicityActivity;
+import com.caldanor.vista.ah.module.military.openinfo.activity.InformationPublicityActivityNew;
 import com.caldanor.vista.ah.module.military.service.friends.SearchFriendsActivity;
 import com.caldanor.vista.ah.module.military.service.recreational.activity.RecreationalActivitiesActivity;
 import com.caldanor.vista.ah.module.military.service.recuperation.activity.RecuperationListActivity;
@@ -73,6 +84,7 @@ import com.caldanor.vista.ah.module.main.main.home.militaryrehabilitation.Health
 import com.caldanor.vista.ah.module.main.main.home.militaryrehabilitation.MilitaryRehabilitationActivity;
 import com.caldanor.vista.ah.module.main.main.message.activity.MessageActivity;
 import com.caldanor.vista.ah.module.main.main.military.MilitaryFragment;
+import com.caldanor.vista.ah.module.military.study.StudyFragment;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sdu.didi.openapi.DIOpenSDK;
 
@@ -470,6 +482,42 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
             case "异地疗养":
                 startAty(RecuperationListActivity.class);
+                break;
+            case "创业基地":
+                startAty(EntrepreneurialBaseActivity.class);
+                break;
+            case "我的成长":
+                startAty(GrowUpActivity.class);
+                break;
+            case "我的钱包":
+                startAty(MoneyActivity.class);
+                break;
+            case "问题反馈":
+                startAty(QuestionnaireMoreActivity.class);
+                break;
+            case "智能咨询":
+                startAty(IntelligentConsultationActivity.class);
+                break;
+            case "满意度":
+                startAty(SatisfactionActivity.class);
+                break;
+            case "满意度评分":
+                startAty(MySatisfactionActivity.class);
+                break;
+            case "军休干部信息":
+                startAty(PersonalInformationActivity.class);
+                break;
+            case "我的卡证":
+                startAty(CardIdActivity.class);
+                break;
+            case "活动":
+                startAty(AtyActivity.class);
+                break;
+            case "在线学习":
+                startFragment(appName, StudyFragment.class);
+                break;
+            case "本所信息公示":
+                startAty(InformationPublicityActivityNew.class);
                 break;
             case "文体活动":
                 startAty(RecreationalActivitiesActivity.class);

@@ -1,0 +1,113 @@
+package com.caldanor.vista.ah;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caldanor.vista.ah.core.manager.UserInfoManager;
+import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
+import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryservice.MilitaryServiceActivity;
+import com.caldanor.vista.ah.module.main.service.ServiceActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Taps from the screen the program opens (the main screen after logging in as the certified retired cadre) to
+ * the app lists: 我的 → 全部服务, and the home tab's 军休生活.
+ */
+public final class WayIn {
+
+    private WayIn() {
+    }
+
+    /** Starts the screen that the given one opened last, and checks which screen it is. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the cell showing that name (text view textId) once the list shows it. */
+    public static void tap(RecyclerView grid, int textId, String name) {
+        Backend.waitFor(name + " in the list", () -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 5000);
+            return cell(grid, textId, name) != null;
+        });
+        Backend.click(cell(grid, textId, name));
+    }
+
+    /** The main screen, with 合肥市 chosen as the city (where the stand-in's records are). */
+    private static MainActivity main() {
+        Intent start = Backend.logIn("13800000001", "Abc12345");
+        UserInfoManager.setCurrentRegionCode(RuntimeEnvironment.getApplication(), "340100");
+        return Robolectric.buildActivity(MainActivity.class, start).setup().get();
+    }
+
+    /** 我的 → 全部服务, then the app of that name in its groups: the screen it opens. */
+    public static <T extends Activity> T allServices(String app, Class<T> type) {
+        MainActivity main = main();
+        Backend.click(main.findViewById(R.id.ll_my));
+        Backend.click(main.findViewById(R.id.ll_all_service));
+        ServiceActivity services = next(main, ServiceActivity.class);
+        RecyclerView groups = services.findViewById(R.id.junxiu_list);
+        Backend.waitFor("the groups", () -> groups.getAdapter().getItemCount() == 3);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            RecyclerView group = groups.getChildAt(i).findViewById(R.id.list);
+            group.measure(0, 0);
+            group.layout(0, 0, 1080, 4000);
+            if (cell(group, R.id.tv_menu_item, app) != null) {
+                Backend.click(cell(group, R.id.tv_menu_item, app));
+                return next(services, type);
+            }
+        }
+        throw new AssertionError(app + " is not in 全部服务");
+    }
+
+    /**
+     * Home tab, 军休生活, then the app of that name: the screen it opens. Where 军休生活 lists 军休服务 instead (its
+     * own "jxsh" list), the app is in the first tab of 军休服务, 养 (the "yang" list).
+     */
+    public static <T extends Activity> T militaryLife(String app, Class<T> type) {
+        MainActivity main = main();
+        Backend.click(main.findViewById(R.id.ll_exclusive));
+        MilitaryLifeActivity life = next(main, MilitaryLifeActivity.class);
+        RecyclerView grid = life.findViewById(R.id.recyclerView);
+        Backend.waitFor("the apps", () -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 5000);
+        if (cell(grid, R.id.tv_name, "军休服务") == null) {
+            tap(grid, R.id.tv_name, app);
+            return next(life, type);
+        }
+        Backend.click(cell(grid, R.id.tv_name, "军休服务"));
+        MilitaryServiceActivity hub = next(life, MilitaryServiceActivity.class);
+        RecyclerView raise = hub.findViewById(R.id.app_view);
+        Backend.waitFor(app + " in 养", () -> {
+            raise.measure(0, 0);
+            raise.layout(0, 0, 20000, 1000);
+            return cell(raise, R.id.tv_one, app) != null;
+        });
+        Backend.click(cell(raise, R.id.tv_one, app).findViewById(R.id.ll_one));
+        return next(hub, type);
+    }
+
+    private static View cell(RecyclerView list, int textId, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}

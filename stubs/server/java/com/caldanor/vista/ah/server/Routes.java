@@ -32,7 +32,7 @@ final class Routes {
     }
 
     static final String[] TABLE = {
-            // accounts and login (README.md ("Accounts and tokens"); survey 5-my M1-M11, M15-M18, M23)
+            // accounts and login: tokens, SMS codes, registration, profile and its changes, region and organ pickers (README.md, "Accounts and tokens")
             "/tyjr-admin-api/oauth/token token - open",
             "/tyjr-uac/api/v1/phoneCount phonecount -",
             "/tyjr-uac/api/v1/sms sms -",
@@ -52,7 +52,7 @@ final class Routes {
             "/tyjr-uac/manager/v1/getRegionInfo list regions map=level:regLevel max=level",
             "/tyjr-uac/manager/v1/queryInfoLikeCity list regions map=city:regName like=city",
             "/tyjr-uac/manager/v1/getCityInfoAndParent list regions map=parentCode:regParent strict=parentCode",
-            // home tab (2-home H1-H6), banners, notices, information lists
+            // home tab: banners, notices, news labels and the information lists
             "/tyjr-app-api/application/index/selBannerList list banners when=moduleCode ignore=laborId wrap=regionBannerList;regionBannnerList",
             "/tyjr-app-api/application/index/selBannerList list banners set=moduleCode:1",
             "/tyjr-app-api/application/information/noticeList page notices like=title",
@@ -65,7 +65,7 @@ final class Routes {
             "/tyjr-app-api/application/index/getNewsLabelInfo list newsLabels",
             "/tyjr-app-api/application/index/getDataList compose - compose=banner:banners;newsTab:newsLabels",
             "/tyjr-app-api/application/index/queryTagForLocalApps first localTags none=该地区暂无本地服务",
-            // apps: home grid, favourites, recent, more, hall (H1, H3, H16, S9, S19, S20, G27-G31)
+            // apps: the home grid, favourites, recently used, the more page, the local service hall, social services
             "/tyjr-app-api/application/index/getHomeList homeapps apps",
             "/tyjr-app-api/application/index/more homeapps apps when=type:wdsc",
             "/tyjr-app-api/application/index/more list apps map=type:module",
@@ -81,7 +81,7 @@ final class Routes {
             "/tyjr-app-api/application/thirdPartyAuth/insert add thirdPartyAuth mine data=null msg=授权成功",
             "/tyjr-app-api/application/social list socialServices",
             "/tyjr-app-api/application/social/getAppUrl detail socialServices flag=isAuth:thirdPartyAuth:serverId",
-            // hotline tab and messages (1-shell S3, S5-S7, S21-S27; MainActivity unread dot)
+            // hotline tab and messages: message groups, unread counts (the main screen's dot), read marks, notices, tax and letter progress
             "/tyjr-app-api/application/message/messageListByType groupcount hotMessages mine group=skipType countas=number where=isRead:0",
             "/tyjr-app-api/application/message/notReadCount count hotMessages mine where=isRead:0",
             "/tyjr-app-api/application/message/selectMessList page hotMessages mine",
@@ -100,16 +100,16 @@ final class Routes {
             "/tyjr-employment-api/employment/tax/getInfoById detail taxes",
             "/tyjr-employment-api/employment/tax/updateStatus update taxes fill=status:1 data=null msg=确认成功",
             "/tyjr-app-api/application/letter/progress list letters mine",
-            // test-server grid (S11, bare array) and dictionaries
+            // dictionaries (the test-server grid reads a bare array)
             "/tyjr-app-api/application/sysdict/queryByType bare sysdict",
             "/admin/sys/dict/appSearch bare sysdict set=type:appSearch",
-            // search (S14, S18, H14, H15)
+            // search: history, result tabs and results
             "/tyjr-app-api/application/home/getSearchHistoryList list searchHistory mine",
             "/tyjr-app-api/application/home/deleteSearchHistoryAll clear searchHistory mine msg=删除成功",
             "/tyjr-app-api/application/home/deleteSearchHistory/{id} delete searchHistory mine",
             "/tyjr-app-api/application/home/searchTabList searchtabs searchItems",
             "/tyjr-app-api/application/home/search page searchItems map=param:name like=param",
-            // my tab: score, records, collections, feedback, consultation, help (5-my M12, M26-M41)
+            // my tab: score, browse records, collections, feedback, consultation, help answers
             "/tyjr-app-api/application/sce/sum sum scoreRecords mine field=flagCount",
             "/tyjr-app-api/application/sce/record/list page scoreRecords mine",
             "/tyjr-app-api/application/sce/mallRuleList list scoreRules",
@@ -128,7 +128,7 @@ final class Routes {
             "/tyjr-manager-api/manager/question/info detail feedback ignore=type",
             "/tyjr-military-api/military/question/info detail feedback",
             "/tyjr-military-api/military/question/selectByorganId list openModels ignore=organId",
-            // satisfaction survey (M42-M45) and evaluation (6 G2-G4)
+            // satisfaction survey and unit evaluation: questions, answers, average scores
             "/tyjr-military-api/military/ques/text msgtext texts set=name:satisfaction",
             "/tyjr-military-api/military/ques/getQuesStatus list satisfactionQues flag=scoreStatus:quesScores:quesId",
             "/tyjr-military-api/military/ques/getQuesAppr list quesItems map=id:quesId strict=id",
@@ -136,7 +136,7 @@ final class Routes {
             "/tyjr-military-api/military/quesrec/getQuesAvgScore list quesAvgScores ignore=organId;cantId;organType",
             "/tyjr-military-api/military/quesrec/getQuesRecord list subOrganScores ignore=organId;cantId;organType",
             "/tyjr-military-api/military/quesrec/getApprAvgScore list apprScores ignore=organId",
-            // cadre information, registry, info feedback (M46-M53, 7 K16-K23)
+            // cadre information: vehicles, staff, buildings, organs, houses, registry, home info, info feedback
             "/tyjr-military-api/military/military/getInfoList rows infoVehicles when=type:vehicle ignore=idCard;type",
             "/tyjr-military-api/military/military/getInfoList rows infoStaff when=type:staff ignore=idCard;type",
             "/tyjr-military-api/military/military/getInfoList rows infoBuildings when=type:building ignore=idCard;type",
@@ -148,7 +148,7 @@ final class Routes {
             "/tyjr-military-api/military/military/organHomeInfo compose - compose=organ:infoOrgans:first;staff:infoStaff:first;vehicle:infoVehicles:first;organBuilding:infoBuildings:first",
             "/tyjr-military-api/military/military/getOrganListAll compose - compose=vehicle:infoVehicles;staff:infoStaff;organBuilding:infoBuildings",
             "/tyjr-military-api/military/feedback/addInformation add infoFeedback mine data=null msg=反馈成功",
-            // institutions, activities, sign-ups, recuperation (7 K1-K11, 1-shell S15-S17, 3 L7)
+            // institutions, unit rating, activities, likes, sign-ups, recuperation, questionnaires
             "/tyjr-military-api/military/military/getOrganList rows militaryOrgans",
             "/tyjr-military-api/military/military/getOrganByOrganCode detail militaryOrgans key=organCode",
             "/tyjr-military-api/military/military/getOrganByIdCard first militaryOrgans map=idCard:idCards like=idCard self=idCard:certNo",
@@ -168,7 +168,7 @@ final class Routes {
             "/tyjr-military-api/military/recuperation/saveInformation add signups mine fill=type:recuperation;status:0;runStatus:已报名;deleted:0 data=null msg=报名成功",
             "/tyjr-military-api/military/record/saveRecord add signups mine fill=type:activity;status:0;runStatus:已报名;deleted:0 data=null msg=报名成功",
             "/tyjr-military-api/military/questionnaire/list page questionnaires",
-            // comrades and chats (K12-K15)
+            // comrades and chats
             "/tyjr-military-api/military/comrade/getInfoList list comrades",
             "/tyjr-military-api/military/comrade/getInfoByState count chats mine where=state:0",
             "/tyjr-military-api/military/comrade/getListByUser list chats mine latest=peer",
@@ -176,17 +176,17 @@ final class Routes {
             "/tyjr-military-api/military/comrade/sendMessage add chats mine alias=getUser:peer user=setUser:id;setName:name|nickname|phone;setImg:headAvatar fill=location:右;state:1;stateCount:0 data=null msg=发送成功",
             "/tyjr-military-api/military/comrade/upadteState mark chats mine fill=state:1 strict=id",
             "/tyjr-military-api/military/friend/getInfoList page friends mine",
-            // steps (K24-K25)
+            // steps: devices, this week, totals, history
             "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getAllDeviceNum list steps mine",
             "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getCurrentWeekStepNum list stepWeeks mine",
             "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getStepnum list stepTotals mine",
             "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getHistoryStepnum records stepHistory mine",
-            // study (K28-K29) and employment cases
+            // study lists and employment and entrepreneurship cases
             "/tyjr-study-api/study/study/getInfoListByCityCode page studies set=category:study",
             "/tyjr-study-api/study/study/getListByCityCode page studies set=category:study",
             "/tyjr-employment-api/employment/employcase/getList page studies set=category:jobCase",
             "/tyjr-employment-api/employment/entrecase/getList page studies set=category:pioneerCase",
-            // military life, art shows, works (3 L17-L44)
+            // military life: art shows, nostalgic theatre, art projects, workmates' works
             "/tyjr-app-api/application/artshow/list page artshow map=searchParam:title like=searchParam",
             "/tyjr-app-api/application/lifeArt/list page artshow map=searchParam:title like=searchParam",
             "/tyjr-app-api/application/artshow/getNostalgicTheatre hit counters name=nostalgicTheatre",
@@ -195,7 +195,7 @@ final class Routes {
             "/tyjr-workmate-api/workmate/list/hot page works",
             "/tyjr-workmate-api/workmate/list/all page works map=searchParam:title like=searchParam ignore=wmType",
             "/tyjr-workmate-api/workmate/list/{code} page works map=searchParam:title;code:wmCode like=searchParam",
-            // group meetings and teams (L9-L14)
+            // group meetings and teams: the caller's team, its meetings and members, video accounts
             "/tyjr-military-api/military/team/getTeam first teams",
             "/tyjr-military-api/military/team/getTeamInfo first teams",
             "/tyjr-military-api/military/team/getHwMeetingList page meetings ignore=teamId",
@@ -205,7 +205,7 @@ final class Routes {
             "/tyjr-military-api/military/team/selectPerson list teamMembers",
             "/tyjr-military-api/military/team/getHWInfoById first hwAccounts ignore=userId",
             "/tyjr-military-api/military/team/getHWUserInfo first hwAccounts",
-            // manager: organ tree, people, notices, video, visits (6 G5-G26)
+            // manager: organ tree, cadres, organ numbers and ranks, work notices, video meetings and calls, visits
             "/tyjr-manager-api/manager/organPerson/selectPCDByCant list agencies map=cantId:parentCantId strict=cantId ignore=organType",
             "/tyjr-manager-api/manager/cadre/getAllList page cadres ignore=type",
             "/tyjr-manager-api/manager/organPerson/selectUser page cadres map=username:name like=username",
@@ -225,7 +225,7 @@ final class Routes {
             "/tyjr-manager-api/manager/visit/getSpInfo first visits set=type:video ignore=fromAccount;toAccount;roomno",
             "/tyjr-manager-api/manager/visit/addInfo add visits mine fill=type:common user=userName:name|nickname;phone:phone data=null msg=添加成功",
             "/tyjr-manager-api/manager/hwvisit/addInfo add visits mine map=visitTime:visitStartTime;visitTimeEnd:visitEndTime fill=type:video user=userName:name|nickname;phone:phone data=null msg=添加成功",
-            // employment and entrepreneurship (4 E1-E35)
+            // employment and entrepreneurship: positions, applications, fairs, resume, news, shared experiences, banners, bases
             "/tyjr-employment-api/employment/position/positionList page jobs map=education:educationCode;workExperience:workExperienceCode;salary:salaryRangeId like=name",
             "/tyjr-employment-api/employment/position/apply add jobApplications mine copy=positionId:jobs unique=positionId fill=applyStatus:0 data=null msg=投递成功",
             "/tyjr-employment-api/employment/position/applyList page jobApplications mine",
@@ -269,7 +269,7 @@ final class Routes {
             "/tyjr-employment-api/employment/banner/getBannerList page employBanners",
             "/tyjr-employment-api/employment/businessbase/pioneerworkList page entreBases ignore=longitude;latitude",
             "/tyjr-employment-api/employment/businessbase/getInfoById detail entreBases",
-            // CMS articles on the provincial site (H9-H12)
+            // CMS articles on the provincial site
             "/open/api/cms/articleNews/getArticlePageList cms cmsArticles map=columnIds:columnId",
             "/open/api/cms/publicContent/getPage cms cmsArticles map=catId:columnId",
             "/open/api/cms/articleNews/getArticleNews cmsdetail cmsArticles key=contentId",

@@ -229,6 +229,9 @@ final class Handlers {
         List<String> strict = r.list("strict");
         List<String> max = r.list("max");
         List<String> ignore = r.list("ignore");
+        for (Map.Entry<String, String> x : r.pairs("except").entrySet()) {
+            out.removeIf(o -> text(o.get(x.getKey())).equals(x.getValue()));
+        }
         for (Map.Entry<String, String> e : p.entrySet()) {
             final String param = e.getKey();
             final String v = e.getValue() == null ? "" : e.getValue().trim();
@@ -284,6 +287,21 @@ final class Handlers {
         }
     }
 
+    /** Whether a record was made in the current day or quarter that the route's since= names (always without one). */
+    private static boolean inPeriod(Route r, JsonObject o) {
+        String t = text(o.get("createTime"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        switch (r.o("since")) {
+            case "day":
+                return t.startsWith(today);
+            case "quarter":
+                return t.length() >= 7 && t.startsWith(today.substring(0, 5))
+                        && (Integer.parseInt(t.substring(5, 7)) - 1) / 3 == (Integer.parseInt(today.substring(5, 7)) - 1) / 3;
+            default:
+                return true;
+        }
+    }
+
     /** Keeps the records matching the route's where= pairs. */
     private static List<JsonObject> where(Route r, List<JsonObject> list) {
         List<JsonObject> out = new ArrayList<>(list);
@@ -312,7 +330,7 @@ final class Handlers {
             boolean hit = false;
             for (JsonObject ref : store.all(res[0])) {
                 boolean cond = res.length < 2 || text(ref.get(res[1].split("=")[0])).equals(res[1].split("=", 2)[1]);
-                hit |= cond && text(ref.get("userId")).equals(me) && text(ref.get(f[2])).equals(text(o.get(idField)));
+                hit |= cond && text(ref.get("userId")).equals(me) && text(ref.get(f[2])).equals(text(o.get(idField))) && inPeriod(r, ref);
             }
             if (hit) {
                 c.addProperty(f[0], "1");
@@ -583,8 +601,12 @@ final class Handlers {
     private Resp add(Route r, Req q) {
         if (r.has("once")) {
             for (JsonObject o : store.all(r.res)) {
-                if (text(o.get("userId")).equals(myId(q))) {
-                    return Resp.ok("您已经提交过了", new JsonPrimitive("1"));
+                boolean same = text(o.get("userId")).equals(myId(q)) && inPeriod(r, o);
+                for (Map.Entry<String, String> f : r.pairs("fill").entrySet()) {
+                    same &= text(o.get(f.getKey())).equals(f.getValue());
+                }
+                if (same) {
+                    return "true".equals(r.o("once")) ? Resp.ok("您已经提交过了", new JsonPrimitive("1")) : Resp.err("P00001", r.o("once"));
                 }
             }
         }
@@ -653,6 +675,13 @@ final class Handlers {
             rec.addProperty(t, now);
         }
         store.add(r.res, rec);
+        for (String raise : r.list("raise")) {
+            String[] x = raise.split(":");
+            JsonObject target = store.find(x[1], "id", text(rec.get(x[0])));
+            if (target != null) {
+                target.addProperty(x[2], num(target.get(x[2])) + 1);
+            }
+        }
         return written(r, q, rec);
     }
 
@@ -881,6 +910,8 @@ final class Handlers {
             u.addProperty("applyManagerCantVillage", q.p("managerCantVillage"));
             u.addProperty("applyManagerOrganId", q.p("managerOrganId"));
             u.addProperty("applyManagerType", q.p("managerType"));
+            u.addProperty("applyManagerCantName", nameOf("cants", q.p("managerCantId"), true));
+            u.addProperty("applyManagerOrganName", nameOf("organTree", q.p("managerOrganId"), false));
             u.addProperty("applyManagerStatus", "0");
         }
         u.addProperty("createTime", now());
@@ -996,7 +1027,20 @@ final class Handlers {
         for (Map.Entry<String, String> f : r.pairs("fill").entrySet()) {
             q.user.addProperty(f.getKey(), f.getValue());
         }
+        for (Map.Entry<String, String> n : r.pairs("names").entrySet()) {
+            String[] x = n.getValue().split(":");
+            q.user.addProperty(n.getKey(), nameOf(x[0], text(q.user.get(x[1])), x.length > 2));
+        }
         return Resp.ok(r.has("msg") ? r.o("msg") : "成功", null);
+    }
+
+    /** The NAME of a CODE in a picker's tree; with its parents' names before it when chained ("安徽省合肥市"). */
+    private String nameOf(String res, String code, boolean chain) {
+        JsonObject o = store.find(res, "CODE", code);
+        if (o == null) {
+            return "";
+        }
+        return (chain ? nameOf(res, text(o.get("PARENT")), true) : "") + text(o.get("NAME"));
     }
 
     // ---- apps: favourites, recent, more, hall ----------------------------------------------------------------

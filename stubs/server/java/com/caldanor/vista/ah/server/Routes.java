@@ -24,7 +24,11 @@ import java.util.Map;
  * latest= field (a list keeps the newest record per value),
  * join= field:resource (answer the referenced record), alt= / altmap= fallback resource of a detail,
  * group= / countas= / where= / carry= for counts, field= / name= for counters and sums, compose= key:res[:list|first],
- * list= the resume list a resume write works on, none= message when nothing is found.
+ * list= the resume list a resume write works on, none= message when nothing is found,
+ * since=day|quarter (once and flag= count only the caller's records made in the current day or quarter; once=msg
+ * answers that message as an error), raise=refField:resource:field (an add raises the referenced record's field by one),
+ * except=field:value records never listed, names=nameField:resource:codeField[:chain] (a profile write sets the
+ * picked code's name, chained with its parents' names).
  */
 final class Routes {
 
@@ -46,7 +50,7 @@ final class Routes {
             "/tyjr-uac/api/v1/userInfo me - login",
             "/tyjr-uac/api/user_info/queryResUserManager me - login",
             "/tyjr-uac/api/v1/change_info meset - login map=head_avatar:headAvatar url=headAvatar msg=保存成功",
-            "/tyjr-uac/api/user_info/changeUserManager meset - login map=managerCantId:applyManagerCantId;managerCantVillage:applyManagerCantVillage;managerOrganId:applyManagerOrganId;managerType:applyManagerType fill=applyManagerStatus:0 msg=修改成功",
+            "/tyjr-uac/api/user_info/changeUserManager meset - login map=managerCantId:applyManagerCantId;managerCantVillage:applyManagerCantVillage;managerOrganId:applyManagerOrganId;managerType:applyManagerType fill=applyManagerStatus:0 names=applyManagerCantName:cants:applyManagerCantId:chain;applyManagerOrganName:organTree:applyManagerOrganId msg=修改成功",
             "/tyjr-uac/manager/selectCantList list cants map=CODE:PARENT strict=CODE",
             "/tyjr-uac/manager/selectOrganList list organTree map=CODE:PARENT strict=CODE",
             "/tyjr-uac/manager/v1/getRegionInfo list regions map=level:regLevel max=level",
@@ -113,7 +117,7 @@ final class Routes {
             "/tyjr-app-api/application/sce/sum sum scoreRecords mine field=flagCount",
             "/tyjr-app-api/application/sce/record/list page scoreRecords mine",
             "/tyjr-app-api/application/sce/mallRuleList list scoreRules",
-            "/tyjr-app-api/application/sign/walk add scoreRecords mine fill=operation:walk;flagCount:10 time=createTime data=null msg=领取成功，积分+10",
+            "/tyjr-app-api/application/sign/walk add scoreRecords mine once=今日积分已领取 since=day fill=operation:walk;flagCount:10 time=createTime data=null msg=领取成功，积分+10",
             "/tyjr-app-api/application/useraction/list page browseRecords mine",
             "/tyjr-app-api/application/praise/me/collection/record top collections mine",
             "/tyjr-app-api/application/praise/collectStatus exists collections mine strict=itemId",
@@ -124,7 +128,8 @@ final class Routes {
             "/tyjr-intelligence-api/intelligence/ask/askInfo answer helpAnswers",
             "/tyjr-manager-api/manager/question/addInfo add feedback mine user=author:name|nickname|phone fill=remarkStatus:0;remark:;remarkUrl: msg=提交成功",
             "/tyjr-admin-api/admin/questionFeedback/addInfo add feedback mine user=author:name|nickname|phone fill=remarkStatus:0;remark:;remarkUrl: msg=提交成功",
-            "/tyjr-manager-api/manager/question/getMyList page feedback mine",
+            "/tyjr-manager-api/manager/question/getMyList page feedback mine when=type",
+            "/tyjr-manager-api/manager/question/getMyList page feedback mine except=type:3",
             "/tyjr-manager-api/manager/question/info detail feedback ignore=type",
             "/tyjr-military-api/military/question/info detail feedback",
             "/tyjr-military-api/military/question/selectByorganId list openModels ignore=organId",
@@ -150,15 +155,15 @@ final class Routes {
             "/tyjr-military-api/military/feedback/addInformation add infoFeedback mine data=null msg=反馈成功",
             // institutions, unit rating, activities, likes, sign-ups, recuperation, questionnaires
             "/tyjr-military-api/military/military/getOrganList rows militaryOrgans",
-            "/tyjr-military-api/military/military/getOrganByOrganCode detail militaryOrgans key=organCode",
+            "/tyjr-military-api/military/military/getOrganByOrganCode detail militaryOrgans key=organCode flag=isChoice:organScores:organCode:organCode since=quarter",
             "/tyjr-military-api/military/military/getOrganByIdCard first militaryOrgans map=idCard:idCards like=idCard self=idCard:certNo",
             "/tyjr-military-api/military/organ/getInfoToken first militaryOrgans",
-            "/tyjr-military-api/military/organScore/saveOrganScore add organScores mine once data=0 msg=提交成功",
+            "/tyjr-military-api/military/organScore/saveOrganScore add organScores mine once since=quarter user=organCode:organId data=0 msg=提交成功",
             "/tyjr-military-api/military/military/getApplyList list militaryApply",
             "/tyjr-military-api/military/service/getList list exclusives",
             "/tyjr-military-api/military/activity/getInfo page activities like=title",
             "/tyjr-military-api/military/activity/getInfoById detail activities count=visitation flag=collectStatus:collections/bigType=activity:itemId;praiseStatus:activityPraises:activityId;signStatus:signups:activityId",
-            "/tyjr-military-api/military/activity/praise add activityPraises mine map=id:activityId unique=activityId data=null msg=点赞成功",
+            "/tyjr-military-api/military/activity/praise add activityPraises mine map=id:activityId unique=activityId raise=activityId:activities:commonQuantity data=null msg=点赞成功",
             "/tyjr-military-api/military/insure/getProgress list payProgress",
             "/tyjr-military-api/military/activity/getInfoByOrganId page activities strict=organId",
             "/tyjr-military-api/military/recuperation/getInfoList page recuperations",

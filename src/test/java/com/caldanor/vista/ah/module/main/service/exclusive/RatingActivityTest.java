@@ -1,7 +1,9 @@
 package com.caldanor.vista.ah.module.main.service.exclusive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -43,7 +45,7 @@ public class RatingActivityTest {
         Backend.click(activity.findViewById(R.id.tv_title_text));
     }
 
-    // G33: the three scores average to one decimal; the rating is stored; a second one is refused
+    // G33: the three scores average to one decimal; the rating is stored; a second one is refused, and the unit's page says so
     @Test
     public void ratingIsStoredOnce() {
         RatingActivity activity = open();
@@ -60,6 +62,14 @@ public class RatingActivityTest {
         Backend.waitFor("the refusal", again::isFinishing);
         assertEquals("您已经提交过评分啦！", Backend.latestToast());
         assertEquals(1, StandInServer.records("organScores").size());
+
+        // the unit's page no longer offers rating this quarter
+        Intent unit = new Intent(RuntimeEnvironment.getApplication(), ExclusiveDetailActivity.class).putExtra("organId", "O001");
+        ExclusiveDetailActivity detail = Robolectric.buildActivity(ExclusiveDetailActivity.class, unit).setup().get();
+        Backend.waitFor("the unit", () -> detail.findViewById(R.id.ll_rating).getTag() != null);
+        Backend.click(detail.findViewById(R.id.ll_rating));
+        assertEquals("您本季度已经评过分了！", Backend.latestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -18,18 +18,36 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AtyDetailsActivityTest {
 
+    private AtyDetailsActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AtyDetailsActivity.class).putExtra("activityId", "4");
+        AtyDetailsActivity activity = Robolectric.buildActivity(AtyDetailsActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.tv_title_str);
+        Backend.waitFor("the activity", () -> title.getText().length() > 0);
+        return activity;
+    }
+
     // K8: the record's activity with its read count, likes and sign-up button
     @Test
     public void showsTheActivity() {
         Backend.start();
         Backend.logIn("13800000001", "Abc12345");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AtyDetailsActivity.class).putExtra("activityId", "4");
-        AtyDetailsActivity activity = Robolectric.buildActivity(AtyDetailsActivity.class, intent).setup().get();
+        AtyDetailsActivity activity = open();
         TextView title = activity.findViewById(R.id.tv_title_str);
-        Backend.waitFor("the activity", () -> title.getText().length() > 0);
         assertEquals("困难军休家庭帮扶", title.getText().toString());
         assertEquals("38", ((TextView) activity.findViewById(R.id.tv_read_count)).getText().toString());
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_favor_count)).getText().toString());
         assertEquals("立即报名", ((TextView) activity.findViewById(R.id.tv_submit)).getText().toString());
+    }
+
+    // K8: a like raises the count, and the activity opened again still shows it
+    @Test
+    public void likeIsKept() {
+        Backend.start();
+        Backend.logIn("13800000001", "Abc12345");
+        AtyDetailsActivity activity = open();
+        Backend.click(activity.findViewById(R.id.iv_favor));
+        TextView count = activity.findViewById(R.id.tv_favor_count);
+        Backend.waitFor("the like", () -> "4".equals(count.getText().toString()));
+        assertEquals("4", ((TextView) open().findViewById(R.id.tv_favor_count)).getText().toString());
     }
 }

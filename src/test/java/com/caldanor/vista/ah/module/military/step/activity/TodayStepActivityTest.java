@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +55,20 @@ public class TodayStepActivityTest {
         assertEquals(1200, history.getIntExtra("step", -1));
         Backend.click(activity.findViewById(R.id.iv_message));
         assertEquals(StepMessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // K24: the day's points are claimed once; a second claim, on the screen opened again, is refused
+    @Test
+    public void stepPointsOnceADay() {
+        Backend.start();
+        Backend.logIn("13800000001", "Abc12345");
+        activity = Robolectric.buildActivity(TodayStepActivity.class).setup().get();
+        Backend.click(activity.findViewById(R.id.tv_get_score));
+        Backend.waitFor("the claim", () -> "已领取".equals(text(R.id.tv_get_score)));
+        assertEquals("领取成功，积分+10", Backend.latestToast());
+        activity = Robolectric.buildActivity(TodayStepActivity.class).setup().get();
+        Backend.click(activity.findViewById(R.id.tv_get_score));
+        Backend.waitFor("the refusal", () -> "今日积分已领取".equals(Backend.latestToast()));
+        assertEquals(1, StandInServer.records("scoreRecords").stream().filter(r -> "walk".equals(r.get("operation").getAsString())).count());
     }
 }

@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.my.questionnaire.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,7 +28,7 @@ public class FeedBackRecordActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // M36: a replied record is marked so and opens its detail with the question and the reply.
+    // M36: the feedback (no consultations); a replied record is marked so and opens its detail with the question and the reply.
     @Test
     public void repliedRecordOpensItsDetail() {
         FeedBackRecordActivity activity = Robolectric.buildActivity(FeedBackRecordActivity.class).setup().get();
@@ -37,6 +38,8 @@ public class FeedBackRecordActivityTest {
         list.layout(0, 0, 1080, 1920);
         View replied = null;
         for (int i = 0; i < list.getChildCount(); i++) {
+            assertNotEquals("consultations are not feedback", "请问异地疗养每年可以申请几次？",
+                    ((TextView) list.getChildAt(i).findViewById(R.id.txt_content)).getText().toString());
             if ("建议阅览室周末也开放，方便大家看书看报。".equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_content)).getText().toString())) {
                 replied = list.getChildAt(i);
             }

@@ -46,7 +46,7 @@ public class EditInfoActivityTest {
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
     }
 
-    // M18: region, institute and kind chosen in the cascading lists are sent as the user's application.
+    // M18: region, institute and kind chosen in the cascading lists are sent as the user's application and shown again.
     @Test
     public void chosenPostIsApplied() {
         open("13800000001");
@@ -69,6 +69,11 @@ public class EditInfoActivityTest {
         assertEquals("O001", user.get("applyManagerOrganId").getAsString());
         assertEquals("事业编", user.get("applyManagerType").getAsString());
         assertEquals("0", user.get("applyManagerStatus").getAsString());
+        // opened again, the form shows the application under review with the chosen names
+        activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        Backend.waitFor("the application", () -> "审核中".equals(text(R.id.tv_auditStatus)));
+        assertEquals("安徽省合肥市蜀山区", text(R.id.ed_reg_managerCantId));
+        assertEquals("合肥市第一军队离退休干部休养所", text(R.id.ed_reg_managerOrganId));
     }
 
     // M18: an approved post is shown with an edit button that clears the form for a new application.

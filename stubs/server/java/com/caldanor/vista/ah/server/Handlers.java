@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -125,6 +126,8 @@ final class Handlers {
                 return hit(r);
             case "compose":
                 return compose(r, q);
+            case "week":
+                return week(r, q);
             case "msgtext":
                 return msgText(r, q);
             case "token":
@@ -552,6 +555,32 @@ final class Handlers {
             }
         }
         return Resp.ok(d);
+    }
+
+    /** The caller's days of this week up to today from the daily records: week is today's weekday (1-7), thisweek the day's. */
+    private Resp week(Route r, Req q) {
+        LocalDate today = LocalDate.now();
+        List<JsonObject> days = select(r, q, r.res, params(r, q));
+        JsonArray arr = new JsonArray();
+        long sum = 0;
+        for (LocalDate d = today.minusDays(today.getDayOfWeek().getValue() - 1); !d.isAfter(today); d = d.plusDays(1)) {
+            JsonObject day = null;
+            for (JsonObject o : days) {
+                day = text(o.get("createTime")).startsWith(d.toString()) ? o : day;
+            }
+            if (day == null && !d.equals(today)) {
+                continue;
+            }
+            sum += day == null ? 0 : num(day.get("stepNum"));
+            JsonObject c = new JsonObject();
+            c.addProperty("id", day == null ? 0 : num(day.get("id")));
+            c.addProperty("week", String.valueOf(today.getDayOfWeek().getValue()));
+            c.addProperty("thisweek", String.valueOf(d.getDayOfWeek().getValue()));
+            c.addProperty("step_num", day == null ? 0 : num(day.get("stepNum")));
+            c.addProperty("sumstepnum", sum);
+            arr.add(c);
+        }
+        return Resp.ok(arr);
     }
 
     private Resp msgText(Route r, Req q) {

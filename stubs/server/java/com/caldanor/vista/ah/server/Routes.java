@@ -183,12 +183,12 @@ final class Routes {
             "/tyjr-military-api/military/friend/getInfoList page friends mine",
             // steps: devices, this week, totals, history
             "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getAllDeviceNum list steps mine",
-            "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getCurrentWeekStepNum list stepWeeks mine",
+            "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getCurrentWeekStepNum week stepHistory mine",
             "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getStepnum list stepTotals mine",
             "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getHistoryStepnum records stepHistory mine",
             // study lists and employment and entrepreneurship cases
-            "/tyjr-study-api/study/study/getInfoListByCityCode page studies set=category:study",
-            "/tyjr-study-api/study/study/getListByCityCode page studies set=category:study",
+            "/tyjr-study-api/study/study/getInfoListByCityCode page studies set=category:study map=type:column",
+            "/tyjr-study-api/study/study/getListByCityCode page studies set=category:study map=type:column",
             "/tyjr-employment-api/employment/employcase/getList page studies set=category:jobCase",
             "/tyjr-employment-api/employment/entrecase/getList page studies set=category:pioneerCase",
             // military life: art shows, nostalgic theatre, art projects, workmates' works

@@ -10,14 +10,18 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The stand-in's records: resource name → list of JSON objects, seeded from data/<resource>.json (a JSON array).
- * "{server}" in a seed file becomes the stand-in's own base URL, so image links point at its /files/ path.
+ * "{server}" in a seed file becomes the stand-in's own base URL, so image links point at its /files/ path, and
+ * "{day-N}" the date N days before today (yyyy-MM-dd), for records that belong to the current week.
  */
 final class Store {
 
@@ -41,6 +45,12 @@ final class Store {
         for (File f : files) {
             try {
                 String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{server}", base);
+                Matcher day = Pattern.compile("\\{day-(\\d+)}").matcher(text);
+                StringBuffer dated = new StringBuffer();
+                while (day.find()) {
+                    day.appendReplacement(dated, LocalDate.now().minusDays(Long.parseLong(day.group(1))).toString());
+                }
+                text = day.appendTail(dated).toString();
                 JsonArray arr = JsonParser.parseString(text).getAsJsonArray();
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonElement e : arr) {

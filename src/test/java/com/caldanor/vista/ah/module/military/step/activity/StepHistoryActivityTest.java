@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+
 /** 历史记录, as 健康监测 opens it (extra step: today's steps). */
 @RunWith(RobolectricTestRunner.class)
 public class StepHistoryActivityTest {
@@ -28,12 +30,12 @@ public class StepHistoryActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StepHistoryActivity.class).putExtra("step", 1200);
         StepHistoryActivity activity = Robolectric.buildActivity(StepHistoryActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Backend.waitFor("the days", () -> list.getAdapter().getItemCount() == 3);
+        Backend.waitFor("the days", () -> list.getAdapter().getItemCount() == 6);
         assertEquals("历史记录", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View first = list.getChildAt(0);
-        assertEquals("2024-06-12", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(LocalDate.now().minusDays(1).toString(), ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("7300", ((TextView) first.findViewById(R.id.tv_step)).getText().toString());
         assertEquals("4800", ((TextView) list.getChildAt(1).findViewById(R.id.tv_step)).getText().toString());
     }

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+
 /**
  * 健康监测, as the menus open it (no extras), on a device without a step sensor: what the backend serves
  * (other devices' steps, the week, the totals). The live count and the points claim need the sensor.
@@ -38,7 +40,15 @@ public class TodayStepActivityTest {
         activity = Robolectric.buildActivity(TodayStepActivity.class).setup().get();
         assertEquals("健康监测", text(R.id.tv_title));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_tips).getVisibility());
-        Backend.waitFor("the totals", () -> "1276900".equals(text(R.id.tv_all)) && "12200".equals(text(R.id.tv_all_week)));
+        // the seeded days before today (yesterday first) that fall in this week, and today's 1200 from the other devices
+        int today = LocalDate.now().getDayOfWeek().getValue();
+        int[] days = {7300, 4800, 6200, 5100, 8000, 3900};
+        int weekSum = 1200;
+        for (int d = 1; d < today; d++) {
+            weekSum += days[d - 1];
+        }
+        String expected = String.valueOf(weekSum);
+        Backend.waitFor("the totals", () -> "1284200".equals(text(R.id.tv_all)) && expected.equals(text(R.id.tv_all_week)));
         assertEquals("15200", text(R.id.tv_history_max));
         assertEquals("9800", text(R.id.tv_history_week_max));
         RecyclerView week = activity.findViewById(R.id.recyclerView);
@@ -46,8 +56,10 @@ public class TodayStepActivityTest {
         week.measure(0, 0);
         week.layout(0, 0, 1080, 1920);
         assertEquals("周一", ((TextView) week.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
-        assertEquals("6200", ((TextView) week.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
-        assertEquals("1200", ((TextView) week.getChildAt(2).findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("1200", ((TextView) week.getChildAt(today - 1).findViewById(R.id.tv_count)).getText().toString());
+        if (today > 1) {
+            assertEquals("7300", ((TextView) week.getChildAt(today - 2).findViewById(R.id.tv_count)).getText().toString());
+        }
 
         Backend.click(activity.findViewById(R.id.tv_check_history));
         Intent history = shadowOf(activity).getNextStartedActivity();

@@ -128,6 +128,10 @@ final class Handlers {
                 return compose(r, q);
             case "week":
                 return week(r, q);
+            case "rank":
+                return rank(r, q);
+            case "totals":
+                return totals(r, q);
             case "msgtext":
                 return msgText(r, q);
             case "token":
@@ -232,6 +236,7 @@ final class Handlers {
         List<String> strict = r.list("strict");
         List<String> max = r.list("max");
         List<String> ignore = r.list("ignore");
+        List<String> within = r.list("within");
         for (Map.Entry<String, String> x : r.pairs("except").entrySet()) {
             out.removeIf(o -> text(o.get(x.getKey())).equals(x.getValue()));
         }
@@ -249,7 +254,7 @@ final class Handlers {
                 continue;
             }
             out.removeIf(o -> !matches(o.get(field), v, REGION.contains(param) ? 'r' : like.contains(param) ? 'l'
-                    : max.contains(param) ? 'm' : 'e'));
+                    : max.contains(param) ? 'm' : within.contains(param) ? 'w' : 'e'));
         }
         return out;
     }
@@ -279,6 +284,9 @@ final class Handlers {
                         || (v.length() == 6 && v.endsWith("0000") && wanted.startsWith(v.substring(0, 2)));
             case 'l':
                 return !v.isEmpty() && (v.contains(wanted) || wanted.contains(v));
+            case 'w':
+                // an area code holds the codes that start with it without its trailing "00" pairs (340000000000 → 34...)
+                return v.startsWith(wanted.replaceAll("(00)+$", ""));
             case 'm':
                 try {
                     return Double.parseDouble(v) <= Double.parseDouble(wanted);
@@ -581,6 +589,50 @@ final class Handlers {
             arr.add(c);
         }
         return Resp.ok(arr);
+    }
+
+    /** The selected records ranked by the field of the sent type (rank=type:key:field), a page of them under key.list. */
+    private Resp rank(Route r, Req q) {
+        Map<String, String> p = params(r, q);
+        String how = r.pairs("rank").get(p.get("type"));
+        if (how == null) {
+            return Resp.err("P00001", "排名类型不存在");
+        }
+        String field = how.split(":")[1];
+        List<JsonObject> list = select(r, q, r.res, p);
+        list.sort((a, b) -> Double.compare(Double.parseDouble("0" + text(b.get(field))), Double.parseDouble("0" + text(a.get(field)))));
+        int size = Math.max(1, number(p, 10, "pageSize", "limit"));
+        int page = Math.max(1, number(p, 1, "page"));
+        JsonArray part = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+            part.add(list.get(i).deepCopy());
+        }
+        JsonObject wrap = new JsonObject();
+        wrap.add("list", part);
+        JsonObject d = new JsonObject();
+        d.add(how.split(":")[0], wrap);
+        return Resp.ok(d);
+    }
+
+    /** Sums of the selected records (sums=key:field) and a ratio of two sums (ratio=key:num/den), as text. */
+    private Resp totals(Route r, Req q) {
+        List<JsonObject> list = select(r, q, r.res, params(r, q));
+        JsonObject d = new JsonObject();
+        Map<String, Long> sums = new HashMap<>();
+        for (Map.Entry<String, String> e : r.pairs("sums").entrySet()) {
+            long total = 0;
+            for (JsonObject o : list) {
+                total += num(o.get(e.getValue()));
+            }
+            sums.put(e.getKey(), total);
+            d.addProperty(e.getKey(), String.valueOf(total));
+        }
+        for (Map.Entry<String, String> e : r.pairs("ratio").entrySet()) {
+            String[] nd = e.getValue().split("/");
+            long den = sums.get(nd[1]);
+            d.addProperty(e.getKey(), den == 0 ? "0" : String.format("%.2f", (double) sums.get(nd[0]) / den));
+        }
+        return Resp.ok(d);
     }
 
     private Resp msgText(Route r, Req q) {

@@ -28,7 +28,9 @@ import java.util.Map;
  * since=day|quarter (once and flag= count only the caller's records made in the current day or quarter; once=msg
  * answers that message as an error), raise=refField:resource:field (an add raises the referenced record's field by one),
  * except=field:value records never listed, names=nameField:resource:codeField[:chain] (a profile write sets the
- * picked code's name, chained with its parents' names).
+ * picked code's name, chained with its parents' names), within= area-code params (a code holds the codes under it),
+ * rank=type:key:field (kind rank: the records ranked by the field of the sent type), sums=key:field and
+ * ratio=key:num/den (kind totals).
  */
 final class Routes {
 
@@ -212,10 +214,11 @@ final class Routes {
             "/tyjr-military-api/military/team/getHWUserInfo first hwAccounts",
             // manager: organ tree, cadres, organ numbers and ranks, work notices, video meetings and calls, visits
             "/tyjr-manager-api/manager/organPerson/selectPCDByCant list agencies map=cantId:parentCantId strict=cantId ignore=organType",
-            "/tyjr-manager-api/manager/cadre/getAllList page cadres ignore=type",
+            "/tyjr-manager-api/manager/cadre/getAllList page cadres self=organCode:organId ignore=type",
             "/tyjr-manager-api/manager/organPerson/selectUser page cadres map=username:name like=username",
-            "/tyjr-manager-api/manager/organPerson/selectOrganNumber first organNumbers ignore=organCode;cantId;organStyle",
-            "/tyjr-manager-api/manager/organPerson/selectCadreRank compose - compose=cadreCount:organRanks:list;authCount:organRanks:list;authRate:organRanks:list;noMilitaryCount:organRanks:list",
+            "/tyjr-manager-api/manager/organPerson/selectOrganNumber totals organRanks when=organStyle:1 self=organCode:organId strict=organCode ignore=cantId;organStyle sums=cadreCount:jxgbNum;authCount:count;noMilitaryCount:dgwjjNum ratio=authRate:authCount/cadreCount",
+            "/tyjr-manager-api/manager/organPerson/selectOrganNumber totals organRanks self=cantId:cantCode within=cantId ignore=organCode;organStyle sums=cadreCount:jxgbNum;authCount:count;noMilitaryCount:dgwjjNum ratio=authRate:authCount/cadreCount",
+            "/tyjr-manager-api/manager/organPerson/selectCadreRank rank organRanks self=cantId:cantCode within=cantId ignore=type rank=1:cadreCount:jxgbNum;2:authCount:count;3:authRate:authRate;4:noMilitaryCount:dgwjjNum",
             "/tyjr-manager-api/manager/workNotice/currList list noticeOrgans",
             "/tyjr-manager-api/manager/workNotice/list page workNotices mine when=type:Send ignore=type",
             "/tyjr-manager-api/manager/workNotice/list page workNotices self=forOrganId:organId like=forOrganId ignore=type",

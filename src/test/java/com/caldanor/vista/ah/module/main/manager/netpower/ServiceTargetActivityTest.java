@@ -50,11 +50,11 @@ public class ServiceTargetActivityTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    // G8: counts and the cadre list; a cadre opens his registry; search opens the person search
+    // G8: counts and the cadre list of the worker's own unit; a cadre opens his registry; search opens the person search
     @Test
     public void workerSeesCadresAndCounts() {
         open("13800000003");
-        RecyclerView list = rows(R.id.recyclerView, 3);
+        RecyclerView list = rows(R.id.recyclerView, 15);
         Backend.waitFor("the counts", () -> "236".equals(text(R.id.work_under_leader)));
         assertEquals("180", text(R.id.work_approve_user));
         assertEquals("76.00%", text(R.id.work_rate_user));
@@ -69,14 +69,14 @@ public class ServiceTargetActivityTest {
         assertEquals(SearchPersonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // G9: a manager's ranking by tab, with summary counts
+    // G9: a manager's ranking of the units in his province by tab, with their summed counts
     @Test
     public void managerSeesRankingPerTab() {
         open("13800000004");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_manage).getVisibility());
-        RecyclerView list = rows(R.id.manage_recyclerView, 3);
-        Backend.waitFor("the counts", () -> "236".equals(text(R.id.manage_under_leader)));
-        assertEquals("12", text(R.id.manege_other_user));
+        RecyclerView list = rows(R.id.manage_recyclerView, 15);
+        Backend.waitFor("the counts", () -> "1332".equals(text(R.id.manage_under_leader)));
+        assertEquals("77", text(R.id.manege_other_user));
         assertEquals("01", text(list, 0, R.id.target_manage_rank));
         assertEquals("合肥市第一军休所", text(list, 0, R.id.target_manage_name));
         assertEquals("236", text(list, 0, R.id.target_manage_num));
@@ -84,22 +84,23 @@ public class ServiceTargetActivityTest {
         Backend.waitFor("the rates", () -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            return "76.00%".equals(text(list, 0, R.id.target_manage_num));
+            return "86.00%".equals(text(list, 0, R.id.target_manage_num));
         });
+        assertEquals("池州市军休所", text(list, 0, R.id.target_manage_name));
         assertEquals(true, activity.findViewById(R.id.ll_rate).isSelected());
     }
 
     @Test
     public void managerPickingUnitSeesItsCadres() {
         open("13800000004");
-        rows(R.id.manage_recyclerView, 3);
+        rows(R.id.manage_recyclerView, 15);
         Backend.click(activity.findViewById(R.id.iv_title_down));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChoiceAgencyActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick, 1006, new Intent().putExtra("organCode", "O001")
                 .putExtra("organName", "合肥市第一军队离退休干部休养所").putExtra("organId", "O001"));
         assertEquals("合肥市第一军队离退休干部休养所", text(R.id.tv_title));
-        RecyclerView list = rows(R.id.recyclerView, 2);
+        RecyclerView list = rows(R.id.recyclerView, 15);
         Backend.click(list.getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("101", next.getStringExtra("puserId"));

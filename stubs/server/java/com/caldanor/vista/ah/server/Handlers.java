@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.CRC32;
@@ -401,7 +402,7 @@ final class Handlers {
 
     private Resp paged(Route r, Req q, String shape) {
         Map<String, String> p = params(r, q);
-        JsonArray all = outs(r, q, select(r, q, r.res, p));
+        JsonArray all = outs(r, q, r.has("near") ? near(r, p, select(r, q, r.res, p)) : select(r, q, r.res, p));
         int size = number(p, 10, "limit", "pageSize", "size");
         size = size <= 0 ? 10 : size;
         int page = "cms".equals(shape) ? number(p, 0, "pageIndex") + 1 : number(p, 1, "page", "pageNum", "curPage", "current");
@@ -453,6 +454,24 @@ final class Handlers {
         }
     }
 
+    /** Copies of the records with near=field:lngField:latField set to their distance in km from the sent longitude/latitude, nearest first. */
+    private static List<JsonObject> near(Route r, Map<String, String> p, List<JsonObject> list) {
+        String[] f = r.o("near").split(":");
+        double lng = Math.toRadians(Double.parseDouble("0" + p.getOrDefault("longitude", "").trim()));
+        double lat = Math.toRadians(Double.parseDouble("0" + p.getOrDefault("latitude", "").trim()));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : list) {
+            double lng2 = Math.toRadians(Double.parseDouble("0" + text(o.get(f[1]))));
+            double lat2 = Math.toRadians(Double.parseDouble("0" + text(o.get(f[2]))));
+            double a = Math.pow(Math.sin((lat2 - lat) / 2), 2) + Math.cos(lat) * Math.cos(lat2) * Math.pow(Math.sin((lng2 - lng) / 2), 2);
+            JsonObject c = o.deepCopy();
+            c.addProperty(f[0], String.format(Locale.ROOT, "%.1f", 2 * 6371 * Math.asin(Math.sqrt(a))));
+            out.add(c);
+        }
+        out.sort((a, b) -> Double.compare(Double.parseDouble(text(a.get(f[0]))), Double.parseDouble(text(b.get(f[0])))));
+        return out;
+    }
+
     private Resp list(Route r, Req q) {
         JsonArray arr = outs(r, q, select(r, q, r.res, params(r, q)));
         if (!r.has("wrap")) {
@@ -493,7 +512,7 @@ final class Handlers {
             String f = r.o("count");
             rec.addProperty(f, num(rec.get(f)) + 1);
         }
-        return Resp.ok(out(r, q, rec));
+        return Resp.ok(out(r, q, r.has("near") ? near(r, p, Arrays.asList(rec)).get(0) : rec));
     }
 
     private Resp first(Route r, Req q) {
@@ -546,10 +565,11 @@ final class Handlers {
 
     private Resp compose(Route r, Req q) {
         JsonObject d = new JsonObject();
+        Map<String, String> p = params(r, q);
         for (String part : r.list("compose")) {
             String[] k = part.split(":");
             JsonArray arr = new JsonArray();
-            for (JsonObject o : store.all(k[1])) {
+            for (JsonObject o : select(r, q, k[1], p)) {
                 arr.add(out(r, q, o));
             }
             if (k.length > 2 && "list".equals(k[2])) {
@@ -630,7 +650,7 @@ final class Handlers {
         for (Map.Entry<String, String> e : r.pairs("ratio").entrySet()) {
             String[] nd = e.getValue().split("/");
             long den = sums.get(nd[1]);
-            d.addProperty(e.getKey(), den == 0 ? "0" : String.format("%.2f", (double) sums.get(nd[0]) / den));
+            d.addProperty(e.getKey(), den == 0 ? "0" : String.format(Locale.ROOT, "%.2f", (double) sums.get(nd[0]) / den));
         }
         return Resp.ok(d);
     }

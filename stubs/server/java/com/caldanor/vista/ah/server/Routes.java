@@ -30,7 +30,8 @@ import java.util.Map;
  * except=field:value records never listed, names=nameField:resource:codeField[:chain] (a profile write sets the
  * picked code's name, chained with its parents' names), within= area-code params (a code holds the codes under it),
  * rank=type:key:field (kind rank: the records ranked by the field of the sent type), sums=key:field and
- * ratio=key:num/den (kind totals).
+ * ratio=key:num/den (kind totals), near=field:lngField:latField (a page sets the distance in km from the sent
+ * longitude/latitude, nearest first; a detail sets it too).
  */
 final class Routes {
 
@@ -152,8 +153,8 @@ final class Routes {
             "/tyjr-military-api/military/military/getInfoList first infoCadres self=idCard:certNo ignore=type",
             "/tyjr-military-api/military/military/getInfoListByUserId first registryBase map=content:userId b64=content self=content:id",
             "/tyjr-military-api/military/military/cadreHomeInfo first cadreHomes self=idCard:certNo ignore=userId",
-            "/tyjr-military-api/military/military/organHomeInfo compose - compose=organ:infoOrgans:first;staff:infoStaff:first;vehicle:infoVehicles:first;organBuilding:infoBuildings:first",
-            "/tyjr-military-api/military/military/getOrganListAll compose - compose=vehicle:infoVehicles;staff:infoStaff;organBuilding:infoBuildings",
+            "/tyjr-military-api/military/military/organHomeInfo compose - self=organCode:organId compose=organ:infoOrgans:first;staff:infoStaff:first;vehicle:infoVehicles:first;organBuilding:infoBuildings:first",
+            "/tyjr-military-api/military/military/getOrganListAll compose - self=organCode:organId compose=vehicle:infoVehicles;staff:infoStaff;organBuilding:infoBuildings",
             "/tyjr-military-api/military/feedback/addInformation add infoFeedback mine data=null msg=反馈成功",
             // institutions, unit rating, activities, likes, sign-ups, recuperation, questionnaires
             "/tyjr-military-api/military/military/getOrganList rows militaryOrgans",
@@ -275,8 +276,8 @@ final class Routes {
             "/tyjr-employment-api/employment/share/delete delete experiences mine msg=删除成功",
             "/tyjr-employment-api/employment/share/publish add experiences mine map=originalContent:content user=userName:nickname|name|phone;avatarImg:headAvatar fill=commonQuantity:0;praiseStatus:0;defaultFavor:0 data=null msg=发布成功",
             "/tyjr-employment-api/employment/banner/getBannerList page employBanners",
-            "/tyjr-employment-api/employment/businessbase/pioneerworkList page entreBases ignore=longitude;latitude",
-            "/tyjr-employment-api/employment/businessbase/getInfoById detail entreBases",
+            "/tyjr-employment-api/employment/businessbase/pioneerworkList page entreBases ignore=longitude;latitude near=distance:coordinateX:coordinateY",
+            "/tyjr-employment-api/employment/businessbase/getInfoById detail entreBases near=distance:coordinateX:coordinateY",
             // CMS articles on the provincial site
             "/open/api/cms/articleNews/getArticlePageList cms cmsArticles map=columnIds:columnId",
             "/open/api/cms/publicContent/getPage cms cmsArticles map=catId:columnId",

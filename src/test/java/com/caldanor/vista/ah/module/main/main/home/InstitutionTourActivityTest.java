@@ -38,7 +38,7 @@ public class InstitutionTourActivityTest {
     // H13: the tour videos are listed; a row opens the video page with its extras.
     @Test
     public void institutionOpensItsVideo() {
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("机构巡礼：合肥市第一军休所", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
         Backend.click(list.getChildAt(0));
@@ -50,7 +50,7 @@ public class InstitutionTourActivityTest {
         assertEquals(Backend.url() + "/files/art-1.mp4", video.getStringExtra("videoUrl"));
     }
 
-    // H13: the city label opens the picker; the chosen city becomes the label and the list reloads.
+    // H13: the city label opens the picker; the chosen city becomes the label and the list reloads with that city's institutions.
     @Test
     public void chosenCityBecomesTheFilter() {
         TextView city = activity.findViewById(R.id.tv_title_text);
@@ -61,6 +61,9 @@ public class InstitutionTourActivityTest {
 
         shadowOf(activity).receiveResult(pick, 1001, new Intent().putExtra("cityName", "合肥市").putExtra("cityCode", "340100"));
         assertEquals("合肥市", city.getText().toString());
-        Backend.waitFor("the list again", () -> list.getAdapter().getItemCount() == 2);
+        Backend.waitFor("the city's institutions", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("机构巡礼：合肥市第一军休所", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 }

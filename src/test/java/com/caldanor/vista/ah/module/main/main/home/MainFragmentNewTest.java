@@ -81,14 +81,14 @@ public class MainFragmentNewTest {
         throw new AssertionError("no banner page shown");
     }
 
-    // H1: the city, the banner with a dot per picture, the first two notices and four common apps plus "更多".
+    // H1: the city (北京市 for a new user), the banner with a dot per picture, the first two notices of that region and four common apps plus "更多".
     @Test
     public void dashboardShowsCityBannerNoticesAndCommonServices() {
         RecyclerView list = common();
         assertEquals("北京市", text(R.id.tv_city));
         Backend.waitFor("the notices", () -> text(R.id.tv_gonggao_two).length() > 0);
-        assertEquals("关于开展2024年军休干部健康体检工作的通知", text(R.id.tv_gonggao_one));
-        assertEquals("端午节走访慰问活动安排", text(R.id.tv_gonggao_two));
+        assertEquals("北京市军休干部健康讲座报名通知", text(R.id.tv_gonggao_one));
+        assertEquals("退役军人事务部关于做好军休干部服务管理工作的通知", text(R.id.tv_gonggao_two));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_banner).getVisibility());
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.military_viewGroup)).getChildCount());
         assertEquals(5, list.getAdapter().getItemCount());

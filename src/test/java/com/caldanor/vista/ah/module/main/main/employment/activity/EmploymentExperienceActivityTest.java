@@ -100,7 +100,7 @@ public class EmploymentExperienceActivityTest {
         Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Backend.waitFor("the deletion", details::isFinishing);
         assertEquals("删除成功", Backend.latestToast());
-        assertEquals(1, StandInServer.records("experiences").stream().filter(e -> "employ".equals(e.get("moduleType").getAsString())).count());
+        assertEquals(2, StandInServer.records("experiences").stream().filter(e -> "employ".equals(e.get("moduleType").getAsString())).count());
 
         shadowOf(activity).receiveResult(intent, shadowOf(details).getResultCode(), null);
         assertEquals(0, list.getAdapter().getItemCount());

@@ -31,7 +31,7 @@ public class EmploymentRecruitmentFairTest {
     public void fairsListAndOpenTheirPage() {
         EmploymentRecruitmentFair activity = Robolectric.buildActivity(EmploymentRecruitmentFair.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Backend.waitFor("the fairs", () -> list.getAdapter().getItemCount() == 2);
+        Backend.waitFor("the fairs", () -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);

@@ -54,11 +54,11 @@ public class EmploymentServiceActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    // E1: the job list shows name, salary, company, listing state and the address/experience/education tags;
+    // E1: the job list (a first page of ten) shows name, salary, company, listing state and the address/experience/education tags;
     // the menu has five entries and a row opens the job's details.
     @Test
     public void jobListShowsTheJobsAndOpensDetails() {
-        assertEquals(3, jobs.getAdapter().getItemCount());
+        assertEquals(10, jobs.getAdapter().getItemCount());
         View row = laidOut(jobs).getChildAt(0);
         assertEquals("安保主管", text(row, R.id.tv_name));
         assertEquals("6000-8000元", text(row, R.id.tv_money));
@@ -97,7 +97,7 @@ public class EmploymentServiceActivityTest {
         assertEquals(4, ranges.getAdapter().getItemCount());
         Backend.click(ranges.getChildAt(1));
         assertEquals("4000-6000元", ((TextView) activity.findViewById(R.id.tv_xz)).getText().toString());
-        Backend.waitFor("the filtered jobs", () -> jobs.getAdapter().getItemCount() == 2);
+        Backend.waitFor("the filtered jobs", () -> jobs.getAdapter().getItemCount() == 6);
         assertEquals("驾驶员", text(laidOut(jobs).getChildAt(0), R.id.tv_name));
     }
 

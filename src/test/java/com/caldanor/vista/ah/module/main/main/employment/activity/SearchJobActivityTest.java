@@ -87,7 +87,7 @@ public class SearchJobActivityTest {
         assertEquals("交通物流", ((TextView) industries.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         Backend.click(tag(industries, 0, 0));
         assertEquals("物流仓储", ((TextView) activity.findViewById(R.id.tv_hy)).getText().toString());
-        Backend.waitFor("the industry's jobs", () -> jobs.getAdapter().getItemCount() == 2);
+        Backend.waitFor("the industry's jobs", () -> jobs.getAdapter().getItemCount() == 6);
         assertEquals("安保主管", name(0));
 
         RecyclerView more = popupList(R.id.ll_more);
@@ -95,7 +95,7 @@ public class SearchJobActivityTest {
         Backend.click(tag(more, 0, 2));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         assertEquals("高中", ((TextView) activity.findViewById(R.id.tv_more)).getText().toString());
-        Backend.waitFor("the narrowed jobs", () -> jobs.getAdapter().getItemCount() == 1);
+        Backend.waitFor("the narrowed jobs", () -> jobs.getAdapter().getItemCount() == 3);
         assertEquals("仓储管理员", name(0));
     }
 }

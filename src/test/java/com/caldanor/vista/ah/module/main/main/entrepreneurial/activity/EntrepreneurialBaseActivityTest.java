@@ -29,17 +29,19 @@ public class EntrepreneurialBaseActivityTest {
         EntrepreneurialBaseActivity activity = Robolectric.buildActivity(EntrepreneurialBaseActivity.class).setup().get();
         TextView name = activity.findViewById(R.id.tv_name);
         Backend.waitFor("the bases", () -> name.getText().length() > 0);
-        assertEquals("合肥退役军人创业孵化基地", name.getText().toString());
-        assertEquals("3.2km", ((TextView) activity.findViewById(R.id.tv_distance)).getText().toString());
+        // the nearest to where the location answer puts the phone (no fix under test: 0,0), with its distance
+        assertEquals("北京退役军人创业园", name.getText().toString());
+        assertEquals("12212.6km", ((TextView) activity.findViewById(R.id.tv_distance)).getText().toString());
 
         Backend.click(activity.findViewById(R.id.rl_bottom));
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(EntrepreneurialBaseDetailActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("1", details.getStringExtra("organId"));
+        assertEquals("3", details.getStringExtra("organId"));
         EntrepreneurialBaseDetailActivity detail = Robolectric.buildActivity(EntrepreneurialBaseDetailActivity.class, details).setup().get();
         TextView introduce = detail.findViewById(R.id.tv_introduce);
         Backend.waitFor("the base's details", () -> introduce.getText().length() > 0);
-        assertEquals("提供免费办公工位、创业导师和融资对接服务。", introduce.getText().toString());
+        assertEquals("提供创业场地、导师辅导和政策申报服务。", introduce.getText().toString());
+        assertEquals("12212.6km", ((TextView) detail.findViewById(R.id.tv_distance)).getText().toString());
         Backend.click(activity.findViewById(R.id.tv_list_model));
         assertEquals(EntrepreneurialBaseListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -43,7 +43,7 @@ public class HeadLineActivityTest {
     public void noticeOpensItsPageAndCountsTheRead() {
         RecyclerView list = open();
         assertEquals("通知公告", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
         TextView title = list.getChildAt(0).findViewById(R.id.tv_type_3_info);
         assertEquals("关于开展2024年军休干部健康体检工作的通知", title.getText().toString());
 
@@ -69,7 +69,7 @@ public class HeadLineActivityTest {
 
         Backend.click(activity.findViewById(R.id.base_page_retry));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Backend.waitFor("the notices", () -> list.getAdapter().getItemCount() == 3);
+        Backend.waitFor("the notices", () -> list.getAdapter().getItemCount() == 5);
         assertNull(activity.findViewById(R.id.base_page_retry));
     }
 }

@@ -131,6 +131,12 @@ final class Handlers {
                 return week(r, q);
             case "rank":
                 return rank(r, q);
+            case "quesavg":
+            case "quesorgans":
+            case "quesitems":
+                return survey(r, q);
+            case "hasany":
+                return hasAny(r, q);
             case "totals":
                 return totals(r, q);
             case "msgtext":
@@ -653,6 +659,90 @@ final class Handlers {
             d.addProperty(e.getKey(), den == 0 ? "0" : String.format(Locale.ROOT, "%.2f", (double) sums.get(nd[0]) / den));
         }
         return Resp.ok(d);
+    }
+
+    /** {field: true} when the params select any record (field= names it). */
+    private Resp hasAny(Route r, Req q) {
+        JsonObject d = new JsonObject();
+        d.addProperty(r.o("field"), !select(r, q, r.res, params(r, q)).isEmpty());
+        return Resp.ok(d);
+    }
+
+    /**
+     * Satisfaction scores worked out from the stored answers (quesScores: quesId, organId, cantId, apprIds, scores) in the
+     * sent scope (the organ sent, else the area sent as cantId, else all): quesavg per questionnaire of the route's resource,
+     * quesorgans per organ for the sent quesId, quesitems per question of the sent quesId (its max, min and average).
+     */
+    private Resp survey(Route r, Req q) {
+        Map<String, String> p = params(r, q);
+        String organ = p.getOrDefault("organId", "").replace("null", "").trim();
+        String cant = p.getOrDefault("cantId", "").replace("null", "").trim();
+        String ques = p.getOrDefault("quesId", "").trim();
+        List<JsonObject> answers = new ArrayList<>();
+        for (JsonObject a : store.all("quesScores")) {
+            boolean in = !organ.isEmpty() ? organ.equals(text(a.get("organId"))) : cant.isEmpty() || matches(a.get("cantId"), cant, 'w');
+            if (in && (ques.isEmpty() || ques.equals(text(a.get("quesId"))))) {
+                answers.add(a);
+            }
+        }
+        Map<String, List<Double>> groups = new LinkedHashMap<>();
+        if ("quesitems".equals(r.kind)) {
+            for (JsonObject item : select(r, q, r.res, p)) {
+                groups.put(text(item.get("id")), new ArrayList<>());
+            }
+        } else if ("quesavg".equals(r.kind)) {
+            for (JsonObject round : store.all(r.res)) {
+                groups.put(text(round.get("id")), new ArrayList<>());
+            }
+        }
+        for (JsonObject a : answers) {
+            String[] ids = text(a.get("apprIds")).split(",");
+            String[] scores = text(a.get("scores")).split(",");
+            double sum = 0;
+            for (int i = 0; i < scores.length; i++) {
+                double v = Double.parseDouble(scores[i].trim());
+                sum += v;
+                if ("quesitems".equals(r.kind) && groups.containsKey(ids[i].trim())) {
+                    groups.get(ids[i].trim()).add(v);
+                }
+            }
+            String key = "quesavg".equals(r.kind) ? text(a.get("quesId")) : text(a.get("organId"));
+            if (!"quesitems".equals(r.kind)) {
+                groups.computeIfAbsent(key, k -> new ArrayList<>()).add(sum / scores.length);
+            }
+        }
+        JsonArray arr = new JsonArray();
+        for (Map.Entry<String, List<Double>> g : groups.entrySet()) {
+            List<Double> v = g.getValue();
+            double sum = 0;
+            for (double x : v) {
+                sum += x;
+            }
+            String avg = v.isEmpty() ? "" : String.format(Locale.ROOT, "%.1f", sum / v.size());
+            JsonObject row = new JsonObject();
+            if ("quesitems".equals(r.kind)) {
+                JsonObject item = store.find(r.res, "id", g.getKey());
+                row.add("quesId", item.get("quesId"));
+                row.add("title", item.get("title"));
+                row.addProperty("apprMaxScore", v.isEmpty() ? "" : String.valueOf(Math.round(java.util.Collections.max(v))));
+                row.addProperty("apprMinScore", v.isEmpty() ? "" : String.valueOf(Math.round(java.util.Collections.min(v))));
+                row.addProperty("apprAvgScore", avg);
+            } else if ("quesavg".equals(r.kind)) {
+                row.addProperty("id", g.getKey());
+                row.add("name", store.find(r.res, "id", g.getKey()).get("name"));
+                row.addProperty("num", v.size());
+                row.addProperty("quesAvgScore", avg);
+            } else {
+                JsonObject unit = store.find("militaryOrgans", "organCode", g.getKey());
+                row.addProperty("quesId", ques);
+                row.addProperty("organId", g.getKey());
+                row.addProperty("organName", unit == null ? g.getKey() : text(unit.get("organName")));
+                row.addProperty("num", v.size());
+                row.addProperty("quesAvgScore", avg);
+            }
+            arr.add(row);
+        }
+        return Resp.ok(arr);
     }
 
     private Resp msgText(Route r, Req q) {

@@ -31,7 +31,8 @@ import java.util.Map;
  * picked code's name, chained with its parents' names), within= area-code params (a code holds the codes under it),
  * rank=type:key:field (kind rank: the records ranked by the field of the sent type), sums=key:field and
  * ratio=key:num/den (kind totals), near=field:lngField:latField (a page sets the distance in km from the sent
- * longitude/latitude, nearest first; a detail sets it too).
+ * longitude/latitude, nearest first; a detail sets it too). Kinds quesavg, quesorgans and quesitems work the
+ * satisfaction scores out of the stored answers; hasany answers {field: whether the params select any record}.
  */
 final class Routes {
 
@@ -140,10 +141,10 @@ final class Routes {
             "/tyjr-military-api/military/ques/text msgtext texts set=name:satisfaction",
             "/tyjr-military-api/military/ques/getQuesStatus list satisfactionQues flag=scoreStatus:quesScores:quesId",
             "/tyjr-military-api/military/ques/getQuesAppr list quesItems map=id:quesId strict=id",
-            "/tyjr-military-api/military/quesrec/staffScore add quesScores mine data=null msg=您的调查已提交",
-            "/tyjr-military-api/military/quesrec/getQuesAvgScore list quesAvgScores ignore=organId;cantId;organType",
-            "/tyjr-military-api/military/quesrec/getQuesRecord list subOrganScores ignore=organId;cantId;organType",
-            "/tyjr-military-api/military/quesrec/getApprAvgScore list apprScores ignore=organId",
+            "/tyjr-military-api/military/quesrec/staffScore add quesScores mine user=organId:organId;cantId:cantCode data=null msg=您的调查已提交",
+            "/tyjr-military-api/military/quesrec/getQuesAvgScore quesavg quesRounds",
+            "/tyjr-military-api/military/quesrec/getQuesRecord quesorgans -",
+            "/tyjr-military-api/military/quesrec/getApprAvgScore quesitems quesItems",
             // cadre information: vehicles, staff, buildings, organs, houses, registry, home info, info feedback
             "/tyjr-military-api/military/military/getInfoList rows infoVehicles when=type:vehicle ignore=idCard;type",
             "/tyjr-military-api/military/military/getInfoList rows infoStaff when=type:staff ignore=idCard;type",
@@ -204,15 +205,15 @@ final class Routes {
             "/tyjr-workmate-api/workmate/list/all page works map=searchParam:title like=searchParam ignore=wmType",
             "/tyjr-workmate-api/workmate/list/{code} page works map=searchParam:title;code:wmCode like=searchParam",
             // group meetings and teams: the caller's team, its meetings and members, video accounts
-            "/tyjr-military-api/military/team/getTeam first teams",
-            "/tyjr-military-api/military/team/getTeamInfo first teams",
-            "/tyjr-military-api/military/team/getHwMeetingList page meetings ignore=teamId",
+            "/tyjr-military-api/military/team/getTeam hasany teamMembers self=id:id field=hasTeam",
+            "/tyjr-military-api/military/team/getTeamInfo first teamMembers self=id:id",
+            "/tyjr-military-api/military/team/getHwMeetingList page meetings ignore=type",
             "/tyjr-military-api/military/team/createMeeting add meetings mine user=userName:name|nickname;createName:name|nickname data=null msg=创建成功",
             "/tyjr-military-api/military/team/createMeetingFeel add meetingFeels mine data=null msg=发布成功",
-            "/tyjr-military-api/military/team/selectPerson list teamPersons role=0401 ignore=teamId",
+            "/tyjr-military-api/military/team/selectPerson list teamPersons role=0401 map=teamId:workerIds like=teamId",
             "/tyjr-military-api/military/team/selectPerson list teamMembers",
-            "/tyjr-military-api/military/team/getHWInfoById first hwAccounts ignore=userId",
-            "/tyjr-military-api/military/team/getHWUserInfo first hwAccounts",
+            "/tyjr-military-api/military/team/getHWInfoById first hwAccounts",
+            "/tyjr-military-api/military/team/getHWUserInfo first hwAccounts mine",
             // manager: organ tree, cadres, organ numbers and ranks, work notices, video meetings and calls, visits
             "/tyjr-manager-api/manager/organPerson/selectPCDByCant list agencies map=cantId:parentCantId strict=cantId ignore=organType",
             "/tyjr-manager-api/manager/cadre/getAllList page cadres self=organCode:organId ignore=type",
@@ -231,7 +232,7 @@ final class Routes {
             "/tyjr-military-api/military/video/selectVideoCall list videoCalls",
             "/tyjr-manager-api/manager/visit/getInfoList page visits",
             "/tyjr-manager-api/manager/visit/getSpList page visits like=visitTime",
-            "/tyjr-manager-api/manager/visit/getSpInfo first visits set=type:video ignore=fromAccount;toAccount;roomno",
+            "/tyjr-manager-api/manager/visit/getSpInfo first visits set=type:video strict=roomno",
             "/tyjr-manager-api/manager/visit/addInfo add visits mine fill=type:common user=userName:name|nickname;phone:phone data=null msg=添加成功",
             "/tyjr-manager-api/manager/hwvisit/addInfo add visits mine map=visitTime:visitStartTime;visitTimeEnd:visitEndTime fill=type:video user=userName:name|nickname;phone:phone data=null msg=添加成功",
             // employment and entrepreneurship: positions, applications, fairs, resume, news, shared experiences, banners, bases

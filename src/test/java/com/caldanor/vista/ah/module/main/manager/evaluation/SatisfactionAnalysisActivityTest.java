@@ -50,14 +50,14 @@ public class SatisfactionAnalysisActivityTest {
         SatisfactionAnalysisActivity activity = open("13800000003");
         RecyclerView list = rows(activity);
         assertEquals("合肥市第一军队离退休干部休养所", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("8.7", text(list, 0, R.id.item_satisfaction_score));
+        assertEquals("9.0", text(list, 0, R.id.item_satisfaction_score));
         assertEquals("0", text(list, 1, R.id.item_satisfaction_score));
         Backend.click(list.getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrganDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("questId"));
         assertEquals("O001", next.getStringExtra("organId"));
-        assertEquals("36", next.getStringExtra("num"));
+        assertEquals("3", next.getStringExtra("num"));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class SubordinateOrganizationActivityTest {
     public void organsOfRegionOpenTheirDetails() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubordinateOrganizationActivity.class)
                 .putExtra("organName", "合肥市").putExtra("questName", "2024年第二季度军休服务满意度调查")
-                .putExtra("avgScore", "8.7").putExtra("num", "36").putExtra("questId", "1")
+                .putExtra("avgScore", "8.7").putExtra("num", "5").putExtra("questId", "1")
                 .putExtra("organId", "").putExtra("cantId", "340100").putExtra("organType", "120");
         SubordinateOrganizationActivity activity = Robolectric.buildActivity(SubordinateOrganizationActivity.class, intent).setup().get();
         TextView count = activity.findViewById(R.id.tv_suborgan_organnum);
@@ -40,7 +40,7 @@ public class SubordinateOrganizationActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_suborgan_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("8.9", ((TextView) list.getChildAt(0).findViewById(R.id.item_subordinate_score)).getText().toString());
+        assertEquals("9.0", ((TextView) list.getChildAt(0).findViewById(R.id.item_subordinate_score)).getText().toString());
 
         Backend.click(list.getChildAt(1));
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -48,6 +48,6 @@ public class SubordinateOrganizationActivityTest {
         assertEquals("O002", next.getStringExtra("organId"));
         assertEquals("合肥市第二军队离退休干部休养所", next.getStringExtra("organName"));
         assertEquals("8.7", next.getStringExtra("avgScore"));
-        assertEquals("16", next.getStringExtra("num"));
+        assertEquals("2", next.getStringExtra("num"));
     }
 }

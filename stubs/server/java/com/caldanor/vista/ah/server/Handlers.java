@@ -244,6 +244,8 @@ final class Handlers {
         List<String> max = r.list("max");
         List<String> ignore = r.list("ignore");
         List<String> within = r.list("within");
+        String[] exact = r.o("exact").split(":");
+        boolean local = exact.length > 1 && exact[1].equals(p.get(exact[0]));
         for (Map.Entry<String, String> x : r.pairs("except").entrySet()) {
             out.removeIf(o -> text(o.get(x.getKey())).equals(x.getValue()));
         }
@@ -260,7 +262,7 @@ final class Handlers {
             if (!anyHas(all, field)) {
                 continue;
             }
-            out.removeIf(o -> !matches(o.get(field), v, REGION.contains(param) ? 'r' : like.contains(param) ? 'l'
+            out.removeIf(o -> !matches(o.get(field), v, REGION.contains(param) ? (local ? 'e' : 'r') : like.contains(param) ? 'l'
                     : max.contains(param) ? 'm' : within.contains(param) ? 'w' : 'e'));
         }
         return out;

@@ -32,7 +32,8 @@ import java.util.Map;
  * rank=type:key:field (kind rank: the records ranked by the field of the sent type), sums=key:field and
  * ratio=key:num/den (kind totals), near=field:lngField:latField (a page sets the distance in km from the sent
  * longitude/latitude, nearest first; a detail sets it too). Kinds quesavg, quesorgans and quesitems work the
- * satisfaction scores out of the stored answers; hasany answers {field: whether the params select any record}.
+ * satisfaction scores out of the stored answers; hasany answers {field: whether the params select any record};
+ * exact=param:value (when the param is sent with that value, region params match only the records of that region).
  */
 final class Routes {
 
@@ -67,7 +68,7 @@ final class Routes {
             "/tyjr-app-api/application/information/title page information like=title",
             "/tyjr-app-api/application/information/getMilitaryNews page information strict=organId",
             "/tyjr-app-api/application/information/push/artShow/{id} inc artshow field=visitation",
-            "/tyjr-app-api/application/information/{type} page information",
+            "/tyjr-app-api/application/information/{type} page information exact=tabType:local ignore=tabType",
             "/tyjr-app-api/application/party/getInfo page information",
             "/tyjr-military-api/military/health/getList page information set=type:health",
             "/tyjr-app-api/application/index/getNewsLabelInfo list newsLabels",
@@ -136,7 +137,7 @@ final class Routes {
             "/tyjr-manager-api/manager/question/getMyList page feedback mine except=type:3",
             "/tyjr-manager-api/manager/question/info detail feedback ignore=type",
             "/tyjr-military-api/military/question/info detail feedback",
-            "/tyjr-military-api/military/question/selectByorganId list openModels ignore=organId",
+            "/tyjr-military-api/military/question/selectByorganId list openModels",
             // satisfaction survey and unit evaluation: questions, answers, average scores
             "/tyjr-military-api/military/ques/text msgtext texts set=name:satisfaction",
             "/tyjr-military-api/military/ques/getQuesStatus list satisfactionQues flag=scoreStatus:quesScores:quesId",

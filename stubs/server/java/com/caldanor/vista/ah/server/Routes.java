@@ -117,7 +117,7 @@ final class Routes {
             "/tyjr-app-api/application/home/deleteSearchHistoryAll clear searchHistory mine msg=删除成功",
             "/tyjr-app-api/application/home/deleteSearchHistory/{id} delete searchHistory mine",
             "/tyjr-app-api/application/home/searchTabList searchtabs searchItems",
-            "/tyjr-app-api/application/home/search page searchItems map=param:name like=param",
+            "/tyjr-app-api/application/home/search page searchItems map=param:name;obode:regionCode like=param",
             // my tab: score, browse records, collections, feedback, consultation, help answers
             "/tyjr-app-api/application/sce/sum sum scoreRecords mine field=flagCount",
             "/tyjr-app-api/application/sce/record/list page scoreRecords mine",

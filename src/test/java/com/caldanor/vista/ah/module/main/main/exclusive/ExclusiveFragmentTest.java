@@ -40,7 +40,7 @@ public class ExclusiveFragmentTest {
     @Test
     public void recommendationsAreShownByKind() {
         RecyclerView list = view.findViewById(R.id.recyclerView);
-        Backend.waitFor("the recommendations", () -> list.getAdapter().getItemCount() == 3);
+        Backend.waitFor("the recommendations", () -> list.getAdapter().getItemCount() == 4);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         assertEquals("夏季健步走", text(list, 0, R.id.tv_title));

@@ -77,8 +77,8 @@ public class SatisfactionAnalysisActivityTest {
         assertEquals(ChoiceAgencyActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick, 1007, new Intent()
                 .putExtra("cantId", "340100").putExtra("organName", "合肥市").putExtra("organType", "120"));
-        RecyclerView list = rows(activity);
-        Backend.click(list.getChildAt(0));
+        Backend.waitFor("the region's scores", () -> "8.7".equals(text(rows(activity), 0, R.id.item_satisfaction_score)));
+        Backend.click(rows(activity).getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubordinateOrganizationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("340100", next.getStringExtra("cantId"));

@@ -59,7 +59,8 @@ public class ArtBroadcastFragmentTest {
     public void listsShowsAndTopics() {
         open(null);
         Backend.waitFor("the shows", () -> list(R.id.recyclerView).getChildCount() > 0 && list(R.id.rv_broadcast_list).getChildCount() > 0);
-        assertEquals(3, list(R.id.recyclerView).getAdapter().getItemCount());
+        // the shows on air (the one taken down is not listed)
+        assertEquals(2, list(R.id.recyclerView).getAdapter().getItemCount());
         assertEquals("军休艺术团合唱《我和我的祖国》", ((TextView) list(R.id.recyclerView).getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("庆祝建党节文艺汇演",
                 ((TextView) list(R.id.rv_broadcast_list).getChildAt(0).findViewById(R.id.item_artbroadcast_title)).getText().toString());

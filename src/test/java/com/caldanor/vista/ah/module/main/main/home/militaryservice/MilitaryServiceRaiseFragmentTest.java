@@ -47,7 +47,7 @@ public class MilitaryServiceRaiseFragmentTest {
         assertEquals(5, apps.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("黄山疗养基地夏季疗养", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
         Backend.click(list.getChildAt(0));

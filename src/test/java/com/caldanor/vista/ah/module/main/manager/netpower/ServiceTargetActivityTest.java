@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +48,19 @@ public class ServiceTargetActivityTest {
         return list;
     }
 
+    /** Pulls the refresh layout up, as a finger does at the end of the list to load more. */
+    private void pullUp() {
+        View refresh = activity.findViewById(R.id.manege_smartRefresh);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int y = 1400; y >= 500; y -= 100) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 500, 0));
+    }
+
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
@@ -69,7 +84,7 @@ public class ServiceTargetActivityTest {
         assertEquals(SearchPersonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // G9: a manager's ranking of the units in his province by tab, with their summed counts
+    // G9: a manager's ranking of the units in his province by tab, a page at a time, with their summed counts
     @Test
     public void managerSeesRankingPerTab() {
         open("13800000004");
@@ -80,6 +95,8 @@ public class ServiceTargetActivityTest {
         assertEquals("01", text(list, 0, R.id.target_manage_rank));
         assertEquals("合肥市第一军休所", text(list, 0, R.id.target_manage_name));
         assertEquals("236", text(list, 0, R.id.target_manage_num));
+        pullUp();
+        rows(R.id.manage_recyclerView, 17);
         Backend.click(activity.findViewById(R.id.ll_rate));
         Backend.waitFor("the rates", () -> {
             list.measure(0, 0);

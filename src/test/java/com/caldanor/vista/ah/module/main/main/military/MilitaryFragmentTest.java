@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.military.service.recuperation.activity.RecuperationListActivity;
@@ -34,6 +35,8 @@ public class MilitaryFragmentTest {
     public void setUp() {
         Backend.start();
         activity = Robolectric.buildActivity(MainActivity.class, Backend.logIn("13800000001", "Abc12345")).setup().get();
+        // the user has chosen 合肥市 (a new user's home region is 北京市)
+        UserInfoManager.setCurrentRegionCode(activity, "340100");
         MilitaryFragment fragment = new MilitaryFragment();
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, fragment).commitNow();
         view = fragment.getView();

@@ -17,13 +17,15 @@ import java.util.Map;
  * when= param or param:value that must be sent, role= a role id the signed-in caller must hold, wrap= data keys holding the list, fill= fields set on a write,
  * user= record fields copied from the caller (field:userField|userField), time= fields set to now,
  * self= param:userField to use when the param is empty, b64= params sent Base64-encoded, data= what a write
- * answers (null, id, a literal; the record by default), msg= success message, once (a second write answers "1"),
+ * answers (null, id, a literal; the record by default), msg= success message, once (a second write of the caller
+ * with the same fill= values answers "1"),
  * flag= field:resource[/k=v]:refField[:idField] "1" where the caller has a matching record (else "0"),
  * count= field raised by one on each detail read, unique= fields a caller's record may hold once,
  * copy= param:resource (a new record takes the referenced record's fields), alias= from:to copies a value,
  * latest= field (a list keeps the newest record per value),
  * join= field:resource (answer the referenced record), alt= / altmap= fallback resource of a detail,
- * group= / countas= / where= / carry= for counts, field= / name= for counters and sums, compose= key:res[:list|first],
+ * group= / countas= / where= / carry= for counts, field= / name= for counters and sums, compose= key:res[:list|first]
+ * (each part selected with the request's params),
  * list= the resume list a resume write works on, none= message when nothing is found,
  * since=day|quarter (once and flag= count only the caller's records made in the current day or quarter; once=msg
  * answers that message as an error), raise=refField:resource:field (an add raises the referenced record's field by one),

@@ -22,6 +22,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -392,6 +393,15 @@ final class Handlers {
         }
     }
 
+    /** A value as a number (0 when absent or not a number). */
+    private static double dbl(String s) {
+        try {
+            return s == null ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static int number(Map<String, String> p, int def, String... keys) {
         for (String k : keys) {
             String v = p.get(k);
@@ -465,12 +475,12 @@ final class Handlers {
     /** Copies of the records with near=field:lngField:latField set to their distance in km from the sent longitude/latitude, nearest first. */
     private static List<JsonObject> near(Route r, Map<String, String> p, List<JsonObject> list) {
         String[] f = r.o("near").split(":");
-        double lng = Math.toRadians(Double.parseDouble("0" + p.getOrDefault("longitude", "").trim()));
-        double lat = Math.toRadians(Double.parseDouble("0" + p.getOrDefault("latitude", "").trim()));
+        double lng = Math.toRadians(dbl(p.get("longitude")));
+        double lat = Math.toRadians(dbl(p.get("latitude")));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : list) {
-            double lng2 = Math.toRadians(Double.parseDouble("0" + text(o.get(f[1]))));
-            double lat2 = Math.toRadians(Double.parseDouble("0" + text(o.get(f[2]))));
+            double lng2 = Math.toRadians(dbl(text(o.get(f[1]))));
+            double lat2 = Math.toRadians(dbl(text(o.get(f[2]))));
             double a = Math.pow(Math.sin((lat2 - lat) / 2), 2) + Math.cos(lat) * Math.cos(lat2) * Math.pow(Math.sin((lng2 - lng) / 2), 2);
             JsonObject c = o.deepCopy();
             c.addProperty(f[0], String.format(Locale.ROOT, "%.1f", 2 * 6371 * Math.asin(Math.sqrt(a))));
@@ -628,7 +638,7 @@ final class Handlers {
         }
         String field = how.split(":")[1];
         List<JsonObject> list = select(r, q, r.res, p);
-        list.sort((a, b) -> Double.compare(Double.parseDouble("0" + text(b.get(field))), Double.parseDouble("0" + text(a.get(field)))));
+        list.sort((a, b) -> Double.compare(dbl(text(b.get(field))), dbl(text(a.get(field)))));
         int size = Math.max(1, number(p, 10, "pageSize", "limit"));
         int page = Math.max(1, number(p, 1, "page"));
         JsonArray part = new JsonArray();
@@ -677,8 +687,9 @@ final class Handlers {
      */
     private Resp survey(Route r, Req q) {
         Map<String, String> p = params(r, q);
-        String organ = p.getOrDefault("organId", "").replace("null", "").trim();
-        String cant = p.getOrDefault("cantId", "").replace("null", "").trim();
+        // a param the app sends as null arrives as "null"
+        String organ = p.getOrDefault("organId", "").trim().replaceAll("^null$", "");
+        String cant = p.getOrDefault("cantId", "").trim().replaceAll("^null$", "");
         String ques = p.getOrDefault("quesId", "").trim();
         List<JsonObject> answers = new ArrayList<>();
         for (JsonObject a : store.all("quesScores")) {
@@ -726,8 +737,8 @@ final class Handlers {
                 JsonObject item = store.find(r.res, "id", g.getKey());
                 row.add("quesId", item.get("quesId"));
                 row.add("title", item.get("title"));
-                row.addProperty("apprMaxScore", v.isEmpty() ? "" : String.valueOf(Math.round(java.util.Collections.max(v))));
-                row.addProperty("apprMinScore", v.isEmpty() ? "" : String.valueOf(Math.round(java.util.Collections.min(v))));
+                row.addProperty("apprMaxScore", v.isEmpty() ? "" : String.valueOf(Math.round(Collections.max(v))));
+                row.addProperty("apprMinScore", v.isEmpty() ? "" : String.valueOf(Math.round(Collections.min(v))));
                 row.addProperty("apprAvgScore", avg);
             } else if ("quesavg".equals(r.kind)) {
                 row.addProperty("id", g.getKey());

@@ -18,14 +18,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.CRC32;
@@ -127,6 +130,18 @@ final class Handlers {
                 return hit(r);
             case "compose":
                 return compose(r, q);
+            case "week":
+                return week(r, q);
+            case "rank":
+                return rank(r, q);
+            case "quesavg":
+            case "quesorgans":
+            case "quesitems":
+                return survey(r, q);
+            case "hasany":
+                return hasAny(r, q);
+            case "totals":
+                return totals(r, q);
             case "msgtext":
                 return msgText(r, q);
             case "token":
@@ -232,6 +247,12 @@ final class Handlers {
         List<String> strict = r.list("strict");
         List<String> max = r.list("max");
         List<String> ignore = r.list("ignore");
+        List<String> within = r.list("within");
+        String[] exact = r.o("exact").split(":");
+        boolean local = exact.length > 1 && exact[1].equals(p.get(exact[0]));
+        for (Map.Entry<String, String> x : r.pairs("except").entrySet()) {
+            out.removeIf(o -> text(o.get(x.getKey())).equals(x.getValue()));
+        }
         for (Map.Entry<String, String> e : p.entrySet()) {
             final String param = e.getKey();
             final String v = e.getValue() == null ? "" : e.getValue().trim();
@@ -245,8 +266,8 @@ final class Handlers {
             if (!anyHas(all, field)) {
                 continue;
             }
-            out.removeIf(o -> !matches(o.get(field), v, REGION.contains(param) ? 'r' : like.contains(param) ? 'l'
-                    : max.contains(param) ? 'm' : 'e'));
+            out.removeIf(o -> !matches(o.get(field), v, REGION.contains(param) ? (local ? 'e' : 'r') : like.contains(param) ? 'l'
+                    : max.contains(param) ? 'm' : within.contains(param) ? 'w' : 'e'));
         }
         return out;
     }
@@ -290,6 +311,9 @@ final class Handlers {
                         || (v.length() == 6 && v.endsWith("0000") && wanted.startsWith(v.substring(0, 2)));
             case 'l':
                 return !v.isEmpty() && (v.contains(wanted) || wanted.contains(v));
+            case 'w':
+                // an area code holds the codes that start with it without its trailing "00" pairs (340000000000 → 34...)
+                return v.startsWith(wanted.replaceAll("(00)+$", ""));
             case 'm':
                 try {
                     return Double.parseDouble(v) <= Double.parseDouble(wanted);
@@ -298,6 +322,21 @@ final class Handlers {
                 }
             default:
                 return v.equals(wanted);
+        }
+    }
+
+    /** Whether a record was made in the current day or quarter that the route's since= names (always without one). */
+    private static boolean inPeriod(Route r, JsonObject o) {
+        String t = text(o.get("createTime"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        switch (r.o("since")) {
+            case "day":
+                return t.startsWith(today);
+            case "quarter":
+                return t.length() >= 7 && t.startsWith(today.substring(0, 5))
+                        && (Integer.parseInt(t.substring(5, 7)) - 1) / 3 == (Integer.parseInt(today.substring(5, 7)) - 1) / 3;
+            default:
+                return true;
         }
     }
 
@@ -329,7 +368,7 @@ final class Handlers {
             boolean hit = false;
             for (JsonObject ref : store.all(res[0])) {
                 boolean cond = res.length < 2 || text(ref.get(res[1].split("=")[0])).equals(res[1].split("=", 2)[1]);
-                hit |= cond && text(ref.get("userId")).equals(me) && text(ref.get(f[2])).equals(text(o.get(idField)));
+                hit |= cond && text(ref.get("userId")).equals(me) && text(ref.get(f[2])).equals(text(o.get(idField))) && inPeriod(r, ref);
             }
             if (hit) {
                 c.addProperty(f[0], "1");
@@ -371,6 +410,15 @@ final class Handlers {
         }
     }
 
+    /** A value as a number (0 when absent or not a number). */
+    private static double dbl(String s) {
+        try {
+            return s == null ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static int number(Map<String, String> p, int def, String... keys) {
         for (String k : keys) {
             String v = p.get(k);
@@ -389,7 +437,7 @@ final class Handlers {
 
     private Resp paged(Route r, Req q, String shape) {
         Map<String, String> p = params(r, q);
-        JsonArray all = outs(r, q, select(r, q, r.res, p));
+        JsonArray all = outs(r, q, r.has("near") ? near(r, p, select(r, q, r.res, p)) : select(r, q, r.res, p));
         int size = number(p, 10, "limit", "pageSize", "size");
         size = size <= 0 ? 10 : size;
         int page = "cms".equals(shape) ? number(p, 0, "pageIndex") + 1 : number(p, 1, "page", "pageNum", "curPage", "current");
@@ -441,6 +489,24 @@ final class Handlers {
         }
     }
 
+    /** Copies of the records with near=field:lngField:latField set to their distance in km from the sent longitude/latitude, nearest first. */
+    private static List<JsonObject> near(Route r, Map<String, String> p, List<JsonObject> list) {
+        String[] f = r.o("near").split(":");
+        double lng = Math.toRadians(dbl(p.get("longitude")));
+        double lat = Math.toRadians(dbl(p.get("latitude")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : list) {
+            double lng2 = Math.toRadians(dbl(text(o.get(f[1]))));
+            double lat2 = Math.toRadians(dbl(text(o.get(f[2]))));
+            double a = Math.pow(Math.sin((lat2 - lat) / 2), 2) + Math.cos(lat) * Math.cos(lat2) * Math.pow(Math.sin((lng2 - lng) / 2), 2);
+            JsonObject c = o.deepCopy();
+            c.addProperty(f[0], String.format(Locale.ROOT, "%.1f", 2 * 6371 * Math.asin(Math.sqrt(a))));
+            out.add(c);
+        }
+        out.sort((a, b) -> Double.compare(Double.parseDouble(text(a.get(f[0]))), Double.parseDouble(text(b.get(f[0])))));
+        return out;
+    }
+
     private Resp list(Route r, Req q) {
         JsonArray arr = outs(r, q, select(r, q, r.res, params(r, q)));
         if (!r.has("wrap")) {
@@ -481,7 +547,7 @@ final class Handlers {
             String f = r.o("count");
             rec.addProperty(f, num(rec.get(f)) + 1);
         }
-        return Resp.ok(out(r, q, rec));
+        return Resp.ok(out(r, q, r.has("near") ? near(r, p, Arrays.asList(rec)).get(0) : rec));
     }
 
     private Resp first(Route r, Req q) {
@@ -534,10 +600,11 @@ final class Handlers {
 
     private Resp compose(Route r, Req q) {
         JsonObject d = new JsonObject();
+        Map<String, String> p = params(r, q);
         for (String part : r.list("compose")) {
             String[] k = part.split(":");
             JsonArray arr = new JsonArray();
-            for (JsonObject o : store.all(k[1])) {
+            for (JsonObject o : select(r, q, k[1], p)) {
                 arr.add(out(r, q, o));
             }
             if (k.length > 2 && "list".equals(k[2])) {
@@ -551,6 +618,161 @@ final class Handlers {
             }
         }
         return Resp.ok(d);
+    }
+
+    /** The caller's days of this week up to today from the daily records: week is today's weekday (1-7), thisweek the day's. */
+    private Resp week(Route r, Req q) {
+        LocalDate today = LocalDate.now();
+        List<JsonObject> days = select(r, q, r.res, params(r, q));
+        JsonArray arr = new JsonArray();
+        long sum = 0;
+        for (LocalDate d = today.minusDays(today.getDayOfWeek().getValue() - 1); !d.isAfter(today); d = d.plusDays(1)) {
+            JsonObject day = null;
+            for (JsonObject o : days) {
+                day = text(o.get("createTime")).startsWith(d.toString()) ? o : day;
+            }
+            if (day == null && !d.equals(today)) {
+                continue;
+            }
+            sum += day == null ? 0 : num(day.get("stepNum"));
+            JsonObject c = new JsonObject();
+            c.addProperty("id", day == null ? 0 : num(day.get("id")));
+            c.addProperty("week", String.valueOf(today.getDayOfWeek().getValue()));
+            c.addProperty("thisweek", String.valueOf(d.getDayOfWeek().getValue()));
+            c.addProperty("step_num", day == null ? 0 : num(day.get("stepNum")));
+            c.addProperty("sumstepnum", sum);
+            arr.add(c);
+        }
+        return Resp.ok(arr);
+    }
+
+    /** The selected records ranked by the field of the sent type (rank=type:key:field), a page of them under key.list. */
+    private Resp rank(Route r, Req q) {
+        Map<String, String> p = params(r, q);
+        String how = r.pairs("rank").get(p.get("type"));
+        if (how == null) {
+            return Resp.err("P00001", "排名类型不存在");
+        }
+        String field = how.split(":")[1];
+        List<JsonObject> list = select(r, q, r.res, p);
+        list.sort((a, b) -> Double.compare(dbl(text(b.get(field))), dbl(text(a.get(field)))));
+        int size = Math.max(1, number(p, 10, "pageSize", "limit"));
+        int page = Math.max(1, number(p, 1, "page"));
+        JsonArray part = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+            part.add(list.get(i).deepCopy());
+        }
+        JsonObject wrap = new JsonObject();
+        wrap.add("list", part);
+        JsonObject d = new JsonObject();
+        d.add(how.split(":")[0], wrap);
+        return Resp.ok(d);
+    }
+
+    /** Sums of the selected records (sums=key:field) and a ratio of two sums (ratio=key:num/den), as text. */
+    private Resp totals(Route r, Req q) {
+        List<JsonObject> list = select(r, q, r.res, params(r, q));
+        JsonObject d = new JsonObject();
+        Map<String, Long> sums = new HashMap<>();
+        for (Map.Entry<String, String> e : r.pairs("sums").entrySet()) {
+            long total = 0;
+            for (JsonObject o : list) {
+                total += num(o.get(e.getValue()));
+            }
+            sums.put(e.getKey(), total);
+            d.addProperty(e.getKey(), String.valueOf(total));
+        }
+        for (Map.Entry<String, String> e : r.pairs("ratio").entrySet()) {
+            String[] nd = e.getValue().split("/");
+            long den = sums.get(nd[1]);
+            d.addProperty(e.getKey(), den == 0 ? "0" : String.format(Locale.ROOT, "%.2f", (double) sums.get(nd[0]) / den));
+        }
+        return Resp.ok(d);
+    }
+
+    /** {field: true} when the params select any record (field= names it). */
+    private Resp hasAny(Route r, Req q) {
+        JsonObject d = new JsonObject();
+        d.addProperty(r.o("field"), !select(r, q, r.res, params(r, q)).isEmpty());
+        return Resp.ok(d);
+    }
+
+    /**
+     * Satisfaction scores worked out from the stored answers (quesScores: quesId, organId, cantId, apprIds, scores) in the
+     * sent scope (the organ sent, else the area sent as cantId, else all): quesavg per questionnaire of the route's resource,
+     * quesorgans per organ for the sent quesId, quesitems per question of the sent quesId (its max, min and average).
+     */
+    private Resp survey(Route r, Req q) {
+        Map<String, String> p = params(r, q);
+        // a param the app sends as null arrives as "null"
+        String organ = p.getOrDefault("organId", "").trim().replaceAll("^null$", "");
+        String cant = p.getOrDefault("cantId", "").trim().replaceAll("^null$", "");
+        String ques = p.getOrDefault("quesId", "").trim();
+        List<JsonObject> answers = new ArrayList<>();
+        for (JsonObject a : store.all("quesScores")) {
+            boolean in = !organ.isEmpty() ? organ.equals(text(a.get("organId"))) : cant.isEmpty() || matches(a.get("cantId"), cant, 'w');
+            if (in && (ques.isEmpty() || ques.equals(text(a.get("quesId"))))) {
+                answers.add(a);
+            }
+        }
+        Map<String, List<Double>> groups = new LinkedHashMap<>();
+        if ("quesitems".equals(r.kind)) {
+            for (JsonObject item : select(r, q, r.res, p)) {
+                groups.put(text(item.get("id")), new ArrayList<>());
+            }
+        } else if ("quesavg".equals(r.kind)) {
+            for (JsonObject round : store.all(r.res)) {
+                groups.put(text(round.get("id")), new ArrayList<>());
+            }
+        }
+        for (JsonObject a : answers) {
+            String[] ids = text(a.get("apprIds")).split(",");
+            String[] scores = text(a.get("scores")).split(",");
+            double sum = 0;
+            for (int i = 0; i < scores.length; i++) {
+                double v = Double.parseDouble(scores[i].trim());
+                sum += v;
+                if ("quesitems".equals(r.kind) && groups.containsKey(ids[i].trim())) {
+                    groups.get(ids[i].trim()).add(v);
+                }
+            }
+            String key = "quesavg".equals(r.kind) ? text(a.get("quesId")) : text(a.get("organId"));
+            if (!"quesitems".equals(r.kind)) {
+                groups.computeIfAbsent(key, k -> new ArrayList<>()).add(sum / scores.length);
+            }
+        }
+        JsonArray arr = new JsonArray();
+        for (Map.Entry<String, List<Double>> g : groups.entrySet()) {
+            List<Double> v = g.getValue();
+            double sum = 0;
+            for (double x : v) {
+                sum += x;
+            }
+            String avg = v.isEmpty() ? "" : String.format(Locale.ROOT, "%.1f", sum / v.size());
+            JsonObject row = new JsonObject();
+            if ("quesitems".equals(r.kind)) {
+                JsonObject item = store.find(r.res, "id", g.getKey());
+                row.add("quesId", item.get("quesId"));
+                row.add("title", item.get("title"));
+                row.addProperty("apprMaxScore", v.isEmpty() ? "" : String.valueOf(Math.round(Collections.max(v))));
+                row.addProperty("apprMinScore", v.isEmpty() ? "" : String.valueOf(Math.round(Collections.min(v))));
+                row.addProperty("apprAvgScore", avg);
+            } else if ("quesavg".equals(r.kind)) {
+                row.addProperty("id", g.getKey());
+                row.add("name", store.find(r.res, "id", g.getKey()).get("name"));
+                row.addProperty("num", v.size());
+                row.addProperty("quesAvgScore", avg);
+            } else {
+                JsonObject unit = store.find("militaryOrgans", "organCode", g.getKey());
+                row.addProperty("quesId", ques);
+                row.addProperty("organId", g.getKey());
+                row.addProperty("organName", unit == null ? g.getKey() : text(unit.get("organName")));
+                row.addProperty("num", v.size());
+                row.addProperty("quesAvgScore", avg);
+            }
+            arr.add(row);
+        }
+        return Resp.ok(arr);
     }
 
     private Resp msgText(Route r, Req q) {
@@ -600,8 +822,12 @@ final class Handlers {
     private Resp add(Route r, Req q) {
         if (r.has("once")) {
             for (JsonObject o : store.all(r.res)) {
-                if (text(o.get("userId")).equals(myId(q))) {
-                    return Resp.ok("您已经提交过了", new JsonPrimitive("1"));
+                boolean same = text(o.get("userId")).equals(myId(q)) && inPeriod(r, o);
+                for (Map.Entry<String, String> f : r.pairs("fill").entrySet()) {
+                    same &= text(o.get(f.getKey())).equals(f.getValue());
+                }
+                if (same) {
+                    return "true".equals(r.o("once")) ? Resp.ok("您已经提交过了", new JsonPrimitive("1")) : Resp.err("P00001", r.o("once"));
                 }
             }
         }
@@ -670,6 +896,13 @@ final class Handlers {
             rec.addProperty(t, now);
         }
         store.add(r.res, rec);
+        for (String raise : r.list("raise")) {
+            String[] x = raise.split(":");
+            JsonObject target = store.find(x[1], "id", text(rec.get(x[0])));
+            if (target != null) {
+                target.addProperty(x[2], num(target.get(x[2])) + 1);
+            }
+        }
         return written(r, q, rec);
     }
 
@@ -918,6 +1151,8 @@ final class Handlers {
             u.addProperty("applyManagerCantVillage", q.p("managerCantVillage"));
             u.addProperty("applyManagerOrganId", q.p("managerOrganId"));
             u.addProperty("applyManagerType", q.p("managerType"));
+            u.addProperty("applyManagerCantName", nameOf("cants", q.p("managerCantId"), true));
+            u.addProperty("applyManagerOrganName", nameOf("organTree", q.p("managerOrganId"), false));
             u.addProperty("applyManagerStatus", "0");
         }
         u.addProperty("createTime", now());
@@ -1033,7 +1268,20 @@ final class Handlers {
         for (Map.Entry<String, String> f : r.pairs("fill").entrySet()) {
             q.user.addProperty(f.getKey(), f.getValue());
         }
+        for (Map.Entry<String, String> n : r.pairs("names").entrySet()) {
+            String[] x = n.getValue().split(":");
+            q.user.addProperty(n.getKey(), nameOf(x[0], text(q.user.get(x[1])), x.length > 2));
+        }
         return Resp.ok(r.has("msg") ? r.o("msg") : "成功", null);
+    }
+
+    /** The NAME of a CODE in a picker's tree; with its parents' names before it when chained ("安徽省合肥市"). */
+    private String nameOf(String res, String code, boolean chain) {
+        JsonObject o = store.find(res, "CODE", code);
+        if (o == null) {
+            return "";
+        }
+        return (chain ? nameOf(res, text(o.get("PARENT")), true) : "") + text(o.get("NAME"));
     }
 
     // ---- apps: favourites, recent, more, hall ----------------------------------------------------------------

@@ -17,14 +17,25 @@ import java.util.Map;
  * when= param or param:value that must be sent, role= a role id the signed-in caller must hold, wrap= data keys holding the list, fill= fields set on a write,
  * user= record fields copied from the caller (field:userField|userField), time= fields set to now,
  * self= param:userField to use when the param is empty, b64= params sent Base64-encoded, data= what a write
- * answers (null, id, a literal; the record by default), msg= success message, once (a second write answers "1"),
+ * answers (null, id, a literal; the record by default), msg= success message, once (a second write of the caller
+ * with the same fill= values answers "1"),
  * flag= field:resource[/k=v]:refField[:idField] "1" where the caller has a matching record (else "0"),
  * count= field raised by one on each detail read, unique= fields a caller's record may hold once,
  * copy= param:resource (a new record takes the referenced record's fields), alias= from:to copies a value,
  * latest= field (a list keeps the newest record per value),
  * join= field:resource (answer the referenced record), alt= / altmap= fallback resource of a detail,
- * group= / countas= / where= / carry= for counts, field= / name= for counters and sums, compose= key:res[:list|first],
- * list= the resume list a resume write works on, none= message when nothing is found.
+ * group= / countas= / where= / carry= for counts, field= / name= for counters and sums, compose= key:res[:list|first]
+ * (each part selected with the request's params),
+ * list= the resume list a resume write works on, none= message when nothing is found,
+ * since=day|quarter (once and flag= count only the caller's records made in the current day or quarter; once=msg
+ * answers that message as an error), raise=refField:resource:field (an add raises the referenced record's field by one),
+ * except=field:value records never listed, names=nameField:resource:codeField[:chain] (a profile write sets the
+ * picked code's name, chained with its parents' names), within= area-code params (a code holds the codes under it),
+ * rank=type:key:field (kind rank: the records ranked by the field of the sent type), sums=key:field and
+ * ratio=key:num/den (kind totals), near=field:lngField:latField (a page sets the distance in km from the sent
+ * longitude/latitude, nearest first; a detail sets it too). Kinds quesavg, quesorgans and quesitems work the
+ * satisfaction scores out of the stored answers; hasany answers {field: whether the params select any record};
+ * exact=param:value (when the param is sent with that value, region params match only the records of that region).
  */
 final class Routes {
 
@@ -32,7 +43,7 @@ final class Routes {
     }
 
     static final String[] TABLE = {
-            // accounts and login (README.md ("Accounts and tokens"); survey 5-my M1-M11, M15-M18, M23)
+            // accounts and login: tokens, SMS codes, registration, profile and its changes, region and organ pickers (README.md, "Accounts and tokens")
             "/tyjr-admin-api/oauth/token token - open",
             "/tyjr-uac/api/v1/phoneCount phonecount -",
             "/tyjr-uac/api/v1/sms sms -",
@@ -46,27 +57,27 @@ final class Routes {
             "/tyjr-uac/api/v1/userInfo me - login",
             "/tyjr-uac/api/user_info/queryResUserManager me - login",
             "/tyjr-uac/api/v1/change_info meset - login map=head_avatar:headAvatar url=headAvatar msg=保存成功",
-            "/tyjr-uac/api/user_info/changeUserManager meset - login map=managerCantId:applyManagerCantId;managerCantVillage:applyManagerCantVillage;managerOrganId:applyManagerOrganId;managerType:applyManagerType fill=applyManagerStatus:0 msg=修改成功",
+            "/tyjr-uac/api/user_info/changeUserManager meset - login map=managerCantId:applyManagerCantId;managerCantVillage:applyManagerCantVillage;managerOrganId:applyManagerOrganId;managerType:applyManagerType fill=applyManagerStatus:0 names=applyManagerCantName:cants:applyManagerCantId:chain;applyManagerOrganName:organTree:applyManagerOrganId msg=修改成功",
             "/tyjr-uac/manager/selectCantList list cants map=CODE:PARENT strict=CODE",
             "/tyjr-uac/manager/selectOrganList list organTree map=CODE:PARENT strict=CODE",
             "/tyjr-uac/manager/v1/getRegionInfo list regions map=level:regLevel max=level",
             "/tyjr-uac/manager/v1/queryInfoLikeCity list regions map=city:regName like=city",
             "/tyjr-uac/manager/v1/getCityInfoAndParent list regions map=parentCode:regParent strict=parentCode",
-            // home tab (2-home H1-H6), banners, notices, information lists
+            // home tab: banners, notices, news labels and the information lists
             "/tyjr-app-api/application/index/selBannerList list banners when=moduleCode ignore=laborId wrap=regionBannerList;regionBannnerList",
             "/tyjr-app-api/application/index/selBannerList list banners set=moduleCode:1",
             "/tyjr-app-api/application/information/noticeList page notices like=title",
             "/tyjr-app-api/application/information/title page information like=title",
             "/tyjr-app-api/application/information/getMilitaryNews page information strict=organId",
             "/tyjr-app-api/application/information/push/artShow/{id} inc artshow field=visitation",
-            "/tyjr-app-api/application/information/{type} page information",
+            "/tyjr-app-api/application/information/{type} page information exact=tabType:local ignore=tabType",
             "/tyjr-app-api/application/party/getInfo page information",
             "/tyjr-military-api/military/health/getList page information set=type:health",
             "/tyjr-app-api/application/index/getNewsLabelInfo list retreatLabels when=unitCode:xjdx",
             "/tyjr-app-api/application/index/getNewsLabelInfo list newsLabels",
             "/tyjr-app-api/application/index/getDataList compose - compose=banner:banners;newsTab:newsLabels",
             "/tyjr-app-api/application/index/queryTagForLocalApps first localTags none=该地区暂无本地服务",
-            // apps: home grid, favourites, recent, more, hall (H1, H3, H16, S9, S19, S20, G27-G31)
+            // apps: the home grid, favourites, recently used, the more page, the local service hall, social services
             "/tyjr-app-api/application/index/getHomeList homeapps apps",
             "/tyjr-app-api/application/index/more homeapps apps when=type:wdsc",
             "/tyjr-app-api/application/index/more list apps map=type:module",
@@ -82,7 +93,7 @@ final class Routes {
             "/tyjr-app-api/application/thirdPartyAuth/insert add thirdPartyAuth mine data=null msg=授权成功",
             "/tyjr-app-api/application/social list socialServices",
             "/tyjr-app-api/application/social/getAppUrl detail socialServices flag=isAuth:thirdPartyAuth:serverId",
-            // hotline tab and messages (1-shell S3, S5-S7, S21-S27; MainActivity unread dot)
+            // hotline tab and messages: message groups, unread counts (the main screen's dot), read marks, notices, tax and letter progress
             "/tyjr-app-api/application/message/messageListByType groupcount hotMessages mine group=skipType countas=number where=isRead:0",
             "/tyjr-app-api/application/message/notReadCount count hotMessages mine where=isRead:0",
             "/tyjr-app-api/application/message/selectMessList page hotMessages mine",
@@ -102,20 +113,20 @@ final class Routes {
             "/tyjr-employment-api/employment/tax/getInfoById detail taxes",
             "/tyjr-employment-api/employment/tax/updateStatus update taxes fill=status:1 data=null msg=确认成功",
             "/tyjr-app-api/application/letter/progress list letters mine",
-            // test-server grid (S11, bare array) and dictionaries
+            // dictionaries (the test-server grid reads a bare array)
             "/tyjr-app-api/application/sysdict/queryByType bare sysdict",
             "/admin/sys/dict/appSearch bare sysdict set=type:appSearch",
-            // search (S14, S18, H14, H15)
+            // search: history, result tabs and results
             "/tyjr-app-api/application/home/getSearchHistoryList list searchHistory mine",
             "/tyjr-app-api/application/home/deleteSearchHistoryAll clear searchHistory mine msg=删除成功",
             "/tyjr-app-api/application/home/deleteSearchHistory/{id} delete searchHistory mine",
             "/tyjr-app-api/application/home/searchTabList searchtabs searchItems",
-            "/tyjr-app-api/application/home/search page searchItems map=param:name like=param",
-            // my tab: score, records, collections, feedback, consultation, help (5-my M12, M26-M41)
+            "/tyjr-app-api/application/home/search page searchItems map=param:name;obode:regionCode like=param",
+            // my tab: score, browse records, collections, feedback, consultation, help answers
             "/tyjr-app-api/application/sce/sum sum scoreRecords mine field=flagCount",
             "/tyjr-app-api/application/sce/record/list page scoreRecords mine",
             "/tyjr-app-api/application/sce/mallRuleList list scoreRules",
-            "/tyjr-app-api/application/sign/walk add scoreRecords mine fill=operation:walk;flagCount:10 time=createTime data=null msg=领取成功，积分+10",
+            "/tyjr-app-api/application/sign/walk add scoreRecords mine once=今日积分已领取 since=day fill=operation:walk;flagCount:10 time=createTime data=null msg=领取成功，积分+10",
             "/tyjr-app-api/application/useraction/list page browseRecords mine",
             "/tyjr-app-api/application/praise/me/collection/record top collections mine",
             "/tyjr-app-api/application/praise/collectStatus exists collections mine strict=itemId",
@@ -126,19 +137,20 @@ final class Routes {
             "/tyjr-intelligence-api/intelligence/ask/askInfo answer helpAnswers",
             "/tyjr-manager-api/manager/question/addInfo add feedback mine user=author:name|nickname|phone fill=remarkStatus:0;remark:;remarkUrl: msg=提交成功",
             "/tyjr-admin-api/admin/questionFeedback/addInfo add feedback mine user=author:name|nickname|phone fill=remarkStatus:0;remark:;remarkUrl: msg=提交成功",
-            "/tyjr-manager-api/manager/question/getMyList page feedback mine",
+            "/tyjr-manager-api/manager/question/getMyList page feedback mine when=type",
+            "/tyjr-manager-api/manager/question/getMyList page feedback mine except=type:3",
             "/tyjr-manager-api/manager/question/info detail feedback ignore=type",
             "/tyjr-military-api/military/question/info detail feedback",
-            "/tyjr-military-api/military/question/selectByorganId list openModels ignore=organId",
-            // satisfaction survey (M42-M45) and evaluation (6 G2-G4)
+            "/tyjr-military-api/military/question/selectByorganId list openModels",
+            // satisfaction survey and unit evaluation: questions, answers, average scores
             "/tyjr-military-api/military/ques/text msgtext texts set=name:satisfaction",
             "/tyjr-military-api/military/ques/getQuesStatus list satisfactionQues flag=scoreStatus:quesScores:quesId",
             "/tyjr-military-api/military/ques/getQuesAppr list quesItems map=id:quesId strict=id",
-            "/tyjr-military-api/military/quesrec/staffScore add quesScores mine data=null msg=您的调查已提交",
-            "/tyjr-military-api/military/quesrec/getQuesAvgScore list quesAvgScores ignore=organId;cantId;organType",
-            "/tyjr-military-api/military/quesrec/getQuesRecord list subOrganScores ignore=organId;cantId;organType",
-            "/tyjr-military-api/military/quesrec/getApprAvgScore list apprScores ignore=organId",
-            // cadre information, registry, info feedback (M46-M53, 7 K16-K23)
+            "/tyjr-military-api/military/quesrec/staffScore add quesScores mine user=organId:organId;cantId:cantCode data=null msg=您的调查已提交",
+            "/tyjr-military-api/military/quesrec/getQuesAvgScore quesavg quesRounds",
+            "/tyjr-military-api/military/quesrec/getQuesRecord quesorgans -",
+            "/tyjr-military-api/military/quesrec/getApprAvgScore quesitems quesItems",
+            // cadre information: vehicles, staff, buildings, organs, houses, registry, home info, info feedback
             "/tyjr-military-api/military/military/getInfoList rows infoVehicles when=type:vehicle ignore=idCard;type",
             "/tyjr-military-api/military/military/getInfoList rows infoStaff when=type:staff ignore=idCard;type",
             "/tyjr-military-api/military/military/getInfoList rows infoBuildings when=type:building ignore=idCard;type",
@@ -147,20 +159,20 @@ final class Routes {
             "/tyjr-military-api/military/military/getInfoList first infoCadres self=idCard:certNo ignore=type",
             "/tyjr-military-api/military/military/getInfoListByUserId first registryBase map=content:userId b64=content self=content:id",
             "/tyjr-military-api/military/military/cadreHomeInfo first cadreHomes self=idCard:certNo ignore=userId",
-            "/tyjr-military-api/military/military/organHomeInfo compose - compose=organ:infoOrgans:first;staff:infoStaff:first;vehicle:infoVehicles:first;organBuilding:infoBuildings:first",
-            "/tyjr-military-api/military/military/getOrganListAll compose - compose=vehicle:infoVehicles;staff:infoStaff;organBuilding:infoBuildings",
+            "/tyjr-military-api/military/military/organHomeInfo compose - self=organCode:organId compose=organ:infoOrgans:first;staff:infoStaff:first;vehicle:infoVehicles:first;organBuilding:infoBuildings:first",
+            "/tyjr-military-api/military/military/getOrganListAll compose - self=organCode:organId compose=vehicle:infoVehicles;staff:infoStaff;organBuilding:infoBuildings",
             "/tyjr-military-api/military/feedback/addInformation add infoFeedback mine data=null msg=反馈成功",
-            // institutions, activities, sign-ups, recuperation (7 K1-K11, 1-shell S15-S17, 3 L7)
+            // institutions, unit rating, activities, likes, sign-ups, recuperation, questionnaires
             "/tyjr-military-api/military/military/getOrganList rows militaryOrgans",
-            "/tyjr-military-api/military/military/getOrganByOrganCode detail militaryOrgans key=organCode",
+            "/tyjr-military-api/military/military/getOrganByOrganCode detail militaryOrgans key=organCode flag=isChoice:organScores:organCode:organCode since=quarter",
             "/tyjr-military-api/military/military/getOrganByIdCard first militaryOrgans map=idCard:idCards like=idCard self=idCard:certNo",
             "/tyjr-military-api/military/organ/getInfoToken first militaryOrgans",
-            "/tyjr-military-api/military/organScore/saveOrganScore add organScores mine once data=0 msg=提交成功",
+            "/tyjr-military-api/military/organScore/saveOrganScore add organScores mine once since=quarter user=organCode:organId data=0 msg=提交成功",
             "/tyjr-military-api/military/military/getApplyList list militaryApply",
             "/tyjr-military-api/military/service/getList list exclusives",
             "/tyjr-military-api/military/activity/getInfo page activities like=title",
             "/tyjr-military-api/military/activity/getInfoById detail activities count=visitation flag=collectStatus:collections/bigType=activity:itemId;praiseStatus:activityPraises:activityId;signStatus:signups:activityId",
-            "/tyjr-military-api/military/activity/praise add activityPraises mine map=id:activityId unique=activityId data=null msg=点赞成功",
+            "/tyjr-military-api/military/activity/praise add activityPraises mine map=id:activityId unique=activityId raise=activityId:activities:commonQuantity data=null msg=点赞成功",
             "/tyjr-military-api/military/insure/getProgress list payProgress",
             "/tyjr-military-api/military/activity/getInfoByOrganId page activities strict=organId",
             "/tyjr-military-api/military/recuperation/getInfoList page recuperations",
@@ -170,7 +182,7 @@ final class Routes {
             "/tyjr-military-api/military/recuperation/saveInformation add signups mine fill=type:recuperation;status:0;runStatus:已报名;deleted:0 data=null msg=报名成功",
             "/tyjr-military-api/military/record/saveRecord add signups mine fill=type:activity;status:0;runStatus:已报名;deleted:0 data=null msg=报名成功",
             "/tyjr-military-api/military/questionnaire/list page questionnaires",
-            // comrades and chats (K12-K15)
+            // comrades and chats
             "/tyjr-military-api/military/comrade/getInfoList list comrades",
             "/tyjr-military-api/military/comrade/getInfoByState count chats mine where=state:0",
             "/tyjr-military-api/military/comrade/getListByUser list chats mine latest=peer",
@@ -178,17 +190,17 @@ final class Routes {
             "/tyjr-military-api/military/comrade/sendMessage add chats mine alias=getUser:peer user=setUser:id;setName:name|nickname|phone;setImg:headAvatar fill=location:右;state:1;stateCount:0 data=null msg=发送成功",
             "/tyjr-military-api/military/comrade/upadteState mark chats mine fill=state:1 strict=id",
             "/tyjr-military-api/military/friend/getInfoList page friends mine",
-            // steps (K24-K25)
+            // steps: devices, this week, totals, history
             "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getAllDeviceNum list steps mine",
-            "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getCurrentWeekStepNum list stepWeeks mine",
+            "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getCurrentWeekStepNum week stepHistory mine",
             "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getStepnum list stepTotals mine",
             "/tyjr-sportsmotion-api/sportsmotion/stepnumber/getHistoryStepnum records stepHistory mine",
-            // study (K28-K29) and employment cases
-            "/tyjr-study-api/study/study/getInfoListByCityCode page studies set=category:study",
-            "/tyjr-study-api/study/study/getListByCityCode page studies set=category:study",
+            // study lists and employment and entrepreneurship cases
+            "/tyjr-study-api/study/study/getInfoListByCityCode page studies set=category:study map=type:column",
+            "/tyjr-study-api/study/study/getListByCityCode page studies set=category:study map=type:column",
             "/tyjr-employment-api/employment/employcase/getList page studies set=category:jobCase",
             "/tyjr-employment-api/employment/entrecase/getList page studies set=category:pioneerCase",
-            // military life, art shows, works (3 L17-L44)
+            // military life: art shows, nostalgic theatre, art projects, workmates' works
             "/tyjr-app-api/application/artshow/list page artshow map=searchParam:title like=searchParam",
             "/tyjr-app-api/application/lifeArt/list page artshow map=searchParam:title like=searchParam",
             "/tyjr-app-api/application/artshow/getNostalgicTheatre hit counters name=nostalgicTheatre",
@@ -197,23 +209,24 @@ final class Routes {
             "/tyjr-workmate-api/workmate/list/hot page works",
             "/tyjr-workmate-api/workmate/list/all page works map=searchParam:title like=searchParam ignore=wmType",
             "/tyjr-workmate-api/workmate/list/{code} page works map=searchParam:title;code:wmCode like=searchParam",
-            // group meetings and teams (L9-L14)
-            "/tyjr-military-api/military/team/getTeam first teams",
-            "/tyjr-military-api/military/team/getTeamInfo first teams",
-            "/tyjr-military-api/military/team/getHwMeetingList page meetings ignore=teamId",
+            // group meetings and teams: the caller's team, its meetings and members, video accounts
+            "/tyjr-military-api/military/team/getTeam hasany teamMembers self=id:id field=hasTeam",
+            "/tyjr-military-api/military/team/getTeamInfo first teamMembers self=id:id",
+            "/tyjr-military-api/military/team/getHwMeetingList page meetings ignore=type",
             "/tyjr-military-api/military/team/createMeeting add meetings mine user=userName:name|nickname;createName:name|nickname data=null msg=创建成功",
             "/tyjr-military-api/military/team/createMeetingFeel add meetingFeels mine user=userName:name|nickname;avatar:headAvatar time=createTime data=null msg=发布成功",
             "/tyjr-military-api/military/team/getMeetingFeelList records meetingFeels strict=meetingId",
-            "/tyjr-military-api/military/team/selectPerson list teamPersons role=0401 ignore=teamId",
+            "/tyjr-military-api/military/team/selectPerson list teamPersons role=0401 map=teamId:workerIds like=teamId",
             "/tyjr-military-api/military/team/selectPerson list teamMembers",
-            "/tyjr-military-api/military/team/getHWInfoById first hwAccounts ignore=userId",
-            "/tyjr-military-api/military/team/getHWUserInfo first hwAccounts",
-            // manager: organ tree, people, notices, video, visits (6 G5-G26)
+            "/tyjr-military-api/military/team/getHWInfoById first hwAccounts",
+            "/tyjr-military-api/military/team/getHWUserInfo first hwAccounts mine",
+            // manager: organ tree, cadres, organ numbers and ranks, work notices, video meetings and calls, visits
             "/tyjr-manager-api/manager/organPerson/selectPCDByCant list agencies map=cantId:parentCantId strict=cantId ignore=organType",
-            "/tyjr-manager-api/manager/cadre/getAllList page cadres ignore=type",
+            "/tyjr-manager-api/manager/cadre/getAllList page cadres self=organCode:organId ignore=type",
             "/tyjr-manager-api/manager/organPerson/selectUser page cadres map=username:name like=username",
-            "/tyjr-manager-api/manager/organPerson/selectOrganNumber first organNumbers ignore=organCode;cantId;organStyle",
-            "/tyjr-manager-api/manager/organPerson/selectCadreRank compose - compose=cadreCount:organRanks:list;authCount:organRanks:list;authRate:organRanks:list;noMilitaryCount:organRanks:list",
+            "/tyjr-manager-api/manager/organPerson/selectOrganNumber totals organRanks when=organStyle:1 self=organCode:organId strict=organCode ignore=cantId;organStyle sums=cadreCount:jxgbNum;authCount:count;noMilitaryCount:dgwjjNum ratio=authRate:authCount/cadreCount",
+            "/tyjr-manager-api/manager/organPerson/selectOrganNumber totals organRanks self=cantId:cantCode within=cantId ignore=organCode;organStyle sums=cadreCount:jxgbNum;authCount:count;noMilitaryCount:dgwjjNum ratio=authRate:authCount/cadreCount",
+            "/tyjr-manager-api/manager/organPerson/selectCadreRank rank organRanks self=cantId:cantCode within=cantId ignore=type rank=1:cadreCount:jxgbNum;2:authCount:count;3:authRate:authRate;4:noMilitaryCount:dgwjjNum",
             "/tyjr-manager-api/manager/workNotice/currList list noticeOrgans",
             "/tyjr-manager-api/manager/workNotice/list page workNotices mine when=type:Send ignore=type",
             "/tyjr-manager-api/manager/workNotice/list page workNotices self=forOrganId:organId like=forOrganId ignore=type",
@@ -225,10 +238,10 @@ final class Routes {
             "/tyjr-military-api/military/video/selectVideoCall list videoCalls",
             "/tyjr-manager-api/manager/visit/getInfoList page visits",
             "/tyjr-manager-api/manager/visit/getSpList page visits like=visitTime",
-            "/tyjr-manager-api/manager/visit/getSpInfo first visits set=type:video ignore=fromAccount;toAccount;roomno",
+            "/tyjr-manager-api/manager/visit/getSpInfo first visits set=type:video strict=roomno",
             "/tyjr-manager-api/manager/visit/addInfo add visits mine fill=type:common user=userName:name|nickname;phone:phone data=null msg=添加成功",
             "/tyjr-manager-api/manager/hwvisit/addInfo add visits mine map=visitTime:visitStartTime;visitTimeEnd:visitEndTime fill=type:video user=userName:name|nickname;phone:phone data=null msg=添加成功",
-            // employment and entrepreneurship (4 E1-E35)
+            // employment and entrepreneurship: positions, applications, fairs, resume, news, shared experiences, banners, bases
             "/tyjr-employment-api/employment/position/positionList page jobs map=education:educationCode;workExperience:workExperienceCode;salary:salaryRangeId like=name",
             "/tyjr-employment-api/employment/position/apply add jobApplications mine copy=positionId:jobs unique=positionId fill=applyStatus:0 data=null msg=投递成功",
             "/tyjr-employment-api/employment/position/applyList page jobApplications mine",
@@ -271,9 +284,9 @@ final class Routes {
             "/tyjr-employment-api/employment/share/praise praise experiences login",
             "/tyjr-employment-api/employment/share/publish add experiences mine map=originalContent:content user=userName:nickname|name|phone;avatarImg:headAvatar fill=commonQuantity:0;praiseStatus:0;defaultFavor:0 data=null msg=发布成功",
             "/tyjr-employment-api/employment/banner/getBannerList page employBanners",
-            "/tyjr-employment-api/employment/businessbase/pioneerworkList page entreBases ignore=longitude;latitude",
-            "/tyjr-employment-api/employment/businessbase/getInfoById detail entreBases",
-            // CMS articles on the provincial site (H9-H12); service: the bearer must be the service token the token answer hands out
+            "/tyjr-employment-api/employment/businessbase/pioneerworkList page entreBases ignore=longitude;latitude near=distance:coordinateX:coordinateY",
+            "/tyjr-employment-api/employment/businessbase/getInfoById detail entreBases near=distance:coordinateX:coordinateY",
+            // CMS articles on the provincial site; service: the bearer must be the service token the token answer hands out
             "/open/api/cms/articleNews/getArticlePageList cms cmsArticles map=columnIds:columnId service",
             "/open/api/cms/publicContent/getPage cms cmsArticles map=catId:columnId service",
             "/open/api/cms/articleNews/getArticleNews cmsdetail cmsArticles key=contentId service",

@@ -50,14 +50,14 @@ public class SatisfactionAnalysisActivityTest {
         SatisfactionAnalysisActivity activity = open("13800000003");
         RecyclerView list = rows(activity);
         assertEquals("合肥市第一军队离退休干部休养所", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("8.7", text(list, 0, R.id.item_satisfaction_score));
+        assertEquals("9.0", text(list, 0, R.id.item_satisfaction_score));
         assertEquals("0", text(list, 1, R.id.item_satisfaction_score));
         Backend.click(list.getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrganDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("questId"));
         assertEquals("O001", next.getStringExtra("organId"));
-        assertEquals("36", next.getStringExtra("num"));
+        assertEquals("3", next.getStringExtra("num"));
     }
 
     @Test
@@ -77,8 +77,8 @@ public class SatisfactionAnalysisActivityTest {
         assertEquals(ChoiceAgencyActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick, 1007, new Intent()
                 .putExtra("cantId", "340100").putExtra("organName", "合肥市").putExtra("organType", "120"));
-        RecyclerView list = rows(activity);
-        Backend.click(list.getChildAt(0));
+        Backend.waitFor("the region's scores", () -> "8.7".equals(text(rows(activity), 0, R.id.item_satisfaction_score)));
+        Backend.click(rows(activity).getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubordinateOrganizationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("340100", next.getStringExtra("cantId"));

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,15 +48,28 @@ public class ServiceTargetActivityTest {
         return list;
     }
 
+    /** Pulls the refresh layout up, as a finger does at the end of the list to load more. */
+    private void pullUp() {
+        View refresh = activity.findViewById(R.id.manege_smartRefresh);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int y = 1400; y >= 500; y -= 100) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 540, 500, 0));
+    }
+
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    // G8: counts and the cadre list; a cadre opens his registry; search opens the person search
+    // G8: counts and the cadre list of the worker's own unit; a cadre opens his registry; search opens the person search
     @Test
     public void workerSeesCadresAndCounts() {
         open("13800000003");
-        RecyclerView list = rows(R.id.recyclerView, 3);
+        RecyclerView list = rows(R.id.recyclerView, 15);
         Backend.waitFor("the counts", () -> "236".equals(text(R.id.work_under_leader)));
         assertEquals("180", text(R.id.work_approve_user));
         assertEquals("76.00%", text(R.id.work_rate_user));
@@ -69,37 +84,40 @@ public class ServiceTargetActivityTest {
         assertEquals(SearchPersonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // G9: a manager's ranking by tab, with summary counts
+    // G9: a manager's ranking of the units in his province by tab, a page at a time, with their summed counts
     @Test
     public void managerSeesRankingPerTab() {
         open("13800000004");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_manage).getVisibility());
-        RecyclerView list = rows(R.id.manage_recyclerView, 3);
-        Backend.waitFor("the counts", () -> "236".equals(text(R.id.manage_under_leader)));
-        assertEquals("12", text(R.id.manege_other_user));
+        RecyclerView list = rows(R.id.manage_recyclerView, 15);
+        Backend.waitFor("the counts", () -> "1332".equals(text(R.id.manage_under_leader)));
+        assertEquals("77", text(R.id.manege_other_user));
         assertEquals("01", text(list, 0, R.id.target_manage_rank));
         assertEquals("合肥市第一军休所", text(list, 0, R.id.target_manage_name));
         assertEquals("236", text(list, 0, R.id.target_manage_num));
+        pullUp();
+        rows(R.id.manage_recyclerView, 17);
         Backend.click(activity.findViewById(R.id.ll_rate));
         Backend.waitFor("the rates", () -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            return "76.00%".equals(text(list, 0, R.id.target_manage_num));
+            return "86.00%".equals(text(list, 0, R.id.target_manage_num));
         });
+        assertEquals("池州市军休所", text(list, 0, R.id.target_manage_name));
         assertEquals(true, activity.findViewById(R.id.ll_rate).isSelected());
     }
 
     @Test
     public void managerPickingUnitSeesItsCadres() {
         open("13800000004");
-        rows(R.id.manage_recyclerView, 3);
+        rows(R.id.manage_recyclerView, 15);
         Backend.click(activity.findViewById(R.id.iv_title_down));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChoiceAgencyActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick, 1006, new Intent().putExtra("organCode", "O001")
                 .putExtra("organName", "合肥市第一军队离退休干部休养所").putExtra("organId", "O001"));
         assertEquals("合肥市第一军队离退休干部休养所", text(R.id.tv_title));
-        RecyclerView list = rows(R.id.recyclerView, 2);
+        RecyclerView list = rows(R.id.recyclerView, 15);
         Backend.click(list.getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("101", next.getStringExtra("puserId"));

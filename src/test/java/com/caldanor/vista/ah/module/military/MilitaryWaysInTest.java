@@ -92,7 +92,7 @@ public class MilitaryWaysInTest {
     @Test
     public void steps() {
         TodayStepActivity steps = WayIn.allServices("运动计步", TodayStepActivity.class);
-        waitForText(steps.getWindow().getDecorView(), R.id.tv_all, "1276900");
+        waitForText(steps.getWindow().getDecorView(), R.id.tv_all, "1284200");
     }
 
     // K21: 本所信息公示 sums up the institution's publicity.

@@ -125,7 +125,7 @@ public class HomeSubWaysInTest {
     // L19, L20: 军休生活 → 军休风采 lists the exemplary figures.
     @Test
     public void retreatFromMilitaryLife() {
-        shows(screen(app("军休风采", MilitaryLifeRetreatActivity.class)), "张老：六十年如一日的奉献");
+        shows(screen(app("军休风采", MilitaryLifeRetreatActivity.class)), "全国模范退役军人：李老的强军故事");
     }
 
     // L21-L25, L27: 军休生活 → 军休文化 lists the art shows.
@@ -169,10 +169,10 @@ public class HomeSubWaysInTest {
         shows(screen(app("军休服务", MilitaryServiceActivity.class)), "附近军休所");
     }
 
-    // L42: 军休生活 → 文艺展播 lists all shows.
+    // L42: 军休生活 → 文艺展播 lists the shows of the region and the national ones.
     @Test
     public void artShowFromMilitaryLife() {
-        shows(screen(app("文艺展播", ArtShowActivity.class)), "机构巡礼：合肥市第一军休所");
+        shows(screen(app("文艺展播", ArtShowActivity.class)), "军休艺术团合唱《我和我的祖国》");
     }
 
     // L44: 军休生活 → 生活保障 and 文化艺术 list their courses.

@@ -73,23 +73,13 @@ public final class WayIn {
         throw new AssertionError(app + " is not in 全部服务");
     }
 
-    /**
-     * Home tab, 军休生活, then the app of that name: the screen it opens. Where 军休生活 lists 军休服务 instead (its
-     * own "jxsh" list), the app is in the first tab of 军休服务, 养 (the "yang" list).
-     */
+    /** Home tab, 军休生活, 军休服务, then the app of that name in its first tab, 养: the screen it opens. */
     public static <T extends Activity> T militaryLife(String app, Class<T> type) {
         MainActivity main = main();
         Backend.click(main.findViewById(R.id.ll_exclusive));
         MilitaryLifeActivity life = next(main, MilitaryLifeActivity.class);
         RecyclerView grid = life.findViewById(R.id.recyclerView);
-        Backend.waitFor("the apps", () -> grid.getAdapter().getItemCount() > 0);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 5000);
-        if (cell(grid, R.id.tv_name, "军休服务") == null) {
-            tap(grid, R.id.tv_name, app);
-            return next(life, type);
-        }
-        Backend.click(cell(grid, R.id.tv_name, "军休服务"));
+        tap(grid, R.id.tv_name, "军休服务");
         MilitaryServiceActivity hub = next(life, MilitaryServiceActivity.class);
         RecyclerView raise = hub.findViewById(R.id.app_view);
         Backend.waitFor(app + " in 养", () -> {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7 (shell and home) and issue 9 item 10: each screen's way in, tapped from the main screen after login. */
+/** The shell and home screens: each one's way in, tapped from the main screen after login, and the 全部服务 tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellWaysInTest {
 

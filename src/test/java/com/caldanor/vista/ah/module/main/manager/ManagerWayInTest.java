@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8: the manager's and staff member's screens in "我的应用" (home tab, 更多), and the video call hand-overs. */
+/** The manager's and staff member's screens in "我的应用" (home tab, 更多), and the video call hand-overs. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerWayInTest {
 

@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, home sub-packages: each screen opens by taps from the main screen and shows the stand-in's records. */
+/** The home sub-packages: each screen opens by taps from the main screen and shows the stand-in's records. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSubWaysInTest {
 

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -376,6 +377,13 @@ final class Handlers {
                 c.addProperty(f[0], "0");
             }
         }
+        if (o.has("praiseUsers")) {
+            // the likes are kept as users: the caller's own like state (1 when he is among them) and their count
+            int mine = o.getAsJsonArray("praiseUsers").contains(new JsonPrimitive(myId(q))) ? 1 : 0;
+            c.addProperty("praiseStatus", mine);
+            c.addProperty("defaultFavor", mine);
+            c.addProperty("favorCount", o.getAsJsonArray("praiseUsers").size());
+        }
         if (r.has("latest")) {
             String key = text(o.get(r.o("latest")));
             if (!latestSeen.add(key)) {
@@ -437,7 +445,11 @@ final class Handlers {
 
     private Resp paged(Route r, Req q, String shape) {
         Map<String, String> p = params(r, q);
-        JsonArray all = outs(r, q, r.has("near") ? near(r, p, select(r, q, r.res, p)) : select(r, q, r.res, p));
+        List<JsonObject> selected = select(r, q, r.res, p);
+        if (r.has("sort")) {
+            selected.sort((a, b) -> Double.compare(dbl(text(b.get(r.o("sort")))), dbl(text(a.get(r.o("sort"))))));
+        }
+        JsonArray all = outs(r, q, r.has("near") ? near(r, p, selected) : selected);
         int size = number(p, 10, "limit", "pageSize", "size");
         size = size <= 0 ? 10 : size;
         int page = "cms".equals(shape) ? number(p, 0, "pageIndex") + 1 : number(p, 1, "page", "pageNum", "curPage", "current");
@@ -1509,8 +1521,6 @@ final class Handlers {
                     rec.addProperty(f, "");
                 }
             }
-            rec.addProperty("workYear", 0);
-            rec.addProperty("age", 0);
             store.add("resumes", rec);
         }
         for (String l : RESUME_LISTS) {
@@ -1518,7 +1528,20 @@ final class Handlers {
                 rec.add(l, new JsonArray());
             }
         }
+        rec.addProperty("age", yearsSince(text(rec.get("birthDate"))));
+        rec.addProperty("workYear", yearsSince(text(rec.get("joinWorkDate"))));
         return rec;
+    }
+
+    /** Whole years from a "yyyy.M" date to today (0 when none is saved). */
+    private static int yearsSince(String yearMonth) {
+        String[] ym = yearMonth.split("\\.");
+        try {
+            return Math.max(0, Period.between(LocalDate.of(Integer.parseInt(ym[0].trim()),
+                    ym.length > 1 ? Integer.parseInt(ym[1].trim()) : 1, 1), LocalDate.now()).getYears());
+        } catch (RuntimeException notADate) {
+            return 0;
+        }
     }
 
     private String dictValue(String type, String code) {

@@ -23,6 +23,7 @@ import java.util.Map;
  * count= field raised by one on each detail read, unique= fields a caller's record may hold once,
  * copy= param:resource (a new record takes the referenced record's fields), alias= from:to copies a value,
  * latest= field (a list keeps the newest record per value),
+ * sort= field (a page ordered by it, highest first),
  * join= field:resource (answer the referenced record), alt= / altmap= fallback resource of a detail,
  * group= / countas= / where= / carry= for counts, field= / name= for counters and sums, compose= key:res[:list|first]
  * (each part selected with the request's params),
@@ -206,10 +207,12 @@ final class Routes {
             "/tyjr-app-api/application/artshow/getNostalgicTheatre hit counters name=nostalgicTheatre",
             "/tyjr-app-api/application/artProjectManagement/list page artProjects",
             "/tyjr-workmate-api/workmate/project/list page artProjects set=projectType:wm",
-            "/tyjr-workmate-api/workmate/list/hot page works",
+            "/tyjr-workmate-api/workmate/list/hot page works sort=praisePoints",
             "/tyjr-workmate-api/workmate/list/all page works map=searchParam:title like=searchParam ignore=wmType",
             "/tyjr-workmate-api/workmate/list/{code} page works map=searchParam:title;code:wmCode like=searchParam",
             // group meetings and teams: the caller's team, its meetings and members, video accounts
+            "/tyjr-military-api/military/team/getTeam hasany teamPersons role=0401 self=workerIds:id like=workerIds field=hasTeam",
+            "/tyjr-military-api/military/team/getTeamInfo first teamPersons role=0401 self=workerIds:id like=workerIds",
             "/tyjr-military-api/military/team/getTeam hasany teamMembers self=id:id field=hasTeam",
             "/tyjr-military-api/military/team/getTeamInfo first teamMembers self=id:id",
             "/tyjr-military-api/military/team/getHwMeetingList page meetings ignore=type",

@@ -139,7 +139,7 @@ public class HomeSubWaysInTest {
     public void universityTabsFromMilitaryLife() {
         AppCompatActivity university = app("军休大学", MilitaryUniversityActivity.class);
         Class<?>[] tabs = {MilitaryUniversityFragment.class, NewAppreciationWorksFragment.class, AppreciationWorksFragment.class};
-        String[] first = {"线上课堂：书法基础第一课", "江淮春色", "江淮春色"};
+        String[] first = {"线上课堂：书法基础第一课", "江淮春色", "巢湖晚霞"};
         for (int i = 0; i < 3; i++) {
             ((ViewPager) university.findViewById(R.id.viewPager)).setCurrentItem(i);
             Backend.waitFor("tab " + i, () -> true);
@@ -149,6 +149,10 @@ public class HomeSubWaysInTest {
                 }
             }
         }
+        // L28: the hot works come most praised first
+        RecyclerView hot = university.getSupportFragmentManager().getFragments().stream().filter(AppreciationWorksFragment.class::isInstance)
+                .findFirst().get().getView().findViewById(R.id.rv_appreciation_list);
+        assertEquals("巢湖晚霞", ((TextView) hot.getChildAt(0).findViewById(R.id.item_works_title)).getText().toString());
     }
 
     // L32: 军休生活 → 怀旧剧场 (a placeholder page).

@@ -38,8 +38,12 @@ public class ServiceInformationActivityTest {
             assertEquals(names[i], tabs.getTitleView(i).getText().toString());
         }
         assertEquals("省退役军人事务厅召开军休工作推进会", firstTitle(activity, 0));
+        Backend.click((View) tabs.getTitleView(1).getParent().getParent());
+        assertEquals("转载：退役军人事务部部署军休干部服务保障工作", firstTitle(activity, 1));
         Backend.click((View) tabs.getTitleView(2).getParent().getParent());
         assertEquals("厅内信息：开展“八一”走访慰问准备工作", firstTitle(activity, 2));
+        Backend.click((View) tabs.getTitleView(3).getParent().getParent());
+        assertEquals("合肥市军休所开展夏季健康义诊", firstTitle(activity, 3));
     }
 
     private static String firstTitle(ServiceInformationActivity activity, int tab) {

@@ -106,7 +106,8 @@ public class EmploymentExperienceActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    // E11: a like needs a login; once logged in it marks the row liked, is sent and shows the count kept; a picture opens the full-size viewer.
+    // E11: a like needs a login; once logged in it marks the row liked, is sent and shows the count kept; after a reload
+    // the row is still liked, so the next tap takes the like back; a picture opens the full-size viewer.
     @Test
     public void likeNeedsLoginAndPictureOpensViewer() {
         open();
@@ -124,7 +125,13 @@ public class EmploymentExperienceActivityTest {
         Backend.click(row.findViewById(R.id.ll_collect));
         ImageView like = row.findViewById(R.id.iv_collect);
         assertEquals(R.drawable.icon_list_collected, shadowOf(like.getDrawable()).getCreatedFromResId());
-        Backend.waitFor("the like count", () -> "1".equals(text(rows(0).getChildAt(0), R.id.tv_collect)));
-        assertEquals("1", StandInServer.records("experiences").get(0).get("favorCount").getAsString());
+        Backend.waitFor("the like count", () -> "4".equals(text(rows(0).getChildAt(0), R.id.tv_collect)));
+
+        open();
+        View again = rows(0).getChildAt(0);
+        assertEquals("4", text(again, R.id.tv_collect));
+        Backend.click(again.findViewById(R.id.ll_collect));
+        assertEquals(R.drawable.icon_collect, shadowOf(((ImageView) again.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId());
+        Backend.waitFor("the like taken back", () -> "3".equals(text(rows(0).getChildAt(0), R.id.tv_collect)));
     }
 }

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.Period;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeActivityTest {
 
@@ -48,11 +51,12 @@ public class MyResumeActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // E13: the header, expectation, highest education and the seven lists of my resume.
+    // E13: the header (age and years of work from the saved 1975.6 and 1998.7, as of today), expectation, highest
+    // education and the seven lists of my resume.
     @Test
     public void resumeShowsAllItsParts() {
-        assertEquals("26年经验", text(R.id.tv_ex));
-        assertEquals("49岁", text(R.id.tv_years_old));
+        assertEquals(Period.between(LocalDate.of(1998, 7, 1), LocalDate.now()).getYears() + "年经验", text(R.id.tv_ex));
+        assertEquals(Period.between(LocalDate.of(1975, 6, 1), LocalDate.now()).getYears() + "岁", text(R.id.tv_years_old));
         assertEquals("大专", text(R.id.tv_education));
         assertEquals("安保主管", text(R.id.tv_job_name));
         assertEquals("合肥市", text(R.id.tv_job_city));

@@ -84,6 +84,6 @@ public class PostExperienceActivityTest {
         Backend.click(activity.findViewById(R.id.tv_submit));
         assertEquals("请不要输入表情符号", Backend.latestToast());
         assertTrue(activity.findViewById(R.id.tv_submit).isEnabled());
-        assertEquals(4, StandInServer.records("experiences").size());
+        assertEquals(6, StandInServer.records("experiences").size());
     }
 }

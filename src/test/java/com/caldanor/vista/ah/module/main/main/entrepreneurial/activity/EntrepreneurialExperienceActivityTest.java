@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntrepreneurialExperienceActivityTest {
@@ -24,22 +27,33 @@ public class EntrepreneurialExperienceActivityTest {
         Backend.start();
     }
 
-    // E32: the entrepreneurship tags as tabs, the first listing its posts (three pictures in a strip).
+    // E32, S30: the entrepreneurship tags as tabs, each listing the posts of a new user's region (北京市), the first with
+    // its pictures in a strip.
     @Test
     public void entreTagsListTheirPosts() {
+        UserInfoManager.setCurrentRegionCode(RuntimeEnvironment.getApplication(), "110000");
         EntrepreneurialExperienceActivity activity = Robolectric.buildActivity(EntrepreneurialExperienceActivity.class).setup().get();
         SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
         Backend.waitFor("the tags", () -> tabs.getTabCount() == 2);
         assertEquals("创业故事", tabs.getTitleView(0).getText().toString());
         assertEquals("政策咨询", tabs.getTitleView(1).getText().toString());
-        Fragment first = activity.getSupportFragmentManager().getFragments().get(0);
-        Backend.waitFor("the posts", () -> first.getView() != null
-                && ((RecyclerView) first.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
-        RecyclerView list = first.getView().findViewById(R.id.recyclerView);
+        View post = post(activity, 0);
+        assertEquals("在北京开了一家退役军人便民维修店，街道给了场地支持。", ((TextView) post.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(View.VISIBLE, post.findViewById(R.id.ll_pic).getVisibility());
+        Backend.click((View) tabs.getTitleView(1).getParent().getParent());
+        assertEquals("北京的退役军人创业担保贷款怎么申请？在区退役军人服务中心就能办。",
+                ((TextView) post(activity, 1).findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    /** The only post of the tab. */
+    private static View post(EntrepreneurialExperienceActivity activity, int tab) {
+        Backend.waitFor("tab " + tab + " posts", () -> {
+            Fragment f = activity.getSupportFragmentManager().getFragments().get(tab);
+            return f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1;
+        });
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("用好退役军人创业贷款贴息政策，前期压力小很多。",
-                ((TextView) list.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
-        assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById(R.id.ll_pic).getVisibility());
+        return list.getChildAt(0);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.module.main.main.home.building.PartyBuildingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,22 @@ public class GroupMettingActivityTest {
         assertEquals("学习贯彻上级文件精神", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("参会人员：张建国,李卫民", ((TextView) list.getChildAt(0).findViewById(R.id.tv_person)).getText().toString());
 
+        Backend.click(activity.findViewById(R.id.tv_metting));
+        Intent start = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(StartMettingActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("T001", start.getStringExtra("teamId"));
+    }
+
+    // L9-L11: a staff member opens 小组会议 from 军休党建 with the team he serves and may start a meeting for it.
+    @Test
+    public void staffOpensTheTeamHeServes() {
+        Backend.logIn("13800000003", "Abc12345");
+        PartyBuildingActivity party = Robolectric.buildActivity(PartyBuildingActivity.class).setup().get();
+        Backend.click(party.findViewById(R.id.ll_xzhy));
+        Intent[] next = new Intent[1];
+        Backend.waitFor("the meetings", () -> (next[0] = shadowOf(party).getNextStartedActivity()) != null);
+        GroupMettingActivity activity = Robolectric.buildActivity(GroupMettingActivity.class, next[0]).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_metting).getVisibility());
         Backend.click(activity.findViewById(R.id.tv_metting));
         Intent start = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(StartMettingActivity.class.getName(), start.getComponent().getClassName());

@@ -73,6 +73,7 @@ final class Routes {
             "/tyjr-app-api/application/information/push/artShow/{id} inc artshow field=visitation",
             "/tyjr-app-api/application/information/{type} page information exact=tabType:local ignore=tabType",
             "/tyjr-app-api/application/party/getInfo page information",
+            "/tyjr-app-api/application/party/getLearningPoints page learningPoints",
             "/tyjr-military-api/military/health/getList page information set=type:health",
             "/tyjr-app-api/application/index/getNewsLabelInfo list retreatLabels when=unitCode:xjdx",
             "/tyjr-app-api/application/index/getNewsLabelInfo list newsLabels",

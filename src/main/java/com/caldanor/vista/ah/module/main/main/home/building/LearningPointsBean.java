@@ -42,15 +42,6 @@ public class LearningPointsBean {
             private String source;
             private String reference;
 
-            public ListBean() {
-            }
-
-            public ListBean(String content, String source, String reference) {
-                this.content = content;
-                this.source = source;
-                this.reference = reference;
-            }
-
             public String getContent() {
                 return content;
             }

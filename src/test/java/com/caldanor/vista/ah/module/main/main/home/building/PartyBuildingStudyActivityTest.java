@@ -23,14 +23,14 @@ public class PartyBuildingStudyActivityTest {
         Backend.start();
     }
 
-    // L8: party study shows flip cards; a tap turns a card to its reference side.
+    // L8: party study shows the stand-in's study points as flip cards; a tap turns a card to its reference side.
     @Test
     public void cardFlipsToItsReference() {
         PartyBuildingStudyActivity activity = Robolectric.buildActivity(PartyBuildingStudyActivity.class).setup().get();
         RecyclerView cards = activity.findViewById(R.id.recyclerView);
+        Backend.waitFor("the cards", () -> cards.getAdapter().getItemCount() == 4);
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 1920);
-        assertEquals(4, cards.getAdapter().getItemCount());
         View card = cards.getChildAt(0);
         assertEquals("《中国共产党章程》", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("《中国共产党章程》总纲", ((TextView) card.findViewById(R.id.tv_content_back)).getText().toString());

@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
+import com.caldanor.vista.ah.module.common.activity.FragmentHostActivity;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeActivity;
-import com.caldanor.vista.ah.module.main.main.home.militaryservice.MilitaryServiceActivity;
-import com.caldanor.vista.ah.module.main.service.ServiceActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,12 +50,12 @@ public final class WayIn {
         return Robolectric.buildActivity(MainActivity.class, start).setup().get();
     }
 
-    /** 我的 → 全部服务, then the app of that name in its groups: the screen it opens. */
+    /** 我的 → 全部服务 (ServiceFragmentNew in FragmentHostActivity), then the app of that name in its groups: the screen it opens. */
     public static <T extends Activity> T allServices(String app, Class<T> type) {
         MainActivity main = main();
         Backend.click(main.findViewById(R.id.ll_my));
         Backend.click(main.findViewById(R.id.ll_all_service));
-        ServiceActivity services = next(main, ServiceActivity.class);
+        FragmentHostActivity services = next(main, FragmentHostActivity.class);
         RecyclerView groups = services.findViewById(R.id.junxiu_list);
         Backend.waitFor("the groups", () -> groups.getAdapter().getItemCount() == 3);
         groups.measure(0, 0);
@@ -73,22 +72,13 @@ public final class WayIn {
         throw new AssertionError(app + " is not in 全部服务");
     }
 
-    /** Home tab, 军休生活, 军休服务, then the app of that name in its first tab, 养: the screen it opens. */
+    /** Home tab, 军休生活 (the "yang" list), then the app of that name: the screen it opens. */
     public static <T extends Activity> T militaryLife(String app, Class<T> type) {
         MainActivity main = main();
         Backend.click(main.findViewById(R.id.ll_exclusive));
         MilitaryLifeActivity life = next(main, MilitaryLifeActivity.class);
-        RecyclerView grid = life.findViewById(R.id.recyclerView);
-        tap(grid, R.id.tv_name, "军休服务");
-        MilitaryServiceActivity hub = next(life, MilitaryServiceActivity.class);
-        RecyclerView raise = hub.findViewById(R.id.app_view);
-        Backend.waitFor(app + " in 养", () -> {
-            raise.measure(0, 0);
-            raise.layout(0, 0, 20000, 1000);
-            return cell(raise, R.id.tv_one, app) != null;
-        });
-        Backend.click(cell(raise, R.id.tv_one, app).findViewById(R.id.ll_one));
-        return next(hub, type);
+        tap(life.findViewById(R.id.recyclerView), R.id.tv_name, app);
+        return next(life, type);
     }
 
     private static View cell(RecyclerView list, int textId, String name) {

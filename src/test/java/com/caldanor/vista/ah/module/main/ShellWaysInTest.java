@@ -130,11 +130,10 @@ public class ShellWaysInTest {
         waitForRows(centre, R.id.verticalRecyclerView);
     }
 
-    // S7, S27, H12, H24: the notice lists, service information and preferential services open from 全部服务
+    // S27, H12, H24: the notice list, service information and preferential services open from 全部服务
     @Test
     public void listsFromAllServices() {
         Activity services = allServices();
-        waitForRows(open(tap(services, "重点通知")), R.id.recyclerView);
         waitForRows(open(tap(services, "优待清单")), R.id.recyclerView);
         waitForRows(open(tap(services, "优待直通车")), R.id.recyclerView);
         Activity information = open(tap(services, "服务信息"));

@@ -24,7 +24,6 @@ import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.core.util.Utils;
 import com.caldanor.vista.ah.module.common.PageLayoutHelper;
 import com.caldanor.vista.ah.module.main.help.HelpFragment;
-import com.caldanor.vista.ah.module.main.hotline.NewsListActivity;
 import com.caldanor.vista.ah.module.main.localservice.activity.LocalServiceWebLink2Activity;
 import com.caldanor.vista.ah.module.main.main.MarqueeDataListActivity;
 import com.caldanor.vista.ah.module.main.main.employment.activity.EmploymentServiceActivity;
@@ -44,7 +43,6 @@ import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeArtA
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeRetreatActivity;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryUniversityActivity;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryUniversityAppreciationWorksActivity;
-import com.caldanor.vista.ah.module.main.main.home.militarylife.NostalgiaTheatreActivity;
 import com.caldanor.vista.ah.module.main.main.home.militaryrehabilitation.HealthKnowledgeActivity;
 import com.caldanor.vista.ah.module.main.main.home.militaryrehabilitation.HealthMonitoringActivity;
 import com.caldanor.vista.ah.module.main.main.home.militaryrehabilitation.MilitaryRehabilitationActivity;
@@ -59,7 +57,6 @@ import com.caldanor.vista.ah.module.main.main.my.IntelligentConsultationActivity
 import com.caldanor.vista.ah.module.main.manager.evaluation.EvaluationSuperviseActivity;
 import com.caldanor.vista.ah.module.main.manager.information.WorkNoticeActivity;
 import com.caldanor.vista.ah.module.main.manager.netpower.NetPowerActivity;
-import com.caldanor.vista.ah.module.main.manager.netpower.PersonBaseInfoActivity;
 import com.caldanor.vista.ah.module.main.manager.netpower.ServiceTargetManageActivity;
 import com.caldanor.vista.ah.module.main.manager.video.VideoSystemActivity;
 import com.caldanor.vista.ah.module.main.manager.video.bean.AddCallRecordBean;
@@ -397,7 +394,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 没有宿主的 Fragment 由 FragmentHostActivity 承载
      */
-    private void startFragment(String titleName, Class<?> fragment) {
+    public void startFragment(String titleName, Class<?> fragment) {
         Map<String, Object> map = new HashMap<>();
         map.put("titleName", titleName);
         map.put("fragment", fragment.getName());
@@ -414,9 +411,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
             case "消息":
                 startAty(MessageActivity.class);
-                break;
-            case "重点通知":
-                startAty(NewsListActivity.class);
                 break;
             case "优待清单":
                 startAty(MarqueeDataListActivity.class);
@@ -534,9 +528,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             case "军休文化":
                 startAty(MilitaryLifeArtActivity.class);
                 break;
-            case "怀旧剧场":
-                startAty(NostalgiaTheatreActivity.class);
+            case "怀旧剧场": {
+                Map<String, Object> map = new HashMap<>();
+                map.put("hjjcId", "1");
+                startAty(MilitaryLifeArtActivity.class, map);
                 break;
+            }
             case "军休大学":
                 startAty(MilitaryUniversityActivity.class);
                 break;
@@ -573,13 +570,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             case "实力数据":
                 startAty(NetPowerActivity.class);
                 break;
-            case "人员基础信息": {
-                Map<String, Object> person = new HashMap<>();
-                person.put("name", UserInfoManager.getName(mContext));
-                person.put("organName", UserInfoManager.getOrginName(mContext));
-                startAty(PersonBaseInfoActivity.class, person);
-                break;
-            }
             case "服务对象管理":
                 startAty(ServiceTargetManageActivity.class);
                 break;

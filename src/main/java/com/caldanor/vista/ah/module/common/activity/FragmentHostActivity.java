@@ -1,14 +1,21 @@
 package com.caldanor.vista.ah.module.common.activity;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.caldanor.vista.ah.R;
 
 /**
- * 承载没有宿主的 Fragment（帮助、专属服务、军人）：extras titleName 为标题，fragment 为 Fragment 类名
+ * 承载没有宿主的 Fragment（全部服务、帮助、专属服务、军人、在线学习）：extras titleName 为标题，fragment 为 Fragment 类名
  */
 public class FragmentHostActivity extends BaseActivity {
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
 
     @Override
     public int initLayout() {
@@ -17,11 +24,17 @@ public class FragmentHostActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("titleName"));
-        findViewById(R.id.iv_back).setOnClickListener(v -> finishAty());
+        tvTitle.setText(getIntent().getStringExtra("titleName"));
         if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_fragment, Fragment.instantiate(this, getIntent().getStringExtra("fragment"))).commit();
+        }
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.iv_back) {
+            finishAty();
         }
     }
 }

@@ -78,7 +78,6 @@ public class ServiceActivity extends BaseActivity {
     @Override
     public void initView() {
         tvTitle.setText("全部服务");
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_service, new ServiceFragmentNew()).commit();
 
         smartRefresh.setEnableLoadMore(false);
         dialog = new ProgressDialog(mContext);
@@ -94,8 +93,6 @@ public class ServiceActivity extends BaseActivity {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.finishRefresh(1000);
-                getData();
             }
         });
     }

@@ -18,7 +18,6 @@ import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.manager.evaluation.EvaluationSuperviseActivity;
 import com.caldanor.vista.ah.module.main.manager.information.WorkNoticeActivity;
 import com.caldanor.vista.ah.module.main.manager.netpower.NetPowerActivity;
-import com.caldanor.vista.ah.module.main.manager.netpower.PersonBaseInfoActivity;
 import com.caldanor.vista.ah.module.main.manager.netpower.ServiceTargetManageActivity;
 import com.caldanor.vista.ah.module.main.manager.video.ManagePersonActivity;
 import com.caldanor.vista.ah.module.main.manager.video.VideoSystemActivity;
@@ -43,9 +42,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ManagerWayInTest {
 
-    private static final String[] APPS = {"考评监督", "实力数据", "人员基础信息", "服务对象管理", "工作通知", "视频系统", "走访记录"};
-    private static final Class<?>[] SCREENS = {EvaluationSuperviseActivity.class, NetPowerActivity.class, PersonBaseInfoActivity.class,
-            ServiceTargetManageActivity.class, WorkNoticeActivity.class, VideoSystemActivity.class, VisitingListActivity.class};
+    private static final String[] APPS = {"考评监督", "实力数据", "服务对象管理", "工作通知", "视频系统", "走访记录"};
+    private static final Class<?>[] SCREENS = {EvaluationSuperviseActivity.class, NetPowerActivity.class, ServiceTargetManageActivity.class,
+            WorkNoticeActivity.class, VideoSystemActivity.class, VisitingListActivity.class};
 
     @Before
     public void setUp() {
@@ -112,10 +111,6 @@ public class ManagerWayInTest {
         for (int i = 0; i < APPS.length; i++) {
             Intent next = tap(often, R.id.my_list, R.id.tv_menu_item, APPS[i]);
             assertEquals(APPS[i], SCREENS[i].getName(), next.getComponent().getClassName());
-            if (SCREENS[i] == PersonBaseInfoActivity.class) {
-                assertEquals("陈志远", next.getStringExtra("name"));
-                assertEquals("安徽省退役军人事务厅", next.getStringExtra("organName"));
-            }
         }
     }
 

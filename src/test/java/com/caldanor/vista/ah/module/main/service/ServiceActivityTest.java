@@ -15,11 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** All services, grouped. */
+/** All services, grouped (the first commit's screen; 全部服务 opens ServiceFragmentNew in FragmentHostActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceActivityTest {
 
-    // G30: 全部服务 hosts the service page (ServiceFragmentNew): the three service groups with their services
+    // G30: the three service groups with their services
     @Test
     public void showsThreeGroups() {
         Backend.start();
@@ -30,14 +30,14 @@ public class ServiceActivityTest {
         Backend.waitFor("the groups", () -> groups.getAdapter().getItemCount() == 3);
         groups.measure(0, 0);
         groups.layout(0, 0, 1080, 4000);
-        String[] titles = {"军休服务", "生活服务", "办事服务"};
+        String[] titles = {"部级服务", "社会化服务", "智能化服务"};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], ((TextView) groups.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
         RecyclerView jt = groups.getChildAt(2).findViewById(R.id.list);
         jt.measure(0, 0);
         jt.layout(0, 0, 1080, 1000);
-        assertEquals(7, jt.getAdapter().getItemCount());
+        assertEquals(6, jt.getAdapter().getItemCount());
         assertEquals("滴滴打车", ((TextView) jt.getChildAt(0).findViewById(R.id.tv_menu_item)).getText().toString());
     }
 }

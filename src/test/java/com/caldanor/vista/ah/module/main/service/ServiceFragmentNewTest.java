@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The new service tab (nothing hosts it in the app; hosted here in a plain activity). */
+/** The service page that 我的 → 全部服务 opens in FragmentHostActivity (hosted here in a plain activity). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFragmentNewTest {
 

@@ -203,7 +203,7 @@ public class MoreSearchActivity extends BaseActivity {
                             break;
                         case "Native":
 
-                            // An empty name, or a name not listed below, opens nothing.
+                            // An empty name opens nothing; a name not listed below goes to setClickDetails.
                             if (!TextUtil.isEmpty(name)) {
                                 switch (name) {
                                     case "滴滴打车":
@@ -215,9 +215,11 @@ public class MoreSearchActivity extends BaseActivity {
                                         startAty(InformationPublicityActivity.class);
                                         break;
                                     case "军休所地图":
+                                    case "附近军休所":
                                         startAty(MilitaryListActivity.class);
                                         break;
                                     case "寻找老战友":
+                                    case "寻找战友":
                                         startAty(SearchFriendsActivity.class);
                                         break;
                                     case "就业服务":
@@ -230,6 +232,7 @@ public class MoreSearchActivity extends BaseActivity {
                                         startAty(QuestionnaireListActivity.class);
                                         break;
                                     case "计步服务":
+                                    case "运动计步":
                                         startAty(TodayStepActivity.class);
                                         break;
                                     case "异地疗养":
@@ -237,6 +240,9 @@ public class MoreSearchActivity extends BaseActivity {
                                         break;
                                     case "文体活动":
                                         startAty(RecreationalActivitiesActivity.class);
+                                        break;
+                                    default:
+                                        setClickDetails(appNewsData.get(position).getAppId(), appType, name, url);
                                         break;
                                 }
                             }

@@ -52,6 +52,7 @@ import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.core.util.Utils;
 import com.caldanor.vista.ah.core.view.CircleImageView;
 import com.caldanor.vista.ah.core.view.dialog.ListBottomDialog;
+import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.common.fragment.BaseFragment;
 import com.caldanor.vista.ah.module.main.main.home.MainBannerTopBean;
 import com.caldanor.vista.ah.module.main.main.my.bean.WorkInfoBean;
@@ -64,7 +65,7 @@ import com.caldanor.vista.ah.module.main.my.score.bean.MyScoreCardCountBean;
 import com.caldanor.vista.ah.module.main.my.setting.UserSettingActivity;
 import com.caldanor.vista.ah.module.main.my.userinfo.UserInfoBean;
 import com.caldanor.vista.ah.module.main.my.userinfo.UserPersonalDataActivity;
-import com.caldanor.vista.ah.module.main.service.ServiceActivity;
+import com.caldanor.vista.ah.module.main.service.ServiceFragmentNew;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -213,7 +214,7 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
         registerBroadCast();
         LogUtils.e("####我的页面");
         // 全部服务
-        smartRefresh.findViewById(R.id.ll_all_service).setOnClickListener(v -> startAty(ServiceActivity.class));
+        smartRefresh.findViewById(R.id.ll_all_service).setOnClickListener(v -> ((BaseActivity) getActivity()).startFragment("全部服务", ServiceFragmentNew.class));
         smartRefresh.setEnableLoadMore(false);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override

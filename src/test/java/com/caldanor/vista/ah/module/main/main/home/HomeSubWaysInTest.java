@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,23 +16,20 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.WayIn;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.main.home.building.OrganizationalLifeActivity;
 import com.caldanor.vista.ah.module.main.main.home.building.PartyBuildingActivity;
 import com.caldanor.vista.ah.module.main.main.home.building.TheoreticalGuidanceActivity;
 import com.caldanor.vista.ah.module.main.main.home.groupmetting.GroupMettingActivity;
 import com.caldanor.vista.ah.module.main.main.home.groupmetting.GroupMettingDetailActivity;
-import com.caldanor.vista.ah.module.main.main.home.groupmetting.GroupMettingHistoryActivity;
 import com.caldanor.vista.ah.module.main.main.home.groupmetting.ReleaseThoughtsActivity;
-import com.caldanor.vista.ah.module.main.main.home.militarylife.AppreciationWorksFragment;
-import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeActivity;
+import com.caldanor.vista.ah.module.main.main.home.militarylife.ArtBroadcastFragment;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeArtActivity;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeRetreatActivity;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryUniversityActivity;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryUniversityAppreciationWorksActivity;
-import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryUniversityFragment;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.NewAppreciationWorksFragment;
-import com.caldanor.vista.ah.module.main.main.home.militarylife.NostalgiaTheatreActivity;
 import com.caldanor.vista.ah.module.main.main.home.militaryservice.MilitaryServiceActivity;
 import com.caldanor.vista.ah.module.main.main.home.militaryservice.enjoy.ArtShowActivity;
 import com.caldanor.vista.ah.module.main.main.home.militaryservice.study.MilitaryServiceStudyArtActivity;
@@ -64,15 +62,17 @@ public class HomeSubWaysInTest {
         return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
-    /** Opens 军休党建 or 军休生活 from the home tab. */
+    /** Opens 军休党建 from the home tab. */
     private <T extends Activity> T hub(int shortcut, Class<T> screen) {
         return open(main, main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content).getView().findViewById(shortcut), screen);
     }
 
-    /** Taps the app of that name in the grid of 军休党建 (jxdj apps) or 军休生活 (jxsh apps). */
+    /** Taps the app of that name in the grid of 军休党建 (jxdj apps), or else in 我的 → 全部服务. */
     private <T extends Activity> T app(String name, Class<T> screen) {
-        Activity hub = "组织生活理论辅导".contains(name) ? hub(R.id.ll_party_service, PartyBuildingActivity.class)
-                : hub(R.id.ll_exclusive, MilitaryLifeActivity.class);
+        if (!"组织生活理论辅导".contains(name)) {
+            return WayIn.allServices(name, screen);
+        }
+        Activity hub = hub(R.id.ll_party_service, PartyBuildingActivity.class);
         RecyclerView grid = hub.findViewById(R.id.recyclerView);
         Backend.waitFor("the apps", () -> grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
@@ -122,62 +122,65 @@ public class HomeSubWaysInTest {
         shows(screen(app("理论辅导", TheoreticalGuidanceActivity.class)), "理论辅导：新时代退役军人工作");
     }
 
-    // L19, L20: 军休生活 → 军休风采 lists the exemplary figures.
+    // L19, L20: 全部服务 → 军休风采 lists the exemplary figures.
     @Test
-    public void retreatFromMilitaryLife() {
+    public void retreatFromAllServices() {
         shows(screen(app("军休风采", MilitaryLifeRetreatActivity.class)), "全国模范退役军人：李老的强军故事");
     }
 
-    // L21-L25, L27: 军休生活 → 军休文化 lists the art shows.
+    // L21-L25, L27: 全部服务 → 军休文化 lists the art shows.
     @Test
-    public void cultureFromMilitaryLife() {
+    public void cultureFromAllServices() {
         shows(screen(app("军休文化", MilitaryLifeArtActivity.class)), "军休艺术团合唱《我和我的祖国》");
     }
 
-    // L26, L28-L31: 军休生活 → 军休大学: its three tabs list the courses, the works and the hot works.
+    // L22, L29: 全部服务 → 军休大学 opens on 线上课堂 (its topics); 作品鉴赏 lists the works.
     @Test
-    public void universityTabsFromMilitaryLife() {
+    public void universityTabsFromAllServices() {
         AppCompatActivity university = app("军休大学", MilitaryUniversityActivity.class);
-        Class<?>[] tabs = {MilitaryUniversityFragment.class, NewAppreciationWorksFragment.class, AppreciationWorksFragment.class};
-        String[] first = {"线上课堂：书法基础第一课", "江淮春色", "江淮春色"};
-        for (int i = 0; i < 3; i++) {
+        Class<?>[] tabs = {ArtBroadcastFragment.class, NewAppreciationWorksFragment.class};
+        String[] first = {"书法入门系列", "江淮春色"};
+        for (int i = 0; i < 2; i++) {
             ((ViewPager) university.findViewById(R.id.viewPager)).setCurrentItem(i);
-            Backend.waitFor("tab " + i, () -> true);
-            for (Fragment tab : university.getSupportFragmentManager().getFragments()) {
-                if (tabs[i].isInstance(tab)) {
-                    shows(tab.getView(), first[i]);
+            Fragment tab = null;
+            for (Fragment f : university.getSupportFragmentManager().getFragments()) {
+                if (tabs[i].isInstance(f)) {
+                    tab = f;
                 }
             }
+            assertNotNull(tabs[i].getSimpleName(), tab);
+            shows(tab.getView(), first[i]);
         }
     }
 
-    // L32: 军休生活 → 怀旧剧场 (a placeholder page).
+    // L21, L23: 全部服务 → 怀旧剧场 opens 军休文化 on its 怀旧剧场 tab.
     @Test
-    public void nostalgiaFromMilitaryLife() {
-        shows(screen(app("怀旧剧场", NostalgiaTheatreActivity.class)), "暂无数据");
+    public void nostalgiaFromAllServices() {
+        ViewPager pager = app("怀旧剧场", MilitaryLifeArtActivity.class).findViewById(R.id.viewPager);
+        assertEquals("怀旧剧场", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
     }
 
-    // L33: 军休生活 → 作品鉴赏 lists the works.
+    // L33: 全部服务 → 作品鉴赏 lists the works.
     @Test
-    public void worksFromMilitaryLife() {
+    public void worksFromAllServices() {
         shows(screen(app("作品鉴赏", MilitaryUniversityAppreciationWorksActivity.class)), "江淮春色");
     }
 
-    // L34-L41: 军休生活 → 军休服务, whose first tab 养 lists its apps.
+    // L34-L41: 全部服务 → 军休服务, whose first tab 养 lists its apps.
     @Test
-    public void serviceHubFromMilitaryLife() {
+    public void serviceHubFromAllServices() {
         shows(screen(app("军休服务", MilitaryServiceActivity.class)), "附近军休所");
     }
 
-    // L42: 军休生活 → 文艺展播 lists the shows of the region and the national ones.
+    // L42: 全部服务 → 文艺展播 lists the shows of the region and the national ones.
     @Test
-    public void artShowFromMilitaryLife() {
+    public void artShowFromAllServices() {
         shows(screen(app("文艺展播", ArtShowActivity.class)), "军休艺术团合唱《我和我的祖国》");
     }
 
-    // L44: 军休生活 → 生活保障 and 文化艺术 list their courses.
+    // L44: 全部服务 → 生活保障 and 文化艺术 list their courses.
     @Test
-    public void studyScreensFromMilitaryLife() {
+    public void studyScreensFromAllServices() {
         shows(screen(app("生活保障", MilitaryServiceStudyLifeActivity.class)), "家庭园艺小课堂");
         shows(screen(app("文化艺术", MilitaryServiceStudyArtActivity.class)), "书画艺术欣赏：山水画技法");
     }
@@ -186,14 +189,6 @@ public class HomeSubWaysInTest {
     private GroupMettingActivity meetings() {
         PartyBuildingActivity party = hub(R.id.ll_party_service, PartyBuildingActivity.class);
         return open(party, party.findViewById(R.id.ll_xzhy), GroupMettingActivity.class);
-    }
-
-    // L13: 军休党建 → 小组会议 → 历史记录.
-    @Test
-    public void meetingHistoryFromTheMeetings() {
-        GroupMettingActivity meetings = meetings();
-        assertEquals("会议历史", ((TextView) open(meetings, meetings.findViewById(R.id.tv_title_text), GroupMettingHistoryActivity.class)
-                .findViewById(R.id.tv_title)).getText().toString());
     }
 
     // L15, L14: a meeting row shows its posted thoughts; 发表感想 posts for that meeting.

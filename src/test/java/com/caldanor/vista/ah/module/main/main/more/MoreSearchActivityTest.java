@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryservice.MilitaryServiceActivity;
 import com.caldanor.vista.ah.module.military.service.recreational.activity.RecreationalActivitiesActivity;
+import com.caldanor.vista.ah.module.military.step.activity.TodayStepActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +54,20 @@ public class MoreSearchActivityTest {
         assertEquals("文体活动", ((TextView) list.getChildAt(0).findViewById(R.id.tv_menu_item)).getText().toString());
         Backend.click(list.getChildAt(0));
         assertEquals(RecreationalActivitiesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // K24: a served name beside its twin (运动计步 beside 计步服务) opens the twin's screen
+    @Test
+    public void foundTwinNameOpensItsScreen() {
+        Backend.click(search("运动").getChildAt(0));
+        assertEquals(TodayStepActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // S20: a found native service the search does not name opens through the app router, as in 全部服务
+    @Test
+    public void foundOtherServiceOpensThroughTheRouter() {
+        Backend.click(search("军休服务").getChildAt(0));
+        assertEquals(MilitaryServiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     // S20: a found H5 service opens its address

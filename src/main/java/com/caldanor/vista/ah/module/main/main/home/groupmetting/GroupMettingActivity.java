@@ -75,7 +75,7 @@ public class GroupMettingActivity extends BaseActivity {
         smartRefresh.setEnableLoadMore(false);
 
         tvTitleText.setText("历史记录");
-        tvTitleText.setVisibility(View.VISIBLE);
+        tvTitleText.setVisibility(View.GONE);
 
         if (Utils.isManager(mContext) || Utils.isMilitaryWorker(mContext)){
             tvMetting.setVisibility(View.VISIBLE);

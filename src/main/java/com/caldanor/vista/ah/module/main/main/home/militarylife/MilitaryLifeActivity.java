@@ -131,10 +131,10 @@ public class MilitaryLifeActivity extends BaseActivity {
      * 获取更多app的数据
      */
     private void getAPP() {
-        // The request parameter type is fixed to "jxsh" (军休生活, as the analytics key jxsh_shtj; "yang" is the 养 tab's
-        // list), and the tag "GET_MORE_DATA" is passed with the request to OkGoUtils.
+        // The request parameter type is fixed to "yang", and the tag "GET_MORE_DATA" is passed
+        // with the request to OkGoUtils.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("type", "jxsh");
+        map.put("type", "yang");
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-app-api/application/index/more", "GET_MORE_DATA", null, map, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {

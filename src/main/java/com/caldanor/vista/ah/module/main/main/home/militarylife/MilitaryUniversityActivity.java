@@ -1,10 +1,12 @@
 package com.caldanor.vista.ah.module.main.main.home.militarylife;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.caldanor.vista.ah.R;
@@ -15,9 +17,16 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 军休大学：线上课堂（MilitaryUniversityFragment）、作品鉴赏（NewAppreciationWorksFragment）、热门作品（AppreciationWorksFragment）
+ * 军休大学：线上课堂（ArtBroadcastFragment，llfdId 2）、作品鉴赏（NewAppreciationWorksFragment）
  */
 public class MilitaryUniversityActivity extends BaseActivity {
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tab_layout)
+    SlidingTabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
 
     @Override
     public int initLayout() {
@@ -26,20 +35,16 @@ public class MilitaryUniversityActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("军休大学");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finishAty();
-            }
-        });
-        MilitaryUniversityFragment course = new MilitaryUniversityFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("type", "onlineClass");
-        course.setArguments(bundle);
-        List<Fragment> fragments = Arrays.<Fragment>asList(course, NewAppreciationWorksFragment.getInstance("3"), new AppreciationWorksFragment());
-        ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments, Arrays.asList("线上课堂", "作品鉴赏", "热门作品")));
-        ((SlidingTabLayout) findViewById(R.id.tab_layout)).setViewPager(viewPager);
+        tvTitle.setText("军休大学");
+        List<Fragment> fragments = Arrays.<Fragment>asList(ArtBroadcastFragment.getInstance("2"), NewAppreciationWorksFragment.getInstance("3"));
+        viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments, Arrays.asList("线上课堂", "作品鉴赏")));
+        tabLayout.setViewPager(viewPager);
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.iv_back) {
+            finishAty();
+        }
     }
 }

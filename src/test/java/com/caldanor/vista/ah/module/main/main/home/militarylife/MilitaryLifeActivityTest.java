@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.module.military.service.recuperation.activity.RecuperationListActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Before;
@@ -25,7 +26,7 @@ public class MilitaryLifeActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L17: military life shows its apps and one 推荐 tab; an app opens its screen.
+    // L17: military life shows its apps (the "yang" list) and one 推荐 tab; an app opens its screen.
     @Test
     public void showsAppsAndOpensOne() {
         MilitaryLifeActivity activity = Robolectric.buildActivity(MilitaryLifeActivity.class).setup().get();
@@ -35,10 +36,10 @@ public class MilitaryLifeActivityTest {
         Backend.waitFor("the apps", () -> grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        assertEquals(9, grid.getAdapter().getItemCount());
-        assertEquals("军休风采", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals("异地疗养", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         Backend.click(grid.getChildAt(0));
-        assertEquals(MilitaryLifeRetreatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RecuperationListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -37,7 +37,7 @@ import java.util.Map;
  * extra itemId, which lists read as "this item may have changed".
  * hasCollect shows the collect control for itemId (bigType, type, itemTitle, picUrl as the collection
  * keeps them); collecting and un-collecting go through AtyDetailsActivity.postCollect, which leaves
- * result 1033 with itemId after an un-collect.
+ * result 1033 with itemId after an un-collect; after a collect the page answers 1000 with itemId again.
  */
 public class WebLinkActivity extends BaseActivity {
 
@@ -166,6 +166,9 @@ public class WebLinkActivity extends BaseActivity {
         AtyDetailsActivity.postCollect(this, "WEB_LINK_COLLECT", collect, map, "itemId", () -> {
             isCollect = collect;
             showCollect();
+            if (collect) {
+                setResult(RESULT_PAGE_CLOSED, new Intent().putExtra("itemId", itemId));
+            }
         });
     }
 

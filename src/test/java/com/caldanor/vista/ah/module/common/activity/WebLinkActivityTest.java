@@ -31,19 +31,22 @@ public class WebLinkActivityTest {
     @Before
     public void setUp() {
         Backend.start();
+        Backend.logIn("13800000001", "Abc12345");
         link = Backend.url() + "/h5/information/2";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebLinkActivity.class)
                 .putExtra("link", link).putExtra("titleName", "资讯详情").putExtra("hasShare", true)
-                .putExtra("hasCollect", true).putExtra("itemId", "2").putExtra("itemTitle", "关于进一步做好军休干部服务保障工作的意见");
+                .putExtra("hasCollect", true).putExtra("itemId", "2").putExtra("type", "home").putExtra("bigType", "news").putExtra("itemTitle", "关于进一步做好军休干部服务保障工作的意见");
         activity = Robolectric.buildActivity(WebLinkActivity.class, intent).setup().get();
     }
 
-    // S29: the page loads its link under its title; leaving answers 1000 with the item id
+    // S29: the page loads its link under its title; leaving, after a collect too, answers 1000 with the item id
     @Test
     public void pageLoadsAndAnswersOnLeaving() {
         assertEquals(link, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("资讯详情", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_close).getVisibility());
+        Backend.click(activity.findViewById(R.id.iv_collect));
+        Backend.waitFor("the collect", () -> "收藏成功".equals(Backend.latestToast()));
         Backend.click(activity.findViewById(R.id.iv_back));
         assertTrue(activity.isFinishing());
         assertEquals(WebLinkActivity.RESULT_PAGE_CLOSED, shadowOf(activity).getResultCode());

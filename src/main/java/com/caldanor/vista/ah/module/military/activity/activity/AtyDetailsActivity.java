@@ -264,9 +264,9 @@ public class AtyDetailsActivity extends BaseActivity {
     }
 
     /**
-     * 收藏（collect）或取消收藏：把 map 提交到 praise/collection 或 praise/cancelCollection。成功后执行
-     * onDone 并提示，结果为 RESULT_CANCELED；取消收藏后结果为 RESULT_UN_COLLECT，extra idKey 为 map 中的
-     * itemId。StudyVideoActivity 也调用它。
+     * 收藏（collect）或取消收藏：把 map 提交到 praise/collection 或 praise/cancelCollection。成功后提示，
+     * 结果为 RESULT_CANCELED；取消收藏后结果为 RESULT_UN_COLLECT，extra idKey 为 map 中的 itemId；然后执行
+     * onDone（页面可在其中换上自己的结果）。StudyVideoActivity 也调用它。
      */
     public static void postCollect(final BaseActivity activity, final String tag, final boolean collect,
                                    final Map<String, Object> map, final String idKey, final Runnable onDone) {
@@ -285,7 +285,6 @@ public class AtyDetailsActivity extends BaseActivity {
                         }
                         NormalBean bean = new Gson().fromJson(result, NormalBean.class);
                         if (bean != null && "P00000".equals(bean.getCode())) {
-                            onDone.run();
                             ToastUtils.getInstance().toast(collect ? "收藏成功" : "已取消收藏");
                             if (collect) {
                                 activity.setResult(RESULT_CANCELED);
@@ -294,6 +293,7 @@ public class AtyDetailsActivity extends BaseActivity {
                                 intent.putExtra(idKey, (String) map.get("itemId"));
                                 activity.setResult(RESULT_UN_COLLECT, intent);
                             }
+                            onDone.run();
                         } else if (bean != null) {
                             ToastUtils.getInstance().toast("" + bean.getMsg());
                         }

@@ -26,7 +26,8 @@ import java.util.Map;
 import butterknife.ButterKnife;
 
 /**
- * 懒加载 Fragment 基类：视图创建后、对用户可见时调用 lazyLoad（每次变为可见都会调用）。
+ * 懒加载 Fragment 基类：视图创建后、对用户可见时调用 lazyLoad（每次变为可见都会调用）。视图只创建一次：
+ * 分页适配器移除后再次加入同一个 Fragment 时，沿用已加载数据的视图。
  * 另有页面跳转、页面状态层、应用入口跳转、停留计时与通话入口。
  */
 public abstract class LazyBaseFragment extends Fragment {
@@ -72,6 +73,10 @@ public abstract class LazyBaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootFrame != null) {
+            viewCreated = true;
+            return rootFrame;
+        }
         View view = inflater.inflate(initLayout(), container, false);
         rootFrame = new FrameLayout(inflater.getContext());
         rootFrame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -103,7 +108,6 @@ public abstract class LazyBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         viewCreated = false;
-        pageLayoutHelper.hide();
         super.onDestroyView();
     }
 

@@ -27,7 +27,8 @@ public class InformationHouseFragmentTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    // K20: the institution's building with its details; the feedback button opens the housing feedback
+    // K20: the institution's building with its details, still there when the page is visited a second time
+    // (基本信息 → 用房信息); the feedback button opens the housing feedback for the institution
     @Test
     public void showsTheBuilding() {
         Backend.start();
@@ -38,8 +39,10 @@ public class InformationHouseFragmentTest {
                 .anyMatch(f -> f instanceof InformationHouseFragment && f.getView() != null));
         Fragment page = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InformationHouseFragment).findFirst().get();
+        Backend.waitFor("the building", () -> text(page.getView(), R.id.tv_count_ldmc).length() > 0);
+        Backend.click(activity.findViewById(R.id.ll_base_info));
+        Backend.click(activity.findViewById(R.id.ll_house));
         View view = page.getView();
-        Backend.waitFor("the building", () -> text(view, R.id.tv_count_ldmc).length() > 0);
         assertEquals("综合服务楼", text(view, R.id.tv_count_ldmc));
         assertEquals("4层", text(view, R.id.tv_count_lcs));
         assertEquals("2600㎡", text(view, R.id.tv_count_jzmj));

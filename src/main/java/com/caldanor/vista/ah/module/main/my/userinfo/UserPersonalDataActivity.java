@@ -81,6 +81,7 @@ public class UserPersonalDataActivity extends BaseActivity {
         } else {
             tv_state.setText("未认证");
         }
+        nickname_input = UserInfoManager.getNickName(mContext);
         if (!TextUtil.isEmpty(UserInfoManager.getNickName(mContext))) {
             tv_nickname.setText(UserInfoManager.getNickName(mContext));
         } else if (!TextUtil.isEmpty(UserInfoManager.getUserPhone(mContext))) {

@@ -53,6 +53,7 @@ public class UserPersonalDataActivityTest {
         assertEquals(NickNameEditActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals("昵称", edit.intent.getStringExtra("title"));
         assertEquals(0, edit.intent.getIntExtra("tag", -1));
+        assertEquals("老张", edit.intent.getStringExtra("inputStr"));
         shadowOf(activity).receiveResult(edit.intent, 10001, new Intent().putExtra("title", "昵称").putExtra("input", "张老"));
         assertEquals("张老", text(R.id.tv_nickname));
     }
@@ -65,7 +66,7 @@ public class UserPersonalDataActivityTest {
         assertEquals("138****0001", ((TextView) other.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
-    // M16: a picture picked for the avatar is uploaded and saved as the user's avatar.
+    // M16: a picture picked for the avatar is uploaded and saved as the user's avatar; the nickname stays.
     @Test
     public void pickedPictureBecomesTheAvatar() throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
@@ -81,5 +82,7 @@ public class UserPersonalDataActivityTest {
         String avatar = StandInServer.records("users").get(0).get("headAvatar").getAsString();
         assertTrue(avatar, avatar.startsWith(Backend.url() + "/tyjr-oss/tyjrfs/view/"));
         assertEquals(avatar, UserInfoManager.getHeadAvatar(activity));
+        UserPersonalDataActivity again = Robolectric.buildActivity(UserPersonalDataActivity.class).setup().get();
+        assertEquals("老张", ((TextView) again.findViewById(R.id.tv_nickname)).getText().toString());
     }
 }

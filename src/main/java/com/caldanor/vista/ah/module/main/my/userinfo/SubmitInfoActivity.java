@@ -19,6 +19,7 @@ import com.caldanor.vista.ah.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.military.openinfo.adapter.MilitaryInfoEditAdapter;
 import com.caldanor.vista.ah.module.military.openinfo.bean.InformationBaseRealDataBean;
+import com.caldanor.vista.ah.module.military.openinfo.bean.InformationPersonRealDataBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class SubmitInfoActivity extends BaseActivity {
     private void initData() {
         Map<String, Object> param = new HashMap<>();//传递的参数
         param.put("idCard", UserInfoManager.getCardNum(mContext));
-        param.put("type", "organ");
+        param.put("type", "person".equals(type) ? "staff" : "organ");
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_REAL_DATA", null, param, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
@@ -159,7 +160,15 @@ public class SubmitInfoActivity extends BaseActivity {
                             mapOrgan.add(infoChargeDept);
 
                         }else if ("person".equals(type)){
-
+                            //人员
+                            InformationPersonRealDataBean.DataBean staff = new Gson().fromJson(result, InformationPersonRealDataBean.class).getData();
+                            for (InformationPersonRealDataBean.DataBean.RowsBean row : staff.getRows()) {
+                                Map<String, Object> infoPerson = new HashMap<String, Object>();
+                                infoPerson.put("key",TextUtil.isEmptyConvert(row.getName()));
+                                infoPerson.put("value",TextUtil.isEmptyConvert(row.getDeptAndDuty()));
+                                mapOrgan.add(infoPerson);
+                                tvCompanyName.setText(TextUtil.isEmptyConvert(row.getOrganName()));
+                            }
                         }
                         militaryInfoEditAdapterCompany.notifyDataSetChanged();
                     }else {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M49: feedback on the institute's record, as the information pages open it (type organ). */
+/** M49: feedback on the institute's record or its staff, as the information pages open it (type organ, person). */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitInfoActivityTest {
 
@@ -32,11 +32,15 @@ public class SubmitInfoActivityTest {
     public void setUp() {
         Backend.start();
         Backend.logIn("13800000003", "Abc12345");
+        open("organ");
+    }
+
+    private void open(String type) {
         Intent intent = new Intent().putExtra("organId", "O001").putExtra("organName", "合肥市第一军队离退休干部休养所")
-                .putExtra("itemId", "1").putExtra("type", "organ").putExtra("title", "请修改信息");
+                .putExtra("itemId", "1").putExtra("type", type).putExtra("title", "请修改信息");
         activity = Robolectric.buildActivity(SubmitInfoActivity.class, intent).setup().get();
         rows = activity.findViewById(R.id.recyclerView_company);
-        Backend.waitFor("the institute's record", () -> rows.getAdapter().getItemCount() > 0);
+        Backend.waitFor("the record", () -> rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 6000);
     }
@@ -64,6 +68,16 @@ public class SubmitInfoActivityTest {
         Map<String, Object> data = (Map<String, Object>) next.intent.getSerializableExtra("data");
         assertEquals("0551-62880009", data.get("contactNumber"));
         assertEquals("合肥市第一军队离退休干部休养所", data.get("organName"));
+    }
+
+    // M49: opened for the staff (反馈人员信息), the form lists the institute's staff members with their posts.
+    @Test
+    public void staffFormListsTheStaff() {
+        open("person");
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("所长", value("王立新").getText().toString());
+        assertEquals("医务室护士", value("陈静").getText().toString());
+        assertEquals("合肥市第一军队离退休干部休养所", ((TextView) activity.findViewById(R.id.tv_company_name)).getText().toString());
     }
 
     // M49: nothing changed, nothing to send.

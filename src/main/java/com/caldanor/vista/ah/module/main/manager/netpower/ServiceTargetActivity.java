@@ -229,6 +229,7 @@ public class ServiceTargetActivity extends BaseActivity {
         netErrorPage.setVisibility(View.GONE);
         llManage.setVisibility(View.GONE);
         llWorks.setVisibility(View.VISIBLE);
+        page = 1;
         dialog.show(mContext, "", false, null);
         if (null == adapter) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -107,10 +107,13 @@ public class ServiceTargetActivityTest {
         assertEquals(true, activity.findViewById(R.id.ll_rate).isSelected());
     }
 
+    // G8, G9: a unit picked after paging the ranking shows its cadres from the first page
     @Test
     public void managerPickingUnitSeesItsCadres() {
         open("13800000004");
         rows(R.id.manage_recyclerView, 15);
+        pullUp();
+        rows(R.id.manage_recyclerView, 17);
         Backend.click(activity.findViewById(R.id.iv_title_down));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChoiceAgencyActivity.class.getName(), pick.getComponent().getClassName());

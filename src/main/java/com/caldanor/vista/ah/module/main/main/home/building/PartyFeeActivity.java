@@ -71,7 +71,9 @@ public class PartyFeeActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         initPopList();
-        showPageLayout(R.drawable.icon_empty_other, "暂无数据", false);
+        if (data.isEmpty()) {
+            showPageLayout(R.drawable.icon_empty_other, "暂无数据", false);
+        }
     }
 
     /**

@@ -82,7 +82,9 @@ public class ThematicEducationActivity extends BaseActivity {
                 smartRefresh.finishRefresh();
             }
         });
-        showPageLayout(R.drawable.icon_empty_other,"暂无数据",false);
+        if (list.isEmpty()) {
+            showPageLayout(R.drawable.icon_empty_other,"暂无数据",false);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.main.home.building;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,12 +29,17 @@ public class PartyFeeActivityTest {
         Backend.start();
     }
 
-    // L6: the first tap on the year opens the year list (current year first); picking a year sets the label.
+    // L6: the fee rows show, with no 暂无数据 page over them; the first tap on the year opens the year list
+    // (current year first); picking a year sets the label.
     @Test
     public void yearPopupSetsTheLabel() {
         PartyFeeActivity activity = Robolectric.buildActivity(PartyFeeActivity.class).setup().get();
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertEquals("暂无数据", ((TextView) activity.findViewById(R.id.base_page_message)).getText().toString());
+        RecyclerView fees = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, fees.getAdapter().getItemCount());
+        fees.measure(0, 0);
+        fees.layout(0, 0, 1080, 1920);
+        assertEquals("+30.00", ((TextView) fees.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        assertNull(activity.findViewById(R.id.base_page_message));
 
         Backend.click(activity.findViewById(R.id.tv_year));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,4 +1,4 @@
-package com.caldanor.vista.ah;
+package com.caldanor.vista.ah.start;
 
 import android.app.IActivityManager;
 
@@ -9,9 +9,9 @@ import org.robolectric.annotation.Implements;
 import java.lang.reflect.Proxy;
 
 /**
- * ActivityManagerNative.getDefault() as a phone answers it: Robolectric's own answer is an empty proxy whose
+ * Stand-in for the phone's ActivityManagerNative.getDefault(): Robolectric's own answer is an empty proxy whose
  * getConfiguration() gives null, where a phone gives the system configuration (here the application's), which
- * PickerViewUtils reads for the font scale. Set for every test in robolectric.properties.
+ * PickerViewUtils reads for the font scale. PhoneRunner names it; robolectric.properties sets it for every test.
  */
 @Implements(className = "android.app.ActivityManagerNative", isInAndroidSdk = false)
 public class PhoneActivityManagerNative {

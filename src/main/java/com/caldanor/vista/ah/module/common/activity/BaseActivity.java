@@ -744,8 +744,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     params.put("isLeader", "1".equals(teamInFo.getData().getIsTeam()));
                     startAty(GroupMettingActivity.class, params);
                 }
-            }, null, null, () -> hasTeam(isShow));
-        }, error -> ToastUtils.getInstance().toast("获取小组信息失败"), null, () -> hasTeam(isShow));
+            }, null, null, null);
+        }, error -> ToastUtils.getInstance().toast("获取小组信息失败"), null, null);
     }
 
     /**

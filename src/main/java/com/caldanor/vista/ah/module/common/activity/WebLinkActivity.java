@@ -150,7 +150,7 @@ public class WebLinkActivity extends BaseActivity {
                 isCollect = "1".equals(bean.getData());
                 showCollect();
             }
-        }, null, null, this::getCollectStatus);
+        }, null, null, null);
     }
 
     private void doCollect(final boolean collect) {

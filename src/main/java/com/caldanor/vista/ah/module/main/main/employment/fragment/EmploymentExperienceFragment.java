@@ -578,7 +578,7 @@ public class EmploymentExperienceFragment extends BaseFragment {
                 item.setFavorCount(bean.getData());
                 adapter.notifyDataSetChanged();
             }
-        }, null, null, this::doCollect);
+        }, null, null, null);
     }
 
 

@@ -528,7 +528,7 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
                 item.setFavorCount(bean.getData());
                 adapter.notifyDataSetChanged();
             }
-        }, null, null, this::doCollect);
+        }, null, null, null);
     }
 
     @Override

@@ -81,12 +81,7 @@ public class MessageFragment extends LazyBaseFragment {
             @Override
             public void onErrorNet() {
             }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-                getNoReadCount();
-            }
-        });
+        }, null);
     }
 
     @OnClick({R.id.ll_notice, R.id.ll_activity_notice, R.id.ll_system, R.id.ll_record})

@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.caldanor.vista.ah.R;
@@ -22,6 +25,15 @@ import java.util.Map;
  */
 public class GroupMettingDetailActivity extends BaseActivity {
 
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_title_text)
+    TextView tvTitleText;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.smartRefresh)
+    SmartRefreshLayout smartRefresh;
+
     private ArrayList<MeetingFeelingBean.DataBean.RecordsBean> feelingList = new ArrayList<>();
     private GroupMettingDetailAdapter adapter;
     private String meetingId;
@@ -34,32 +46,29 @@ public class GroupMettingDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         meetingId = getIntent().getStringExtra("meetingId");
-        ((TextView) findViewById(R.id.tv_title)).setText("会议感想");
-        TextView tvTitleText = findViewById(R.id.tv_title_text);
+        tvTitle.setText("会议感想");
         tvTitleText.setText("发表感想");
         tvTitleText.setVisibility(View.VISIBLE);
-        tvTitleText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                HashMap<String, Object> map = new HashMap<>();
-                map.put("meetingId", meetingId);
-                startAty(ReleaseThoughtsActivity.class, map);
-            }
-        });
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finishAty();
-            }
-        });
-        SmartRefreshLayout smartRefresh = findViewById(R.id.smartRefresh);
         smartRefresh.setEnableRefresh(false);
         smartRefresh.setEnableLoadMore(false);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GroupMettingDetailAdapter(R.layout.item_group_metting_detail, feelingList, Glide.with(this));
         recyclerView.setAdapter(adapter);
         getFeelings();
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_title_text})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finishAty();
+                break;
+            case R.id.tv_title_text:
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("meetingId", meetingId);
+                startAty(ReleaseThoughtsActivity.class, map);
+                break;
+        }
     }
 
     @Override

@@ -230,6 +230,16 @@ final class Handlers {
                 p.put(e.getKey(), text(q.user.get(e.getValue())));
             }
         }
+        for (Map.Entry<String, String> e : r.pairs("organof").entrySet()) {
+            String card = p.containsKey(e.getKey()) ? p.remove(e.getKey()).trim() : "";
+            String organ = "";
+            for (JsonObject o : store.all("militaryOrgans")) {
+                if (organ.isEmpty() && !card.isEmpty() && matches(o.get("idCards"), card, 'l')) {
+                    organ = text(o.get("organCode"));
+                }
+            }
+            p.put(e.getValue(), organ);
+        }
         return p;
     }
 
@@ -248,6 +258,7 @@ final class Handlers {
         List<String> max = r.list("max");
         List<String> ignore = r.list("ignore");
         List<String> within = r.list("within");
+        List<String> reach = r.list("reach");
         String[] exact = r.o("exact").split(":");
         boolean local = exact.length > 1 && exact[1].equals(p.get(exact[0]));
         for (Map.Entry<String, String> x : r.pairs("except").entrySet()) {
@@ -264,6 +275,10 @@ final class Handlers {
             }
             final String field = map.containsKey(param) ? map.get(param) : param;
             if (!anyHas(all, field)) {
+                continue;
+            }
+            if (reach.contains(param)) {
+                out.removeIf(o -> !reaches(o.get(field), v));
                 continue;
             }
             out.removeIf(o -> !matches(o.get(field), v, REGION.contains(param) ? (local ? 'e' : 'r') : like.contains(param) ? 'l'
@@ -323,6 +338,19 @@ final class Handlers {
             default:
                 return v.equals(wanted);
         }
+    }
+
+    /** Whether a comma list of organs and area codes names the organ or an area holding its unit's region (militaryOrgans). */
+    private boolean reaches(JsonElement value, String organ) {
+        JsonObject unit = store.find("militaryOrgans", "organCode", organ);
+        String region = unit == null ? "" : text(unit.get("regionCode"));
+        for (String to : text(value).split(",")) {
+            to = to.trim();
+            if (to.equals(organ) || (!region.isEmpty() && to.matches("\\d+") && region.startsWith(to.replaceAll("(00)+$", "")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether a record was made in the current day or quarter that the route's since= names (always without one). */
@@ -437,6 +465,9 @@ final class Handlers {
 
     private Resp paged(Route r, Req q, String shape) {
         Map<String, String> p = params(r, q);
+        if (r.has("today")) {
+            today(r, q);
+        }
         JsonArray all = outs(r, q, r.has("near") ? near(r, p, select(r, q, r.res, p)) : select(r, q, r.res, p));
         int size = number(p, 10, "limit", "pageSize", "size");
         size = size <= 0 ? 10 : size;
@@ -487,6 +518,24 @@ final class Handlers {
                 d.addProperty("pageSize", size);
                 return Resp.ok(d);
         }
+    }
+
+    /** today=field: the caller's records hold one of today (its field starting with the date), made with the fill= values when missing. */
+    private void today(Route r, Req q) {
+        String field = r.o("today");
+        String day = LocalDate.now().toString();
+        for (JsonObject o : store.all(r.res)) {
+            if (text(o.get("userId")).equals(myId(q)) && text(o.get(field)).startsWith(day)) {
+                return;
+            }
+        }
+        JsonObject rec = new JsonObject();
+        rec.add("userId", q.user.get("id"));
+        rec.addProperty(field, now());
+        for (Map.Entry<String, String> f : r.pairs("fill").entrySet()) {
+            put(r.res, rec, f.getKey(), f.getValue());
+        }
+        store.add(r.res, rec);
     }
 
     /** Copies of the records with near=field:lngField:latField set to their distance in km from the sent longitude/latitude, nearest first. */
@@ -612,7 +661,7 @@ final class Handlers {
                 wrap.add("list", arr);
                 d.add(k[0], wrap);
             } else if (k.length > 2 && "first".equals(k[2])) {
-                d.add(k[0], arr.size() > 0 ? arr.get(0) : new JsonObject());
+                d.add(k[0], arr.size() > 0 ? arr.get(0) : JsonNull.INSTANCE);
             } else {
                 d.add(k[0], arr);
             }
@@ -699,8 +748,9 @@ final class Handlers {
 
     /**
      * Satisfaction scores worked out from the stored answers (quesScores: quesId, organId, cantId, apprIds, scores) in the
-     * sent scope (the organ sent, else the area sent as cantId, else all): quesavg per questionnaire of the route's resource,
-     * quesorgans per organ for the sent quesId, quesitems per question of the sent quesId (its max, min and average).
+     * sent scope (the organ sent and the organs under it in organTree, else the area sent as cantId, else all): quesavg per
+     * questionnaire of the route's resource, quesorgans per organ for the sent quesId, quesitems per question of the sent
+     * quesId (its max, min and average).
      */
     private Resp survey(Route r, Req q) {
         Map<String, String> p = params(r, q);
@@ -710,7 +760,7 @@ final class Handlers {
         String ques = p.getOrDefault("quesId", "").trim();
         List<JsonObject> answers = new ArrayList<>();
         for (JsonObject a : store.all("quesScores")) {
-            boolean in = !organ.isEmpty() ? organ.equals(text(a.get("organId"))) : cant.isEmpty() || matches(a.get("cantId"), cant, 'w');
+            boolean in = !organ.isEmpty() ? under(text(a.get("organId")), organ) : cant.isEmpty() || matches(a.get("cantId"), cant, 'w');
             if (in && (ques.isEmpty() || ques.equals(text(a.get("quesId"))))) {
                 answers.add(a);
             }
@@ -773,6 +823,18 @@ final class Handlers {
             arr.add(row);
         }
         return Resp.ok(arr);
+    }
+
+    /** Whether the organ is the given one or lies under it in the organ tree (organTree: CODE, PARENT). */
+    private boolean under(String organ, String top) {
+        for (String c = organ; !c.isEmpty(); ) {
+            if (c.equals(top)) {
+                return true;
+            }
+            JsonObject node = store.find("organTree", "CODE", c);
+            c = node == null ? "" : text(node.get("PARENT"));
+        }
+        return false;
     }
 
     private Resp msgText(Route r, Req q) {
@@ -923,6 +985,18 @@ final class Handlers {
             put(r.res, rec, f.getKey(), f.getValue());
         }
         rec.addProperty("updateTime", now());
+        if (r.has("sync")) {
+            String[] s = r.o("sync").split(":");
+            String[] res = s[0].split("/");
+            for (JsonObject o : store.all(res[0])) {
+                boolean cond = res.length < 2 || text(o.get(res[1].split("=")[0])).equals(res[1].split("=", 2)[1]);
+                if (cond && text(o.get(s[1])).equals(text(rec.get("id")))) {
+                    for (Map.Entry<String, String> f : r.pairs("syncfill").entrySet()) {
+                        put(res[0], o, f.getKey(), f.getValue());
+                    }
+                }
+            }
+        }
         return written(r, q, rec);
     }
 

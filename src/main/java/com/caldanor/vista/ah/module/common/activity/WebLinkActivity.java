@@ -143,6 +143,7 @@ public class WebLinkActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         map.put("bigType", bigType);
+        map.put("type", type);
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-app-api/application/praise/collectStatus", "WEB_LINK_COLLECT_STATUS", null, map, () -> {
         }, result -> {
             StudyCollectBean bean = new Gson().fromJson(result, StudyCollectBean.class);
@@ -157,8 +158,8 @@ public class WebLinkActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         map.put("bigType", bigType);
+        map.put("type", type);
         if (collect) {
-            map.put("type", type);
             map.put("itemTitle", TextUtil.isEmptyConvert(itemTitle));
             map.put("coverPictures", TextUtil.isEmptyConvert(picUrl));
             map.put("url", TextUtil.isEmptyConvert(link));

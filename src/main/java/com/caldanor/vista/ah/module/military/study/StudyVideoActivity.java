@@ -145,6 +145,7 @@ public class StudyVideoActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         map.put("bigType", "news");
+        map.put("type", type);
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-app-api/application/praise/collectStatus", TAG_STATUS, null, map,
                 new OkGoUtils.onLoadingPage() {
                     @Override
@@ -185,8 +186,8 @@ public class StudyVideoActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("itemId", itemId);
         map.put("bigType", "news");
+        map.put("type", type);
         if (collect) {
-            map.put("type", type);
             map.put("itemTitle", TextUtil.isEmptyConvert(itemTitle));
             map.put("coverPictures", TextUtil.isEmptyConvert(picUrl));
             map.put("url", TextUtil.isEmptyConvert(link));

@@ -127,7 +127,7 @@ public class StepHistoryActivity extends BaseActivity {
                     // A refresh replaces the list, so going back to page 1 leaves no duplicates.
                     dataAll.clear();
                     dataAll.addAll(bean.getData().getRecords());
-                    if (dataAll.size() > 0 && String.valueOf(dataAll.get(0).getCreateTime()).startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))) {
+                    if (dataAll.size() > 0) {
                         // Overwrites the step number of the first record with the passed-in count.
                         dataAll.get(0).setStepNum(step);
                     }

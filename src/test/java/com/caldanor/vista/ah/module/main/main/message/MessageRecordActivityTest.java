@@ -62,6 +62,15 @@ public class MessageRecordActivityTest {
         assertEquals("11", next.getStringExtra("activityId"));
     }
 
+    // G34: a letter in progress opens the letters page with the user's letters
+    @Test
+    public void letterInProgressShowsTheLetters() {
+        Backend.click(list.getChildAt(row("关于军休所门诊增加专家号的来信")));
+        LettersVisitsActivity letters = WayIn.next(activity, LettersVisitsActivity.class);
+        RecyclerView progress = letters.findViewById(R.id.recyclerView);
+        Backend.waitFor("the letters", () -> progress.getAdapter().getItemCount() == 2);
+    }
+
     // K8: a record of another kind (a tour) opens the activity's details
     @Test
     public void otherRecordOpensTheActivity() {

@@ -68,10 +68,16 @@ public class SatisfactionAnalysisActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    // G2, G3: the manager's own organ counts the answers of the units under it; a region he picks opens its organs
     @Test
     public void managerPicksRegionAndOpensSubordinateOrgans() {
         SatisfactionAnalysisActivity activity = open("13800000004");
-        rows(activity);
+        assertEquals("8.7", text(rows(activity), 0, R.id.item_satisfaction_score));
+        Backend.click(rows(activity).getChildAt(0));
+        Intent own = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubordinateOrganizationActivity.class.getName(), own.getComponent().getClassName());
+        assertEquals("O00000000000006097", own.getStringExtra("organId"));
+        assertEquals("5", own.getStringExtra("num"));
         Backend.click(activity.findViewById(R.id.tv_title));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChoiceAgencyActivity.class.getName(), pick.getComponent().getClassName());

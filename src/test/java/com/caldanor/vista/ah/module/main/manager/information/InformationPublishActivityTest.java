@@ -116,6 +116,6 @@ public class InformationPublishActivityTest {
         fill("七月份体检安排", "请准时参加\uD83D\uDE00");
         Backend.click(activity.findViewById(R.id.tv_right));
         assertEquals("请不要输入表情符号", Backend.latestToast());
-        assertEquals(2, StandInServer.records("workNotices").size());
+        assertEquals(3, StandInServer.records("workNotices").size());
     }
 }

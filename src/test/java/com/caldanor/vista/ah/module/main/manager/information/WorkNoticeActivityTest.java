@@ -42,7 +42,7 @@ public class WorkNoticeActivityTest {
         return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 
-    // G13: the received tab lists notices for the staff member's organ, the sent tab his own; publish opens G14
+    // G13: the received tab lists notices for the staff member's organ or its area (合肥市), the sent tab his own; publish opens G14
     @Test
     public void receivedAndSentTabs() {
         Backend.start();
@@ -66,5 +66,16 @@ public class WorkNoticeActivityTest {
         Backend.click(activity.findViewById(R.id.tv_title_text));
         assertEquals(InformationPublishActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // G13: the manager receives the notices sent to his own organ
+    @Test
+    public void managerReceivesNoticesToHisOrgan() {
+        Backend.start();
+        Backend.logIn("13800000004", "Abc12345");
+        activity = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
+        RecyclerView received = rows("Receive");
+        assertEquals(1, received.getAdapter().getItemCount());
+        assertEquals("关于开展2024年军休服务管理工作督导检查的通知", text(received, R.id.tv_title));
     }
 }

@@ -43,11 +43,12 @@ public class ManagePersonActivityTest {
         AddCallRecordBean outcome = new AddCallRecordBean();
         outcome.setSuccess(true);
         EventBus.getDefault().post(outcome);
-        Backend.waitFor("the call record", () -> StandInServer.records("videoCalls").size() == 2);
+        Backend.waitFor("the call record", () -> StandInServer.records("videoCalls").size() == 3);
         JsonObject call = StandInServer.records("videoCalls").get(0);
         assertEquals("王立新", call.get("name").getAsString());
         assertEquals("O001", call.get("organId").getAsString());
         assertEquals("1", call.get("status").getAsString());
+        assertEquals("3", call.get("calleeId").getAsString());
         controller.pause().stop().destroy();
     }
 }

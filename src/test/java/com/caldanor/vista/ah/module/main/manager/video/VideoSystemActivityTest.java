@@ -46,7 +46,7 @@ public class VideoSystemActivityTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // G18: a worker has home visits and meetings; home visits open the video address book
+    // G18: a worker has home visits and meetings; home visits open the address book of the cadres with video
     @Test
     public void workerOpensVideoHomeVisits() {
         open("13800000003");
@@ -56,6 +56,13 @@ public class VideoSystemActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoBooksActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("video", next.getStringExtra("type"));
+        VideoBooksActivity books = Robolectric.buildActivity(VideoBooksActivity.class, next).setup().get();
+        RecyclerView people = books.findViewById(R.id.recyclerView);
+        Backend.waitFor("the cadres with video", () -> people.getAdapter().getItemCount() > 0);
+        assertEquals(2, people.getAdapter().getItemCount());
+        people.measure(0, 0);
+        people.layout(0, 0, 1080, 1920);
+        assertEquals("李卫民", ((TextView) people.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(VideoMeetingActivity.class.getName(), opened(1));
     }
 

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
+import com.caldanor.vista.ah.WayIn;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
 import com.caldanor.vista.ah.module.military.study.StudyVideoActivity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** M26: 我的收藏, opened from the my tab (ll_collection). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,22 @@ public class MyCollectionActivityTest {
         Backend.click(collect);
         Backend.waitFor("the collect", () -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.icon_aty_collected);
         assertEquals(3, StandInServer.records("collections").size());
+    }
+
+    // S29: an article with the collected video's id is not collected: collecting it keeps the video collected.
+    @Test
+    public void articleWithTheVideosIdIsItsOwn() {
+        Intent article = new Intent(RuntimeEnvironment.getApplication(), WebLinkActivity.class)
+                .putExtra("link", Backend.url() + "/h5/information/3").putExtra("hasCollect", true).putExtra("itemId", "3")
+                .putExtra("type", "home").putExtra("bigType", "news").putExtra("itemTitle", "合肥市第一军休所举办书画作品展");
+        WebLinkActivity web = Robolectric.buildActivity(WebLinkActivity.class, article).setup().get();
+        Backend.click(web.findViewById(R.id.iv_collect));
+        Backend.waitFor("the collect", () -> "收藏成功".equals(Backend.latestToast()));
+
+        Backend.click(list.getChildAt(1));
+        StudyVideoActivity video = WayIn.next(activity, StudyVideoActivity.class);
+        TextView state = video.findViewById(R.id.tv_collect);
+        Backend.waitFor("the video's state", () -> "已收藏".contentEquals(state.getText()));
     }
 
     // M26: a collected video opens the video player.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 信息公示, as the menus and an institution's details open it (no extras). */
+/** 信息公示, as the menus and an institution's details open it (no extras), and 本所信息公示's summary. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationPublicityActivityTest {
 
@@ -39,5 +39,19 @@ public class InformationPublicityActivityTest {
         Backend.click(activity.findViewById(R.id.ll_house));
         assertEquals(3, pager.getCurrentItem());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_house).getVisibility());
+    }
+
+    // K21: an organ without publicity records (the manager's) says so for each part
+    @Test
+    public void summaryWithoutRecords() {
+        Backend.start();
+        Backend.logIn("13800000004", "Abc12345");
+        InformationPublicityActivityNew summary = Robolectric.buildActivity(InformationPublicityActivityNew.class).setup().get();
+        TextView base = summary.findViewById(R.id.tv_base_none);
+        Backend.waitFor("the summary", () -> base.getVisibility() == View.VISIBLE);
+        assertEquals("暂无基本信息", base.getText().toString());
+        assertEquals("暂无人员信息", ((TextView) summary.findViewById(R.id.tv_person_none)).getText().toString());
+        assertEquals("暂无车辆信息", ((TextView) summary.findViewById(R.id.tv_car_none)).getText().toString());
+        assertEquals("暂无用房信息", ((TextView) summary.findViewById(R.id.tv_house_none)).getText().toString());
     }
 }

@@ -49,4 +49,16 @@ public class InformationBaseFragmentTest {
         assertEquals("organ", next.getStringExtra("type"));
         assertEquals("O001", next.getStringExtra("organId"));
     }
+
+    // K17: an id card that no institution holds (the manager's) shows no institution
+    @Test
+    public void noInstitutionForAnotherCard() {
+        Backend.start();
+        Backend.logIn("13800000004", "Abc12345");
+        InformationPublicityActivity activity = Robolectric.buildActivity(InformationPublicityActivity.class).setup().get();
+        Backend.waitFor("the answer", () -> "暂无数据".equals(Backend.latestToast()));
+        Fragment page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InformationBaseFragment).findFirst().get();
+        assertEquals("", ((TextView) page.getView().findViewById(R.id.tv_company_name)).getText().toString());
+    }
 }

@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InformationPersonFragmentTest {
 
-    // K19: the institution's staff with duty, level, entry date and status
+    // K19: the staff of the institution the user's id card belongs to (here a staff member's), with duty, level, entry date and status
     @Test
     public void listsTheStaff() {
         Backend.start();
-        Backend.logIn("13800000001", "Abc12345");
+        Backend.logIn("13800000003", "Abc12345");
         InformationPublicityActivity activity = Robolectric.buildActivity(InformationPublicityActivity.class).setup().get();
         Backend.click(activity.findViewById(R.id.ll_person));
         Backend.waitFor("the staff page", () -> activity.getSupportFragmentManager().getFragments().stream()

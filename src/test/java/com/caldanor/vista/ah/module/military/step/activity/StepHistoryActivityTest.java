@@ -22,7 +22,7 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class StepHistoryActivityTest {
 
-    // K25: one row per day with its date and steps, newest first
+    // K25: one row per day with its date and steps, newest first; today's row shows the steps passed in
     @Test
     public void listsTheDays() {
         Backend.start();
@@ -30,13 +30,14 @@ public class StepHistoryActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StepHistoryActivity.class).putExtra("step", 1200);
         StepHistoryActivity activity = Robolectric.buildActivity(StepHistoryActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Backend.waitFor("the days", () -> list.getAdapter().getItemCount() == 6);
+        Backend.waitFor("the days", () -> list.getAdapter().getItemCount() == 7);
         assertEquals("历史记录", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View first = list.getChildAt(0);
-        assertEquals(LocalDate.now().minusDays(1).toString(), ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("7300", ((TextView) first.findViewById(R.id.tv_step)).getText().toString());
-        assertEquals("4800", ((TextView) list.getChildAt(1).findViewById(R.id.tv_step)).getText().toString());
+        assertEquals(LocalDate.now().toString(), ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("1200", ((TextView) first.findViewById(R.id.tv_step)).getText().toString());
+        assertEquals(LocalDate.now().minusDays(1).toString(), ((TextView) list.getChildAt(1).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("7300", ((TextView) list.getChildAt(1).findViewById(R.id.tv_step)).getText().toString());
     }
 }

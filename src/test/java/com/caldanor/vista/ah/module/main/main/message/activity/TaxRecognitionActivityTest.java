@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.server.StandInServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class TaxRecognitionActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // S23: the employment is shown with the ID card masked; confirming stores it and answers 10001
+    // S23: the employment is shown with the ID card masked; confirming stores it, marks its progress record and answers 10001
     @Test
     public void confirmationIsStored() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxRecognitionActivity.class).putExtra("id", "1");
@@ -44,6 +45,8 @@ public class TaxRecognitionActivityTest {
         Backend.waitFor("the confirmation", activity::isFinishing);
         assertEquals(10001, shadowOf(activity).getResultCode());
         assertEquals("1", StandInServer.records("taxes").get(0).get("status").getAsString());
+        JsonObject progress = StandInServer.records("signups").stream().filter(o -> "1004".equals(o.get("id").getAsString())).findFirst().get();
+        assertEquals("已确认", progress.get("runStatus").getAsString());
     }
 
     // S23: without an id there is nothing to confirm

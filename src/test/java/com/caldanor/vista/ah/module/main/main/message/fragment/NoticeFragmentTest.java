@@ -65,7 +65,7 @@ public class NoticeFragmentTest {
     // S22: the user's records with their state; an activity record opens the activity
     @Test
     public void activityRecordOpensTheActivity() {
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(6, list.getAdapter().getItemCount());
         int walk = row("夏季健步走");
         assertEquals("待确认", ((TextView) list.getChildAt(walk).findViewById(R.id.tv_status)).getText().toString());
         Backend.click(list.getChildAt(walk));
@@ -82,7 +82,7 @@ public class NoticeFragmentTest {
         assertEquals(TaxRecognitionActivity.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals("1", opened.intent.getStringExtra("id"));
         shadowOf(activity).receiveResult(opened.intent, 10001, null);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     // S22: pull to refresh still works after leaving the tab and coming back

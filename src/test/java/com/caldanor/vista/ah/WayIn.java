@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.module.common.activity.FragmentHostActivity;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeActivity;
+import com.caldanor.vista.ah.module.main.main.home.militaryservice.MilitaryServiceActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +82,18 @@ public final class WayIn {
         MilitaryLifeActivity life = next(main, MilitaryLifeActivity.class);
         tap(life.findViewById(R.id.recyclerView), R.id.tv_name, app);
         return next(life, type);
+    }
+
+    /** 军休服务 (MilitaryServiceActivity) with the tab at that index tapped: the tab's fragment (its activity is the hub). */
+    public static Fragment serviceTab(int index, Class<? extends Fragment> type) {
+        MilitaryServiceActivity hub = Robolectric.buildActivity(MilitaryServiceActivity.class).setup().get();
+        Backend.click(((ViewGroup) ((ViewGroup) hub.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(index));
+        for (Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     private static View cell(RecyclerView list, int textId, String name) {

@@ -7,17 +7,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.WayIn;
 import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The 为 tab of MilitaryServiceActivity. */
@@ -34,14 +33,9 @@ public class MilitaryServiceActionFragmentTest {
 
     /** Opens the hub on the 为 tab. */
     private View openTab() {
-        activity = Robolectric.buildActivity(MilitaryServiceActivity.class).setup().get();
-        Backend.click(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(4));
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MilitaryServiceActionFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 为 tab");
+        Fragment fragment = WayIn.serviceTab(4, MilitaryServiceActionFragment.class);
+        activity = (MilitaryServiceActivity) fragment.getActivity();
+        return fragment.getView();
     }
 
     // L39: the 为 tab shows its apps and the model figures; an article opens.

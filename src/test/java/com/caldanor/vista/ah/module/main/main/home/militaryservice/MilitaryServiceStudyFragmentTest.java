@@ -5,16 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.WayIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The 学 tab of MilitaryServiceActivity. */
@@ -31,14 +30,9 @@ public class MilitaryServiceStudyFragmentTest {
 
     /** Opens the hub on the 学 tab. */
     private View openTab() {
-        activity = Robolectric.buildActivity(MilitaryServiceActivity.class).setup().get();
-        Backend.click(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(3));
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MilitaryServiceStudyFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 学 tab");
+        Fragment fragment = WayIn.serviceTab(3, MilitaryServiceStudyFragment.class);
+        activity = (MilitaryServiceActivity) fragment.getActivity();
+        return fragment.getView();
     }
 
     // L38: the 学 tab shows its apps and its two fixed study picks.

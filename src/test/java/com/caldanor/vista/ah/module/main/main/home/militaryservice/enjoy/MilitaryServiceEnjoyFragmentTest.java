@@ -7,17 +7,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.WayIn;
 import com.caldanor.vista.ah.module.main.main.home.militaryservice.MilitaryServiceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The 乐 tab of MilitaryServiceActivity. */
@@ -34,14 +33,9 @@ public class MilitaryServiceEnjoyFragmentTest {
 
     /** Opens the hub on the 乐 tab. */
     private View openTab() {
-        activity = Robolectric.buildActivity(MilitaryServiceActivity.class).setup().get();
-        Backend.click(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(5));
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MilitaryServiceEnjoyFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 乐 tab");
+        Fragment fragment = WayIn.serviceTab(5, MilitaryServiceEnjoyFragment.class);
+        activity = (MilitaryServiceActivity) fragment.getActivity();
+        return fragment.getView();
     }
 
     // L40: the 乐 tab shows its apps and three shows; a show opens its video.

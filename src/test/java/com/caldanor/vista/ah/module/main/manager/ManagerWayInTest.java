@@ -175,10 +175,11 @@ public class ManagerWayInTest {
         ActivityController<ManagePersonActivity> picking =
                 Robolectric.buildActivity(ManagePersonActivity.class, shadowOf(records).getNextStartedActivity()).setup();
         assertEquals("视频通话暂不可用", toastAfter(() -> Backend.click(rows(picking.get(), R.id.rv_manage_list).getChildAt(0))));
-        Backend.waitFor("the call record", () -> StandInServer.records("videoCalls").size() == 2);
+        Backend.waitFor("the call record", () -> StandInServer.records("videoCalls").size() == 3);
         picking.pause().stop().destroy();
         Activity again = Robolectric.buildActivity(records.getClass(), records.getIntent()).setup().get();
         RecyclerView list = again.findViewById(R.id.rv_call_list);
+        // the manager's own calls: his seeded one and this one (another caller's seeded call is not his)
         Backend.waitFor("the record listed", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("未接通", names(list, R.id.item_roll_status).get(0));
     }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +18,12 @@ import com.caldanor.vista.ah.module.common.activity.FragmentHostActivity;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.main.home.militarylife.MilitaryLifeActivity;
 import com.caldanor.vista.ah.module.main.main.home.militaryservice.MilitaryServiceActivity;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * Taps from the screen the program opens (the main screen after logging in as the certified retired cadre) to
@@ -94,6 +99,21 @@ public final class WayIn {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /**
+     * Taps a tab of a pager and lets the pager finish its scroll (the first computeScroll reaches the end, the second
+     * completes it, and the pager then drops the pages out of reach), then waits, as a user would, until the answers
+     * of the pages it shows have arrived.
+     */
+    public static void pagerTab(View tab, ViewPager pager) {
+        Backend.click(tab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        Backend.waitFor("the answers of the pages shown",
+                () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View cell(RecyclerView list, int textId, String name) {

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 /**
  * 懒加载 Fragment 基类：视图创建后、对用户可见时调用 lazyLoad（每次变为可见都会调用）。视图只创建一次：
- * 分页适配器移除后再次加入同一个 Fragment 时，沿用已加载数据的视图。
+ * 分页适配器移除后再次加入同一个 Fragment 时，沿用已加载数据的视图，并在其上重新绑定、再次调用 initView。
  * 另有页面跳转、页面状态层、应用入口跳转、停留计时与通话入口。
  */
 public abstract class LazyBaseFragment extends Fragment {
@@ -73,17 +73,14 @@ public abstract class LazyBaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (rootFrame != null) {
-            viewCreated = true;
-            return rootFrame;
+        if (rootFrame == null) {
+            rootFrame = new FrameLayout(inflater.getContext());
+            rootFrame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            rootFrame.addView(inflater.inflate(initLayout(), container, false), new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        View view = inflater.inflate(initLayout(), container, false);
-        rootFrame = new FrameLayout(inflater.getContext());
-        rootFrame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        rootFrame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        ButterKnife.bind(this, view);
+        ButterKnife.bind(this, rootFrame.getChildAt(0));
         initView();
         viewCreated = true;
         return rootFrame;

@@ -2,16 +2,20 @@ package com.caldanor.vista.ah.module.main.hotline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.WayIn;
+import com.caldanor.vista.ah.core.view.MySlidingTabLayout;
 import com.caldanor.vista.ah.module.main.localservice.activity.LocalServiceWebLinkActivity;
+import com.caldanor.vista.ah.module.main.main.message.activity.MessageActivity;
 import com.caldanor.vista.ah.server.StandInServer;
 
 import org.junit.Before;
@@ -20,20 +24,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S6: news by tag. Nothing in the program hosts NewsFragment, so the test hosts it in a plain activity. */
+/** S6: news by tag, the 资讯 tab of the message centre (MessageActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 
-    private AppCompatActivity host;
+    private MessageActivity host;
     private NewsFragment fragment;
 
     @Before
     public void setUp() {
         Backend.start();
         Backend.logIn("13800000001", "Abc12345");
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = new NewsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        tab(2);
+    }
+
+    private void tab(int index) {
+        MySlidingTabLayout tabs = host.findViewById(R.id.tab_layout);
+        WayIn.pagerTab((android.view.View) tabs.getTitleView(index).getParent().getParent(), host.findViewById(R.id.viewPager));
+        fragment = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsFragment) {
+                fragment = (NewsFragment) f;
+            }
+        }
     }
 
     private RecyclerView list(int id) {
@@ -80,5 +94,29 @@ public class NewsFragmentTest {
             return tags.getChildAt(0).findViewById(R.id.txt_count).getVisibility() != android.view.View.VISIBLE;
         });
         assertFalse(fragment.getView().findViewById(R.id.txt_markread).isEnabled());
+    }
+
+    // S6: 资讯 → 消息 → 资讯 drops the tab and adds it again; reading an unread news then clears its tag's count and reloads the list
+    @Test
+    public void readingNewsAfterTheTabComesBackClearsItsCount() {
+        tab(0);
+        assertNull(fragment);
+        tab(2);
+        RecyclerView tags = list(R.id.horizontalRecyclerView);
+        RecyclerView news = list(R.id.verticalRecyclerView);
+        Backend.click(tags.getChildAt(1));
+        Backend.waitFor("the activity news", () -> ((NewsVerticalAdapter) news.getAdapter()).getData().get(0).getIsRead() == 0
+                && ((NewsVerticalAdapter) news.getAdapter()).getData().get(0).getTitle().equals("夏季健步走活动报名开始"));
+        assertEquals("1", text(tags, 1, R.id.txt_count));
+        news.measure(0, 0);
+        news.layout(0, 0, 1080, 1920);
+        Backend.click(news.getChildAt(0));
+        Robolectric.buildActivity(LocalServiceWebLinkActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        Backend.waitFor("the list to reload", () -> ((NewsVerticalAdapter) news.getAdapter()).getData().get(0).getIsRead() == 1);
+        Backend.waitFor("the count to go", () -> {
+            tags.measure(0, 0);
+            tags.layout(0, 0, 1080, 1920);
+            return tags.getChildAt(1).findViewById(R.id.txt_count).getVisibility() != android.view.View.VISIBLE;
+        });
     }
 }

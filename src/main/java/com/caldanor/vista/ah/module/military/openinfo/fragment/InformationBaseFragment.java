@@ -138,7 +138,7 @@ public class InformationBaseFragment extends LazyBaseFragment {
         map.put("type", "organ");
 
 
-        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_REAL_DATA", null, map, new OkGoUtils.onLoadingPage() {
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_BASE_DATA", null, map, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
 
@@ -352,7 +352,7 @@ public class InformationBaseFragment extends LazyBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("GET_INFORMATION_REAL_DATA");
+        OkGoUtils.getInstance().cancel("GET_INFORMATION_BASE_DATA");
 
     }
 }

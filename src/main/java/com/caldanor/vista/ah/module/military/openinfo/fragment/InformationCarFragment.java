@@ -101,7 +101,7 @@ public class InformationCarFragment extends LazyBaseFragment {
         params.put("type", "vehicle");
         params.put("limit", limit);
         params.put("page", page);
-        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_REAL_DATA",
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_CAR_DATA",
                 null, params, new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
@@ -210,7 +210,7 @@ public class InformationCarFragment extends LazyBaseFragment {
         params.put("type", "vehicle");
         params.put("limit", limit);
         params.put("page", page);
-        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_REAL_DATA",
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_CAR_DATA",
                 null, params, new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
@@ -280,7 +280,7 @@ public class InformationCarFragment extends LazyBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("GET_INFORMATION_REAL_DATA");
+        OkGoUtils.getInstance().cancel("GET_INFORMATION_CAR_DATA");
     }
 
     @Override

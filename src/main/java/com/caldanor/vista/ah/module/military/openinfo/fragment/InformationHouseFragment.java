@@ -141,7 +141,7 @@ public class InformationHouseFragment extends LazyBaseFragment {
         postVal.put("type", "building");
         postVal.put("page", page);
         postVal.put("limit", limit);
-        OkGoUtils.getInstance().Get("http://203.0.113.1:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_REAL_DATA", null, postVal, new OkGoUtils.onLoadingPage() {
+        OkGoUtils.getInstance().Get("http://203.0.113.1:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_HOUSE_DATA", null, postVal, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
             }
@@ -301,6 +301,6 @@ public class InformationHouseFragment extends LazyBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("GET_INFORMATION_REAL_DATA");
+        OkGoUtils.getInstance().cancel("GET_INFORMATION_HOUSE_DATA");
     }
 }

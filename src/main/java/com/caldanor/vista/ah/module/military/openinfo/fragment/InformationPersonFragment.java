@@ -131,7 +131,7 @@ public class InformationPersonFragment extends LazyBaseFragment {
         map.put("type", "staff");
         map.put("page", page);
         map.put("limit", limit);
-        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_REAL_DATA", null, map,
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_PERSON_DATA", null, map,
                 new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
@@ -253,7 +253,7 @@ public class InformationPersonFragment extends LazyBaseFragment {
         map.put("type", "staff");
         map.put("page", page);
         map.put("limit", limit);
-        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_REAL_DATA", null, map,
+        OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_PERSON_DATA", null, map,
                 new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
@@ -360,6 +360,6 @@ public class InformationPersonFragment extends LazyBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("GET_INFORMATION_REAL_DATA");
+        OkGoUtils.getInstance().cancel("GET_INFORMATION_PERSON_DATA");
     }
 }

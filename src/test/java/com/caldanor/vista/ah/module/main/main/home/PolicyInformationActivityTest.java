@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.WayIn;
 import com.caldanor.vista.ah.core.view.MySlidingTabLayout;
 import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
 import com.caldanor.vista.ah.module.main.my.font.DataBaseCURD;
@@ -37,7 +39,7 @@ public class PolicyInformationActivityTest {
     }
 
     private void tapTab(int index) {
-        Backend.click((View) tabs.getTitleView(index).getParent().getParent());
+        WayIn.pagerTab((View) tabs.getTitleView(index).getParent().getParent(), activity.findViewById(R.id.viewPager_news));
     }
 
     private RecyclerView rows(Class<? extends Fragment> tab) {
@@ -93,6 +95,22 @@ public class PolicyInformationActivityTest {
 
         shadowOf(activity).receiveResult(page, 0, null);
         assertEquals("357", text(list.getChildAt(0), R.id.tv_read_count));
+    }
+
+    // H8: a row reads out; after the pager drops 时政 (本地 shown) and adds it again, another row's 播报 plays
+    @Test
+    public void readOutPlaysAfterThePagerBringsTheTabBack() {
+        RecyclerView list = rows(MainPolicyNewsFragmentSZ.class);
+        Backend.click(list.getChildAt(0).findViewById(R.id.lin_suona));
+        assertEquals("暂停", text(list.getChildAt(0), R.id.txt_audio));
+        tapTab(3);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof MainPolicyNewsFragmentSZ);
+        }
+        tapTab(0);
+        list = rows(MainPolicyNewsFragmentSZ.class);
+        Backend.click(list.getChildAt(1).findViewById(R.id.lin_suona));
+        assertEquals("暂停", text(list.getChildAt(1), R.id.txt_audio));
     }
 
     // H9, S1: after login (which stores the service token the CMS wants) the 动态 tab lists its own column; a row opens the article detail by its id.

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.WayIn;
 import com.caldanor.vista.ah.module.main.my.militaryinfo.activity.HouseInfoFeedbackActivity;
 import com.caldanor.vista.ah.module.military.openinfo.activity.InformationPublicityActivity;
 
@@ -27,21 +29,20 @@ public class InformationHouseFragmentTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    // K20: the institution's building with its details, still there when the page is visited a second time
-    // (基本信息 → 用房信息); the feedback button opens the housing feedback for the institution
+    // K20: the institution's building with its details, still there after the headers are tapped a second apart
+    // (车辆 → 人员 → 用房 → 基本 → 用房, the pager dropping and adding pages); the feedback button opens the housing
+    // feedback for the institution
     @Test
     public void showsTheBuilding() {
         Backend.start();
         Backend.logIn("13800000001", "Abc12345");
         InformationPublicityActivity activity = Robolectric.buildActivity(InformationPublicityActivity.class).setup().get();
-        Backend.click(activity.findViewById(R.id.ll_house));
-        Backend.waitFor("the building page", () -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof InformationHouseFragment && f.getView() != null));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int header : new int[] {R.id.ll_car, R.id.ll_person, R.id.ll_house, R.id.ll_base_info, R.id.ll_house}) {
+            WayIn.pagerTab(activity.findViewById(header), pager);
+        }
         Fragment page = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InformationHouseFragment).findFirst().get();
-        Backend.waitFor("the building", () -> text(page.getView(), R.id.tv_count_ldmc).length() > 0);
-        Backend.click(activity.findViewById(R.id.ll_base_info));
-        Backend.click(activity.findViewById(R.id.ll_house));
         View view = page.getView();
         assertEquals("综合服务楼", text(view, R.id.tv_count_ldmc));
         assertEquals("4层", text(view, R.id.tv_count_lcs));

@@ -3,12 +3,14 @@ package com.caldanor.vista.ah.module.military.openinfo.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.WayIn;
 import com.caldanor.vista.ah.module.military.openinfo.activity.InformationPublicityActivity;
 
 import org.junit.Test;
@@ -20,15 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InformationPersonFragmentTest {
 
-    // K19: the staff of the institution the user's id card belongs to (here a staff member's), with duty, level, entry date and status
+    // K19: the staff of the institution the user's id card belongs to (here a staff member's), with duty, level, entry date and status,
+    // shown after the headers are tapped a second apart (车辆 → 人员 → 用房 → 基本 → 人员, the pager dropping and adding pages)
     @Test
     public void listsTheStaff() {
         Backend.start();
         Backend.logIn("13800000003", "Abc12345");
         InformationPublicityActivity activity = Robolectric.buildActivity(InformationPublicityActivity.class).setup().get();
-        Backend.click(activity.findViewById(R.id.ll_person));
-        Backend.waitFor("the staff page", () -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof InformationPersonFragment && f.getView() != null));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int header : new int[] {R.id.ll_car, R.id.ll_person, R.id.ll_house, R.id.ll_base_info, R.id.ll_person}) {
+            WayIn.pagerTab(activity.findViewById(header), pager);
+        }
         Fragment page = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InformationPersonFragment).findFirst().get();
         RecyclerView list = page.getView().findViewById(R.id.person_rl);

@@ -40,7 +40,7 @@ public class MilitaryServiceEnjoyFragment extends LazyBaseFragment {
     private MilitaryServiceAppAdapter appAdapter;
     private ArrayList<MoreItemBean> appList = new ArrayList<>();
     private ArtShowAdapter showAdapter;
-    private ArrayList<ArtShowBean.DataBean.ListBean> artList;
+    private ArrayList<ArtShowBean.DataBean.ListBean> artList = new ArrayList<>();
     private ProgressDialog dialog;
     /**
      * Paging starts at 1 and each request asks for limit items. Refresh resets page to 1 and
@@ -100,7 +100,6 @@ public class MilitaryServiceEnjoyFragment extends LazyBaseFragment {
         appView.setLayoutManager(manager);
         appView.setAdapter(appAdapter);
         //热门展示
-        artList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         showAdapter = new ArtShowAdapter(R.layout.adapter_thematic_education, artList, glide);
         recyclerView.setAdapter(showAdapter);

@@ -19,7 +19,6 @@ import com.caldanor.vista.ah.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.military.openinfo.adapter.MilitaryInfoEditAdapter;
 import com.caldanor.vista.ah.module.military.openinfo.bean.InformationBaseRealDataBean;
-import com.caldanor.vista.ah.module.military.openinfo.bean.InformationPersonRealDataBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class SubmitInfoActivity extends BaseActivity {
     private void initData() {
         Map<String, Object> param = new HashMap<>();//传递的参数
         param.put("idCard", UserInfoManager.getCardNum(mContext));
-        param.put("type", "person".equals(type) ? "staff" : "organ");
+        param.put("type", "organ");
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/military/getInfoList", "GET_INFORMATION_REAL_DATA", null, param, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
@@ -161,14 +160,63 @@ public class SubmitInfoActivity extends BaseActivity {
 
                         }else if ("person".equals(type)){
                             //人员
-                            InformationPersonRealDataBean.DataBean staff = new Gson().fromJson(result, InformationPersonRealDataBean.class).getData();
-                            for (InformationPersonRealDataBean.DataBean.RowsBean row : staff.getRows()) {
-                                Map<String, Object> infoPerson = new HashMap<String, Object>();
-                                infoPerson.put("key",TextUtil.isEmptyConvert(row.getName()));
-                                infoPerson.put("value",TextUtil.isEmptyConvert(row.getDeptAndDuty()));
-                                mapOrgan.add(infoPerson);
-                                tvCompanyName.setText(TextUtil.isEmptyConvert(row.getOrganName()));
-                            }
+                            tvCompanyName.setText(TextUtil.isEmptyConvert(data.getOrganName()));
+
+                            Map<String, Object> infoBranchCount = new HashMap<String, Object>();
+                            infoBranchCount.put("key","编制人员数量");
+                            infoBranchCount.put("value",TextUtil.isEmptyConvert(data.getBranchCount()));
+                            mapOrgan.add(infoBranchCount);
+
+                            Map<String, Object> infoPersonnelSum = new HashMap<String, Object>();
+                            infoPersonnelSum.put("key","合计工作人员");
+                            infoPersonnelSum.put("value",TextUtil.isEmptyConvert(data.getPersonnelSum()));
+                            mapOrgan.add(infoPersonnelSum);
+
+                            Map<String, Object> infoPersonnel = new HashMap<String, Object>();
+                            infoPersonnel.put("key","在职人员数量");
+                            infoPersonnel.put("value",TextUtil.isEmptyConvert(data.getPersonnel()));
+                            mapOrgan.add(infoPersonnel);
+
+                            Map<String, Object> infoRetirePersonnel = new HashMap<String, Object>();
+                            infoRetirePersonnel.put("key","退休工作人员");
+                            infoRetirePersonnel.put("value",TextUtil.isEmptyConvert(data.getRetirePersonnel()));
+                            mapOrgan.add(infoRetirePersonnel);
+
+                            Map<String, Object> infoEscrowCount = new HashMap<String, Object>();
+                            infoEscrowCount.put("key","代管无军籍职工");
+                            infoEscrowCount.put("value",TextUtil.isEmptyConvert(data.getEscrowCount()));
+                            mapOrgan.add(infoEscrowCount);
+
+                            Map<String, Object> infoCadreSum = new HashMap<String, Object>();
+                            infoCadreSum.put("key","合计人员数量");
+                            infoCadreSum.put("value",TextUtil.isEmptyConvert(data.getCadreSum()));
+                            mapOrgan.add(infoCadreSum);
+
+                            Map<String, Object> infoDeathCount = new HashMap<String, Object>();
+                            infoDeathCount.put("key","去世人员数量");
+                            infoDeathCount.put("value",TextUtil.isEmptyConvert(data.getDeathCount()));
+                            mapOrgan.add(infoDeathCount);
+
+                            Map<String, Object> infoLeaveCount = new HashMap<String, Object>();
+                            infoLeaveCount.put("key","离休干部人数");
+                            infoLeaveCount.put("value",TextUtil.isEmptyConvert(data.getLeaveCount()));
+                            mapOrgan.add(infoLeaveCount);
+
+                            Map<String, Object> infoRetireCount = new HashMap<String, Object>();
+                            infoRetireCount.put("key","退休干部人数");
+                            infoRetireCount.put("value",TextUtil.isEmptyConvert(data.getRetireCount()));
+                            mapOrgan.add(infoRetireCount);
+
+                            Map<String, Object> infoNowSum = new HashMap<String, Object>();
+                            infoNowSum.put("key","现有军休干部");
+                            infoNowSum.put("value",TextUtil.isEmptyConvert(data.getNowSum()));
+                            mapOrgan.add(infoNowSum);
+
+                            Map<String, Object> infoDisperseCount = new HashMap<String, Object>();
+                            infoDisperseCount.put("key","分散安置军休干部");
+                            infoDisperseCount.put("value",TextUtil.isEmptyConvert(data.getDisperseCount()));
+                            mapOrgan.add(infoDisperseCount);
+
                         }
                         militaryInfoEditAdapterCompany.notifyDataSetChanged();
                     }else {

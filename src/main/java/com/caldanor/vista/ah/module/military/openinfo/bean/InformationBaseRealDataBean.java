@@ -1,7 +1,7 @@
 package com.caldanor.vista.ah.module.military.openinfo.bean;
 
 /**
- * 机构基本信息（military/getInfoList type=organ）
+ * 机构基本信息及编制人员数量（military/getInfoList type=organ）
  */
 public class InformationBaseRealDataBean {
     private String code;
@@ -49,6 +49,17 @@ public class InformationBaseRealDataBean {
         private String cantName;
         private String area;
         private String chargeDept;
+        private String branchCount;
+        private String personnelSum;
+        private String personnel;
+        private String retirePersonnel;
+        private String escrowCount;
+        private String cadreSum;
+        private String deathCount;
+        private String leaveCount;
+        private String retireCount;
+        private String nowSum;
+        private String disperseCount;
 
         public String getId() {
             return id;
@@ -176,6 +187,50 @@ public class InformationBaseRealDataBean {
 
         public void setChargeDept(String chargeDept) {
             this.chargeDept = chargeDept;
+        }
+
+        public String getBranchCount() {
+            return branchCount;
+        }
+
+        public String getPersonnelSum() {
+            return personnelSum;
+        }
+
+        public String getPersonnel() {
+            return personnel;
+        }
+
+        public String getRetirePersonnel() {
+            return retirePersonnel;
+        }
+
+        public String getEscrowCount() {
+            return escrowCount;
+        }
+
+        public String getCadreSum() {
+            return cadreSum;
+        }
+
+        public String getDeathCount() {
+            return deathCount;
+        }
+
+        public String getLeaveCount() {
+            return leaveCount;
+        }
+
+        public String getRetireCount() {
+            return retireCount;
+        }
+
+        public String getNowSum() {
+            return nowSum;
+        }
+
+        public String getDisperseCount() {
+            return disperseCount;
         }
     }
 }

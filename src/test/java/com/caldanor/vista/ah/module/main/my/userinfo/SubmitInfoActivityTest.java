@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M49: feedback on the institute's record or its staff, as the information pages open it (type organ, person). */
+/** M49: feedback on the institute's record or its staffing counts, as the information pages open it (type organ, person). */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitInfoActivityTest {
 
@@ -70,14 +71,28 @@ public class SubmitInfoActivityTest {
         assertEquals("合肥市第一军队离退休干部休养所", data.get("organName"));
     }
 
-    // M49: opened for the staff (反馈人员信息), the form lists the institute's staff members with their posts.
+    // M49: opened for the staff (反馈人员信息), the form lists the institute's eleven staffing counts; an edited count
+    // goes on to the photo step as a staffing feedback (type 1) with the others and the institute record's id.
     @Test
-    public void staffFormListsTheStaff() {
+    public void editedStaffCountGoesToThePhotoStep() {
         open("person");
-        assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("所长", value("王立新").getText().toString());
-        assertEquals("医务室护士", value("陈静").getText().toString());
+        assertEquals(11, rows.getAdapter().getItemCount());
         assertEquals("合肥市第一军队离退休干部休养所", ((TextView) activity.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals("26", value("在职人员数量").getText().toString());
+        value("在职人员数量").setText("27");
+        Backend.click(activity.findViewById(R.id.tv_submit));
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UploadPhotoActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(1, next.intent.getIntExtra("type", -1));
+        assertEquals("1", next.intent.getStringExtra("itemId"));
+        Map<String, Object> expected = new HashMap<>();
+        String[] counts = {"branchCount", "30", "personnelSum", "35", "personnel", "27", "retirePersonnel", "9",
+                "escrowCount", "12", "cadreSum", "288", "deathCount", "52", "leaveCount", "18", "retireCount", "218",
+                "nowSum", "236", "disperseCount", "41"};
+        for (int i = 0; i < counts.length; i += 2) {
+            expected.put(counts[i], counts[i + 1]);
+        }
+        assertEquals(expected, next.intent.getSerializableExtra("data"));
     }
 
     // M49: nothing changed, nothing to send.

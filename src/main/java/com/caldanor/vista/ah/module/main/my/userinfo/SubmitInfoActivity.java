@@ -162,60 +162,17 @@ public class SubmitInfoActivity extends BaseActivity {
                             //人员
                             tvCompanyName.setText(TextUtil.isEmptyConvert(data.getOrganName()));
 
-                            Map<String, Object> infoBranchCount = new HashMap<String, Object>();
-                            infoBranchCount.put("key","编制人员数量");
-                            infoBranchCount.put("value",TextUtil.isEmptyConvert(data.getBranchCount()));
-                            mapOrgan.add(infoBranchCount);
-
-                            Map<String, Object> infoPersonnelSum = new HashMap<String, Object>();
-                            infoPersonnelSum.put("key","合计工作人员");
-                            infoPersonnelSum.put("value",TextUtil.isEmptyConvert(data.getPersonnelSum()));
-                            mapOrgan.add(infoPersonnelSum);
-
-                            Map<String, Object> infoPersonnel = new HashMap<String, Object>();
-                            infoPersonnel.put("key","在职人员数量");
-                            infoPersonnel.put("value",TextUtil.isEmptyConvert(data.getPersonnel()));
-                            mapOrgan.add(infoPersonnel);
-
-                            Map<String, Object> infoRetirePersonnel = new HashMap<String, Object>();
-                            infoRetirePersonnel.put("key","退休工作人员");
-                            infoRetirePersonnel.put("value",TextUtil.isEmptyConvert(data.getRetirePersonnel()));
-                            mapOrgan.add(infoRetirePersonnel);
-
-                            Map<String, Object> infoEscrowCount = new HashMap<String, Object>();
-                            infoEscrowCount.put("key","代管无军籍职工");
-                            infoEscrowCount.put("value",TextUtil.isEmptyConvert(data.getEscrowCount()));
-                            mapOrgan.add(infoEscrowCount);
-
-                            Map<String, Object> infoCadreSum = new HashMap<String, Object>();
-                            infoCadreSum.put("key","合计人员数量");
-                            infoCadreSum.put("value",TextUtil.isEmptyConvert(data.getCadreSum()));
-                            mapOrgan.add(infoCadreSum);
-
-                            Map<String, Object> infoDeathCount = new HashMap<String, Object>();
-                            infoDeathCount.put("key","去世人员数量");
-                            infoDeathCount.put("value",TextUtil.isEmptyConvert(data.getDeathCount()));
-                            mapOrgan.add(infoDeathCount);
-
-                            Map<String, Object> infoLeaveCount = new HashMap<String, Object>();
-                            infoLeaveCount.put("key","离休干部人数");
-                            infoLeaveCount.put("value",TextUtil.isEmptyConvert(data.getLeaveCount()));
-                            mapOrgan.add(infoLeaveCount);
-
-                            Map<String, Object> infoRetireCount = new HashMap<String, Object>();
-                            infoRetireCount.put("key","退休干部人数");
-                            infoRetireCount.put("value",TextUtil.isEmptyConvert(data.getRetireCount()));
-                            mapOrgan.add(infoRetireCount);
-
-                            Map<String, Object> infoNowSum = new HashMap<String, Object>();
-                            infoNowSum.put("key","现有军休干部");
-                            infoNowSum.put("value",TextUtil.isEmptyConvert(data.getNowSum()));
-                            mapOrgan.add(infoNowSum);
-
-                            Map<String, Object> infoDisperseCount = new HashMap<String, Object>();
-                            infoDisperseCount.put("key","分散安置军休干部");
-                            infoDisperseCount.put("value",TextUtil.isEmptyConvert(data.getDisperseCount()));
-                            mapOrgan.add(infoDisperseCount);
+                            addCount("编制人员数量", data.getBranchCount());
+                            addCount("合计工作人员", data.getPersonnelSum());
+                            addCount("在职人员数量", data.getPersonnel());
+                            addCount("退休工作人员", data.getRetirePersonnel());
+                            addCount("代管无军籍职工", data.getEscrowCount());
+                            addCount("合计人员数量", data.getCadreSum());
+                            addCount("去世人员数量", data.getDeathCount());
+                            addCount("离休干部人数", data.getLeaveCount());
+                            addCount("退休干部人数", data.getRetireCount());
+                            addCount("现有军休干部", data.getNowSum());
+                            addCount("分散安置军休干部", data.getDisperseCount());
 
                         }
                         militaryInfoEditAdapterCompany.notifyDataSetChanged();
@@ -428,6 +385,16 @@ public class SubmitInfoActivity extends BaseActivity {
             startActivityForResult(toActivity,1001);
         }
 
+    }
+
+    /**
+     * 编制人员情况的一行：标签与人数
+     */
+    private void addCount(String key, String count) {
+        Map<String, Object> info = new HashMap<String, Object>();
+        info.put("key", key);
+        info.put("value", TextUtil.isEmptyConvert(count));
+        mapOrgan.add(info);
     }
 
     /**

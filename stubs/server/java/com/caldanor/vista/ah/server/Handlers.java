@@ -14,6 +14,8 @@ import com.google.gson.JsonPrimitive;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -1741,7 +1743,7 @@ final class Handlers {
         return Resp.json(200, o);
     }
 
-    /** An uploaded file, or for any other name a small solid image coloured from the name (seed pictures). */
+    /** An uploaded file, or for any other name a short tone (seed voice files, .mp3) or a small solid image coloured from the name (seed pictures). */
     private Resp file(String name) {
         try {
             File f = new File(uploads(), name.replaceAll("[/\\\\]", ""));
@@ -1754,6 +1756,9 @@ final class Handlers {
             }
         } catch (IOException e) {
             return Resp.err("S30003", "文件读取失败");
+        }
+        if (name.toLowerCase().endsWith(".mp3")) {
+            return new Resp(200, "audio/wav", wav(330 + Math.floorMod(name.hashCode(), 8) * 55, 8000, 5));
         }
         return new Resp(200, "image/png", png(0xFF000000 | (name.hashCode() * 0x9E3779B1 >>> 8) | 0x404040, 96, 96));
     }
@@ -1782,6 +1787,19 @@ final class Handlers {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A soft sine tone of the given pitch as 8-bit mono PCM in a WAV file. */
+    private static byte[] wav(int hz, int rate, int seconds) {
+        int n = rate * seconds;
+        ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.ISO_8859_1)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.ISO_8859_1));
+        b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8);
+        b.put("data".getBytes(StandardCharsets.ISO_8859_1)).putInt(n);
+        for (int i = 0; i < n; i++) {
+            b.put((byte) (128 + 40 * Math.sin(2 * Math.PI * hz * i / rate)));
+        }
+        return b.array();
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {

@@ -112,6 +112,7 @@ public class MainPolicyNewsFragmentBD extends LazyBaseFragment{
         if (mMediaPlayerUtils != null && mMediaPlayerUtils.isRunning()) {
             mMediaPlayerUtils.stop();
             mMediaPlayerUtils = null;
+            applicationId = null;
         }
     }
 

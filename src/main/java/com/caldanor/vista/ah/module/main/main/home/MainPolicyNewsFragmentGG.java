@@ -91,6 +91,7 @@ public class MainPolicyNewsFragmentGG extends LazyBaseFragment {
             if (mMediaPlayerUtils.isRunning()) {
                 mMediaPlayerUtils.stop();
                 mMediaPlayerUtils = null;
+                applicationId = null;
             }
         }
     }

@@ -110,6 +110,7 @@ public class MainPolicyNewsFragmentSZ extends LazyBaseFragment {
         if (mMediaPlayerUtils != null && mMediaPlayerUtils.isRunning()) {
             mMediaPlayerUtils.stop();
             mMediaPlayerUtils = null;
+            applicationId = null;
         }
     }
 

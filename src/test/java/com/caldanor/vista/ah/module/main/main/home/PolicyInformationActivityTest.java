@@ -2,9 +2,12 @@ package com.caldanor.vista.ah.module.main.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** H7-H9: 军休资讯, its four tabs, the information lists (SZ, GG, BD) and the CMS list (DT). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,20 +102,28 @@ public class PolicyInformationActivityTest {
         assertEquals("357", text(list.getChildAt(0), R.id.tv_read_count));
     }
 
-    // H8: a row reads out; after the pager drops 时政 (本地 shown) and adds it again, another row's 播报 plays
+    // H8: a row reads out; after the pager drops 时政 (本地 shown) and adds it again, the same row's 播报 plays afresh and pauses
     @Test
     public void readOutPlaysAfterThePagerBringsTheTabBack() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.url() + "/files/voice-1.mp3"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
         RecyclerView list = rows(MainPolicyNewsFragmentSZ.class);
         Backend.click(list.getChildAt(0).findViewById(R.id.lin_suona));
-        assertEquals("暂停", text(list.getChildAt(0), R.id.txt_audio));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player[0].isPlaying());
         tapTab(3);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             assertFalse(f instanceof MainPolicyNewsFragmentSZ);
         }
         tapTab(0);
         list = rows(MainPolicyNewsFragmentSZ.class);
-        Backend.click(list.getChildAt(1).findViewById(R.id.lin_suona));
-        assertEquals("暂停", text(list.getChildAt(1), R.id.txt_audio));
+        Backend.click(list.getChildAt(0).findViewById(R.id.lin_suona));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player[0].isPlaying());
+        assertEquals("暂停", text(list.getChildAt(0), R.id.txt_audio));
+        Backend.click(list.getChildAt(0).findViewById(R.id.lin_suona));
+        assertFalse(player[0].isPlaying());
     }
 
     // H9, S1: after login (which stores the service token the CMS wants) the 动态 tab lists its own column; a row opens the article detail by its id.

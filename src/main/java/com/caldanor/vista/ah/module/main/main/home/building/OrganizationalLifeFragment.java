@@ -112,6 +112,7 @@ public class OrganizationalLifeFragment extends LazyBaseFragment {
             if (mMediaPlayerUtils.isRunning()) {
                 mMediaPlayerUtils.stop();
                 mMediaPlayerUtils = null;
+                applicationId = null;
             }
         }
         // Pairs with the register call in initView, so each created view registers exactly once.

@@ -122,6 +122,7 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
         if (mMediaPlayerUtils != null && mMediaPlayerUtils.isRunning()) {
             mMediaPlayerUtils.stop();
             mMediaPlayerUtils = null;
+            applicationId = null;
         }
         EventBus.getDefault().unregister(this);
     }

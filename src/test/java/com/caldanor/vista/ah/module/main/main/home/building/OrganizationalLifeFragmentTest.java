@@ -1,9 +1,13 @@
 package com.caldanor.vista.ah.module.main.main.home.building;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The volunteer-call feed, tab 志愿召集 of MilitaryLifeRetreatActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +36,12 @@ public class OrganizationalLifeFragmentTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L20: the volunteer tab lists the calls; a tap opens the article.
+    // L20: the volunteer tab lists the calls; a call reads out and pauses; a tap opens the article.
     @Test
     public void listsCallsAndOpensOne() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.url() + "/files/voice-7.mp3"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
         MilitaryLifeRetreatActivity activity = Robolectric.buildActivity(MilitaryLifeRetreatActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0);
         Backend.click(tabs.getChildAt(1));
@@ -48,6 +57,11 @@ public class OrganizationalLifeFragmentTest {
             return list[0].getChildCount() > 0;
         });
         assertEquals("志愿者招募：社区义诊服务", ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_type_3_info)).getText().toString());
+        Backend.click(list[0].getChildAt(0).findViewById(R.id.lin_suona));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player[0].isPlaying());
+        Backend.click(list[0].getChildAt(0).findViewById(R.id.lin_suona));
+        assertFalse(player[0].isPlaying());
 
         Backend.click(list[0].getChildAt(0));
         Intent web = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -1,10 +1,14 @@
 package com.caldanor.vista.ah.module.main.main.home.militarylife;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The exemplary-figures feed as MilitaryLifeActivity hosts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +57,20 @@ public class MilitaryRetreatFragmentTest {
     // L18: a figure's audio plays from its row and pauses when the article opens; the read count goes up on return.
     @Test
     public void playsAudioAndOpensTheArticle() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.url() + "/files/voice-6.mp3"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
         Backend.waitFor("the figures", () -> list().getChildCount() > 0);
         assertEquals("张老：六十年如一日的奉献", ((TextView) list().getChildAt(0).findViewById(R.id.tv_type_2_info)).getText().toString());
         assertEquals("播报", audioLabel().getText().toString());
         Backend.click(list().getChildAt(0).findViewById(R.id.lin_suona));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player[0].isPlaying());
         assertEquals("暂停", audioLabel().getText().toString());
 
         Backend.click(list().getChildAt(0));
         assertEquals("播报", audioLabel().getText().toString());
+        assertFalse(player[0].isPlaying());
         Intent web = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("先进典型", web.getStringExtra("titleName"));

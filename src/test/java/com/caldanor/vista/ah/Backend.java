@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +22,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -106,6 +109,17 @@ public final class Backend {
         Intent[] next = new Intent[1];
         waitFor("login to open the next screen", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Lets Robolectric's player load the stand-in's voice file (as a minute of sound) and returns a slot that
+     * holds the latest player the app creates.
+     */
+    public static MediaPlayer[] voice(String file) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        return player;
     }
 
     /** The text of the latest toast (ToastUtils shows its text in a custom view), or null. */

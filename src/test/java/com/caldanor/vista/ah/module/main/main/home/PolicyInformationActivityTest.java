@@ -25,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** H7-H9: 军休资讯, its four tabs, the information lists (SZ, GG, BD) and the CMS list (DT). */
 @RunWith(RobolectricTestRunner.class)
@@ -105,9 +103,7 @@ public class PolicyInformationActivityTest {
     // H8: a row reads out; after the pager drops 时政 (本地 shown) and adds it again, the same row's 播报 plays afresh and pauses
     @Test
     public void readOutPlaysAfterThePagerBringsTheTabBack() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.url() + "/files/voice-1.mp3"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        MediaPlayer[] player = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        MediaPlayer[] player = Backend.voice("voice-1.mp3");
         RecyclerView list = rows(MainPolicyNewsFragmentSZ.class);
         Backend.click(list.getChildAt(0).findViewById(R.id.lin_suona));
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The volunteer-call feed, tab 志愿召集 of MilitaryLifeRetreatActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +37,7 @@ public class OrganizationalLifeFragmentTest {
     // L20: the volunteer tab lists the calls; a call reads out and pauses; a tap opens the article.
     @Test
     public void listsCallsAndOpensOne() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.url() + "/files/voice-7.mp3"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        MediaPlayer[] player = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        MediaPlayer[] player = Backend.voice("voice-7.mp3");
         MilitaryLifeRetreatActivity activity = Robolectric.buildActivity(MilitaryLifeRetreatActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0);
         Backend.click(tabs.getChildAt(1));

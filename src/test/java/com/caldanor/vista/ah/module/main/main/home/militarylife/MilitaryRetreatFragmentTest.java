@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The exemplary-figures feed as MilitaryLifeActivity hosts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +55,7 @@ public class MilitaryRetreatFragmentTest {
     // L18: a figure's audio plays from its row and pauses when the article opens; the read count goes up on return.
     @Test
     public void playsAudioAndOpensTheArticle() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.url() + "/files/voice-6.mp3"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        MediaPlayer[] player = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        MediaPlayer[] player = Backend.voice("voice-6.mp3");
         Backend.waitFor("the figures", () -> list().getChildCount() > 0);
         assertEquals("张老：六十年如一日的奉献", ((TextView) list().getChildAt(0).findViewById(R.id.tv_type_2_info)).getText().toString());
         assertEquals("播报", audioLabel().getText().toString());

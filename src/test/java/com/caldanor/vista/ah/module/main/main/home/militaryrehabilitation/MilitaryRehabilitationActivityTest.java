@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** H20: 军休康养, the health apps and the 养生知识 articles with read-aloud audio. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +87,7 @@ public class MilitaryRehabilitationActivityTest {
     // H20: the audio button reads the article aloud and pauses it.
     @Test
     public void audioPlaysAndPauses() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.url() + "/files/voice-8.mp3"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Backend.voice("voice-8.mp3");
         RecyclerView articles = open("13800000001", R.id.recyclerViewHealth);
         View row = articles.getChildAt(0);
         assertEquals("播报", ((TextView) row.findViewById(R.id.txt_audio)).getText().toString());

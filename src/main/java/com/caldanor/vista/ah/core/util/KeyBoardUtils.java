@@ -26,6 +26,7 @@ public class KeyBoardUtils {
     int screenHeight = 0;//屏幕高度
     int screenHeight6 = 0;//屏幕高度 / 6
     int virtualKeyboardHeight = 0;//默认的(虚拟)键盘高度
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     /**
      * Screen height and the one-sixth threshold are read once here, and the listener keeps using
@@ -94,8 +95,11 @@ public class KeyBoardUtils {
 
 
     public void setOnKeyboardChangeListener(KeyboardChangeListener listener) {
-        // Every call adds another layout listener to the decor view, and none is removed here.
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // Any layout listener added by an earlier call is removed before the new one is added.
+        if (mLayoutListener != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Posting defers the measurement until after the current layout callback returns.

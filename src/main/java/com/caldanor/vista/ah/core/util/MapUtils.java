@@ -36,8 +36,8 @@ public class MapUtils {
         if (packageInfo != null && packageInfo.size() > 0) {
             for (String pkg : pkgs) {
                 for (int i = 0; i < packageInfo.size(); i++) {
-                    // Matching is by substring. A pkg is added once for each installed package
-                    // whose name contains it, so repeats also count toward the early return.
+                    // Matching is by substring. A pkg is added at most once, at the first
+                    // installed package whose name contains it.
                     if (packageInfo.get(i).packageName.contains(pkg)) {
                         finded.add(pkg);
                         // Scanning stops once the list holds as many entries as pkgs were
@@ -45,6 +45,7 @@ public class MapUtils {
                         if (finded.size() == size) {
                             return finded;
                         }
+                        break;
                     }
                 }
             }

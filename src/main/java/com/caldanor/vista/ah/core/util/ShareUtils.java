@@ -141,9 +141,8 @@ public class ShareUtils {
 
             @Override
             public void onError(Exception e) {
-                // A failed download ends here and nothing is shared, not even with the fallback
-                // logo.
-                return;
+                // A failed download is shared with the fallback logo as its thumbnail.
+                onFinish(null);
             }
         });
 

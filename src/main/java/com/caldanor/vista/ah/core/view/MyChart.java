@@ -20,8 +20,10 @@ import android.view.View;
 import com.caldanor.vista.ah.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Draws the yDatas values as a smoothed curve over a grid, with one column and label per xLines
@@ -323,7 +325,7 @@ public class MyChart extends View {
         // The leading point uses the midpoint of min and max and sits at x = yItem - yLeft, so the
         // curve starts left of the first column.
         float value = (maxData + minData) / 2;
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // The ratio is rounded to two decimals through DecimalFormat and parsed back before
         // scaling.
         String format = decimalFormat.format(value / maxData);
@@ -411,7 +413,8 @@ public class MyChart extends View {
             float eventY = e.getY();
 
             // Reset before the scan. The fields pos and pointDataBean are read by onDraw.
-            pointDataBean = new PointDataBean();
+            pointDataBean = null;
+            pos = 0;
 
             Log.i("flag", "onDown x-----> : " + e.getX());
             Log.i("flag", "onDown y----- : " + eventY);

@@ -26,11 +26,6 @@ public class UnRegisterDialog extends Dialog {
         super(context, theme);
     }
 
-    private static UnRegisterDialog dialog;
-    private static TextView tv_confirm;
-    private static TextView tv_cancel;
-    private static TextView tv_message;
-
     public static class Builder {
 
         private Context context;
@@ -42,8 +37,8 @@ public class UnRegisterDialog extends Dialog {
         private String message;
         private boolean cancel;
         private ImageView ivClose;
-        private int cancel_btnColor ;
-        private int confirm_btnColor ;
+        private int cancel_btnColor = -1;
+        private int confirm_btnColor = -1;
 
         /**
          * Setters return the builder for chaining. Nothing is built until create(int) is called.
@@ -85,6 +80,7 @@ public class UnRegisterDialog extends Dialog {
          */
         public UnRegisterDialog create(int theme) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final UnRegisterDialog dialog;
             if (theme == 0) {
                 dialog = new UnRegisterDialog(context, R.style.dialog_message_normal);
             } else {
@@ -93,9 +89,9 @@ public class UnRegisterDialog extends Dialog {
             View layout = inflater.inflate(R.layout.dialog_unregister, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
-            tv_confirm = (TextView) layout.findViewById(R.id.tv_confirm);
-            tv_cancel = (TextView) layout.findViewById(R.id.tv_cancel);
-            tv_message = (TextView) layout.findViewById(R.id.tv_message);
+            TextView tv_confirm = (TextView) layout.findViewById(R.id.tv_confirm);
+            TextView tv_cancel = (TextView) layout.findViewById(R.id.tv_cancel);
+            TextView tv_message = (TextView) layout.findViewById(R.id.tv_message);
             ivClose = layout.findViewById(R.id.iv_close);
             tv_message.setText(TextUtil.isEmptyConvert(message));
             tv_confirm.setText(confirm_btnText);

@@ -89,9 +89,8 @@ public class MainRightPop extends BasePopupWindow {
         // This is static and acts on the most recently constructed pop. It does nothing before one
         // exists or when list is null.
         if (recyclerView != null&& list != null) {
-            mData.clear();
             mData = list;
-            adapter.notifyDataSetChanged();
+            adapter.setNewData(list);
         }
     }
     @Override

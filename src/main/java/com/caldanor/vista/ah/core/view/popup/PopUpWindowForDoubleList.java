@@ -27,10 +27,10 @@ public class PopUpWindowForDoubleList extends BasePopupWindow {
     private PopUpWindowForDoubleList.OnItemClickListenerRight onItemClickListenerRight;
     private  static int  height;
     private  static int defaultProvince;
-    private  static List<PopUpWindowItemBean> mDataLeft;
-    private  static  List<PopUpWindowItemBean> mDataRight;
-    private static RecyclerView recyclerView_left;
-    private static RecyclerView recyclerView_right;
+    private List<PopUpWindowItemBean> mDataLeft;
+    private List<PopUpWindowItemBean> mDataRight;
+    private RecyclerView recyclerView_left;
+    private RecyclerView recyclerView_right;
 
     public void setOnItemClickListenerLeft(OnItemClickListenerLeft onItemClickListenerLeft) {
         this.onItemClickListenerLeft = onItemClickListenerLeft;
@@ -75,10 +75,10 @@ public class PopUpWindowForDoubleList extends BasePopupWindow {
         innerPopupListLeftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (int i = 0; i < PopUpWindowForDoubleList.mDataLeft.size(); i++) {
-                    PopUpWindowForDoubleList.mDataLeft.get(i).setCheckedStaus(false);
+                for (int i = 0; i < PopUpWindowForDoubleList.this.mDataLeft.size(); i++) {
+                    PopUpWindowForDoubleList.this.mDataLeft.get(i).setCheckedStaus(false);
                 }
-                PopUpWindowForDoubleList.mDataLeft.get(position).setCheckedStaus(true);
+                PopUpWindowForDoubleList.this.mDataLeft.get(position).setCheckedStaus(true);
                 adapter.notifyDataSetChanged();
                 if (onItemClickListenerLeft != null) {
                     onItemClickListenerLeft.onItemClickLeft(view, position);
@@ -92,10 +92,10 @@ public class PopUpWindowForDoubleList extends BasePopupWindow {
         innerPopupListRightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (int i = 0; i < PopUpWindowForDoubleList.mDataRight.size(); i++) {
-                    PopUpWindowForDoubleList.mDataRight.get(i).setCheckedStaus(false);
+                for (int i = 0; i < PopUpWindowForDoubleList.this.mDataRight.size(); i++) {
+                    PopUpWindowForDoubleList.this.mDataRight.get(i).setCheckedStaus(false);
                 }
-                PopUpWindowForDoubleList.mDataRight.get(position).setCheckedStaus(true);
+                PopUpWindowForDoubleList.this.mDataRight.get(position).setCheckedStaus(true);
                 adapter.notifyDataSetChanged();
                 if (onItemClickListenerRight != null) {
                     onItemClickListenerRight.onItemClickRight(view, position);
@@ -125,10 +125,10 @@ public class PopUpWindowForDoubleList extends BasePopupWindow {
         innerPopupListLeftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (int i = 0; i < PopUpWindowForDoubleList.mDataLeft.size(); i++) {
-                    PopUpWindowForDoubleList.mDataLeft.get(i).setCheckedStaus(false);
+                for (int i = 0; i < PopUpWindowForDoubleList.this.mDataLeft.size(); i++) {
+                    PopUpWindowForDoubleList.this.mDataLeft.get(i).setCheckedStaus(false);
                 }
-                PopUpWindowForDoubleList.mDataLeft.get(position).setCheckedStaus(true);
+                PopUpWindowForDoubleList.this.mDataLeft.get(position).setCheckedStaus(true);
                 adapter.notifyDataSetChanged();
                 if (onItemClickListenerLeft != null) {
                     onItemClickListenerLeft.onItemClickLeft(view, position);
@@ -141,10 +141,10 @@ public class PopUpWindowForDoubleList extends BasePopupWindow {
         innerPopupListRightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (int i = 0; i < PopUpWindowForDoubleList.mDataRight.size(); i++) {
-                    PopUpWindowForDoubleList.mDataRight.get(i).setCheckedStaus(false);
+                for (int i = 0; i < PopUpWindowForDoubleList.this.mDataRight.size(); i++) {
+                    PopUpWindowForDoubleList.this.mDataRight.get(i).setCheckedStaus(false);
                 }
-                PopUpWindowForDoubleList.mDataRight.get(position).setCheckedStaus(true);
+                PopUpWindowForDoubleList.this.mDataRight.get(position).setCheckedStaus(true);
                 adapter.notifyDataSetChanged();
                 if (onItemClickListenerRight != null) {
                     onItemClickListenerRight.onItemClickRight(view, position);

@@ -23,8 +23,8 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class PopUpWindowForIndustry extends BasePopupWindow {
 
-    private static Context mContext;
-    private static RecyclerView recyclerView;
+    private Context mContext;
+    private RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -110,13 +110,15 @@ public class PopUpWindowForList extends BasePopupWindow {
 
     /**
      * Acts on the latest instance. It does nothing before one exists or when given null. The list
-     * held in mData is emptied in place before being replaced, so any other holder of it sees it
-     * empty.
+     * held in mData is refilled in place with the given rows, so any other holder of it sees the
+     * new rows.
      */
     public static void setData(List<PopUpWindowItemBean> mData1) {
         if (recyclerView != null && mData1 != null) {
-            mData.clear();
-            mData = mData1;
+            if (mData1 != mData) {
+                mData.clear();
+                mData.addAll(mData1);
+            }
             adapter.notifyDataSetChanged();
         }
 

@@ -23,14 +23,13 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class TrainingPopUpWindowForDoubleList extends BasePopupWindow {
 
-    private static RecyclerView recyclerView_left,recyclerView_right;
+    private RecyclerView recyclerView_left,recyclerView_right;
     private OnItemClickListenerLeft onItemClickListenerLeft;
     private OnItemClickListenerRight onItemClickListenerRight;
     /**
-     * These are static, so every instance's click handlers read the lists of the most recently
-     * constructed one.
+     * Each instance keeps its own lists, and its click handlers read only those.
      */
-    private static List<PopUpWindowItemBean> mDataLeft,mDataRight;
+    private List<PopUpWindowItemBean> mDataLeft,mDataRight;
     private static int height;
 
     public void setOnItemClickListenerLeft(OnItemClickListenerLeft onItemClickListener) {

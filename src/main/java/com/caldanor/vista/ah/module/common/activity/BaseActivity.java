@@ -602,7 +602,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             return;
                         }
                         InformationHouseBean houseBean = new Gson().fromJson(result, InformationHouseBean.class);
-                        if (houseBean != null && "P00000".equals(houseBean.getCode())) {
+                        if (houseBean != null && "P00000".equals(houseBean.getCode()) && houseBean.getData() != null) {
                             Utils.callPhone(mContext, houseBean.getData().getFax());
                         } else {
                             ToastUtils.getInstance().toast("获取电话失败");

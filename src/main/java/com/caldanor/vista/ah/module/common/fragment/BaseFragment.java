@@ -17,6 +17,7 @@ import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import java.util.Map;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * Fragment 基类：布局与 ButterKnife 绑定、页面跳转、页面状态层。
@@ -30,6 +31,7 @@ public abstract class BaseFragment extends Fragment {
     public static final int DEFAULT_REQUEST_CODE = 1001;
 
     private FrameLayout rootFrame;
+    private Unbinder unbinder;
     private final PageLayoutHelper pageLayoutHelper = new PageLayoutHelper();
 
     public abstract int initLayout();
@@ -45,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         rootFrame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return rootFrame;
     }
@@ -53,6 +55,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         pageLayoutHelper.hide();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 

@@ -36,6 +36,7 @@ public class ShowBottomDialog {
     private View view;
     Dialog dialog;
     private String phone;
+    private Runnable pendingAllow;
     private TextView txt_name, txt_author_name, tv_take_message;
     private ImageView image_portrait, image_icon;
     private RequestManager glide;
@@ -94,6 +95,16 @@ public class ShowBottomDialog {
      * 获取授权
      */
     private void getAllow(final String serverType, String serverId, final String isHw, final String authorName, final String urlName, final String link) {
+        if (TextUtil.isEmpty(phone)) {
+            pendingAllow = new Runnable() {
+                @Override
+                public void run() {
+                    getAllow(serverType, serverId, isHw, authorName, urlName, link);
+                }
+            };
+            getUserInfo();
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("serverType", serverType);
@@ -194,6 +205,11 @@ public class ShowBottomDialog {
                     GlideShowUtils.GlidePicture(glide, userInfoBean.getData().getHeadAvatar(), image_portrait, R.drawable.loading, true);
                     txt_name.setText(userInfoBean.getData().getName());
                     phone = userInfoBean.getData().getPhone();
+                }
+                if (pendingAllow != null && !TextUtil.isEmpty(phone)) {
+                    Runnable allow = pendingAllow;
+                    pendingAllow = null;
+                    allow.run();
                 }
             }
         }, new OkGoUtils.onErrorResult() {

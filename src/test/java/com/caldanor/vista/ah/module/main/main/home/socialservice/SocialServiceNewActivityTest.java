@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.common.activity.JingDongWebLinkActivity;
 import com.caldanor.vista.ah.server.StandInServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** H18: 社会服务, the grid of third-party services that ask for authorisation before they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +66,24 @@ public class SocialServiceNewActivityTest {
         Backend.click(grid.getChildAt(0));
         Backend.waitFor("the shop page again", () -> (shop[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("优待商城", shop[0].getStringExtra("titleName"));
+    }
+
+    // H18: allow tapped before the user's details have arrived still authorises with the user's phone.
+    @Test
+    public void earlyAllowSendsThePhone() throws InterruptedException {
+        grid.getChildAt(0).performClick();
+        // one main-thread task at a time, so allow is tapped as soon as the dialog shows
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.tv_allow) == null) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+        }
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_allow));
+        Backend.waitFor("the authorisation", () -> StandInServer.records("thirdPartyAuth").size() == 1);
+        JsonObject auth = StandInServer.records("thirdPartyAuth").get(0);
+        assertEquals("13800000001", auth.has("phone") ? auth.get("phone").getAsString() : null);
     }
 }

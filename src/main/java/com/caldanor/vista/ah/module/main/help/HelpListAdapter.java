@@ -37,6 +37,12 @@ public class HelpListAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
     protected void convert(final BaseViewHolder helper, final Map<String, String> item) {
         final TextView tv_answer = helper.getView(R.id.tv_help_a);
         final TextView tv_help_details = helper.getView(R.id.tv_help_details);
+        Object collapsedLines = tv_answer.getTag();
+        if (collapsedLines == null) {
+            collapsedLines = tv_answer.getMaxLines();
+            tv_answer.setTag(collapsedLines);
+        }
+        tv_answer.setMaxLines(TextUtil.isEmpty(item.get("details")) ? (Integer) collapsedLines : 100);
         helper.setText(R.id.tv_help_q, item.get("Q"));
         helper.setText(R.id.tv_help_a, item.get("A"));
         // The line count is only known after layout, so it is read just before the first draw. The

@@ -336,9 +336,11 @@ public class HotLineFragment extends LazyBaseFragment {
             }
             smartRefresh.finishRefresh();
         }, () -> {
-            // After a token error only the refresh is ended. The dialog, if shown, is left open
-            // here.
+            // After a token error the dialog, if shown, is dismissed and the refresh is ended.
             if (activity.isFinishing()) return;
+            if (dialog != null) {
+                dialog.dialogDismiss();
+            }
             smartRefresh.finishRefresh();
         });
 
@@ -379,9 +381,10 @@ public class HotLineFragment extends LazyBaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A single denied permission stops the call. An empty grantResults skips the loop and
-        // starts the call.
+        // A single denied permission stops the call. An empty grantResults means the request was
+        // interrupted, so the call does not start.
         if (requestCode == 4096) {
+            if (grantResults.length == 0) return;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "用户没有允许需要的权限，使用可能会受到限制！", Toast.LENGTH_SHORT).show();

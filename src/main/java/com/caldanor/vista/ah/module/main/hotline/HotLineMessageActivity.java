@@ -279,6 +279,10 @@ public class HotLineMessageActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                smartRefresh.finishRefresh();
             }
 
         });
@@ -316,6 +320,8 @@ public class HotLineMessageActivity extends BaseActivity {
                             smartRefresh.finishLoadMore();
                         }
                         noticeListAdapter.notifyDataSetChanged();
+                    } else {
+                        smartRefresh.finishLoadMore();
                     }
                 }
             }
@@ -328,7 +334,8 @@ public class HotLineMessageActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                smartRefresh.finishRefresh();
+                page--;
+                smartRefresh.finishLoadMore();
                 ToastUtils.getInstance().toast(getResources().getString(R.string.net_error));
             }
         }, new OkGoUtils.onErrorNetResult() {
@@ -340,7 +347,8 @@ public class HotLineMessageActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                smartRefresh.finishRefresh();
+                page--;
+                smartRefresh.finishLoadMore();
                 ToastUtils.getInstance().toast(getResources().getString(R.string.net_error));
             }
         }, new OkGoUtils.onErrorTokenResult() {

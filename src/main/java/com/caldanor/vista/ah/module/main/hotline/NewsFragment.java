@@ -76,6 +76,7 @@ public class NewsFragment extends LazyBaseFragment implements View.OnClickListen
     public void onGetMessage(MessageSocket messageSocket) {
         switch (messageSocket.id) {
             case 113:
+                page = 1;
                 getMsgCounts();
                 if (tagList != null && !tagList.isEmpty()) {
                     getListDate(tagList.get(pos).getInfoType());
@@ -118,6 +119,7 @@ public class NewsFragment extends LazyBaseFragment implements View.OnClickListen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 pos = i;
+                page = 1;
                 newsAdapter.getIndex(i);
                 getListDate(tagList.get(i).getInfoType());
                 newsAdapter.notifyDataSetChanged();
@@ -247,6 +249,7 @@ public class NewsFragment extends LazyBaseFragment implements View.OnClickListen
                             smartRefresh.finishLoadMoreWithNoMoreData();
                         }
                     } else {
+                        smartRefresh.finishLoadMore();
                         smartRefresh.setEnableLoadMore(false);
                         page--;
                     }
@@ -277,6 +280,7 @@ public class NewsFragment extends LazyBaseFragment implements View.OnClickListen
                             return;
                         }
                         page--;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }
@@ -316,6 +320,8 @@ public class NewsFragment extends LazyBaseFragment implements View.OnClickListen
                                     smartRefresh.setNoMoreData(false);
                                 }
                             }else{
+                                tabDetailsList.clear();
+                                verticalAdapter.notifyDataSetChanged();
                                 smartRefresh.setEnableLoadMore(false);
                             }
 

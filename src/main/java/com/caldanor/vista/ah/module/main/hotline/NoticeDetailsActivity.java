@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
+import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.main.NewsDetailsBean;
 import com.caldanor.vista.ah.module.main.my.font.MessageSocket;
@@ -101,6 +102,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
                                 txt_content.setText(Html.fromHtml(newsDetailsBean.getData().getContent()));
 
                             } else if (!"P00000".equals(newsDetailsBean.getCode())) {
+                                ToastUtils.getInstance().toast("" + newsDetailsBean.getMsg());
                             }
                         }
                     }

@@ -159,8 +159,8 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
                                     } else {
                                         showPageLayout(R.drawable.icon_empty_news, "暂无相关数据", false);
                                     }
-                                    smartRefresh.finishRefresh();
                                 }
+                                smartRefresh.finishRefresh();
                             }
                         }, new OkGoUtils.onErrorResult() {
                             @Override
@@ -170,6 +170,7 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
                                 if (dialog != null) {
                                     dialog.dialogDismiss();
                                 }
+                                smartRefresh.finishRefresh();
                                 showPageLayout(R.drawable.icon_empty_news, "暂无相关数据", false);
                             }
                         }, new OkGoUtils.onErrorNetResult() {
@@ -245,14 +246,20 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
                         }, new OkGoUtils.onErrorResult() {
                             @Override
                             public void onError(String msg) {
+                                page--;
+                                smartRefresh.finishLoadMore();
                             }
                         }, new OkGoUtils.onErrorNetResult() {
                             @Override
                             public void onErrorNet() {
+                                page--;
+                                smartRefresh.finishLoadMore();
                             }
                         }, new OkGoUtils.onErrorTokenResult() {
                             @Override
                             public void onErrorToken() {
+                                page--;
+                                smartRefresh.finishLoadMore();
                             }
                         });
     }
@@ -266,6 +273,7 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
             case R.id.tv_btn:
                 edSearchInput.setText("");
                 searchStr = "";
+                page = 1;
                 initData();
                 break;
         }

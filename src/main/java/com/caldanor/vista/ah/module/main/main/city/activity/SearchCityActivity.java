@@ -236,6 +236,8 @@ public class SearchCityActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
+                if (dialog != null)
+                    dialog.dialogDismiss();
                 hidePageLayout();
             }
         });

@@ -193,6 +193,7 @@ public class EmploymentCaseActivity extends BaseActivity {
                     if (page == 1) {
                         smartRefresh.finishRefresh();
                     } else {
+                        page--;
                         smartRefresh.finishLoadMore();
                     }
                 } else {
@@ -248,7 +249,6 @@ public class EmploymentCaseActivity extends BaseActivity {
                 if (page == 1) {
                     initData(isLoading);
                 } else {
-                    page--;
                     initData(false);
                 }
             }
@@ -263,6 +263,7 @@ public class EmploymentCaseActivity extends BaseActivity {
         // check, so they finish even when the response is rejected.
         if (page == 1) {
             studyList.clear();
+            studyAdapter.notifyDataSetChanged();
             if (!isLoading) {
                 smartRefresh.finishRefresh();
             } else {
@@ -391,7 +392,7 @@ public class EmploymentCaseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && clickStudy != null && clickView != null) {
             // Any return from request 1001 counts as one visit, whatever the result code. The bean
             // is updated too, so a rebind shows the same number.
             int visitation = clickStudy.getVisitation();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmploymentCaseActivityTest {
@@ -55,5 +56,20 @@ public class EmploymentCaseActivityTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(StudyVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(Backend.url() + "/files/case-5.mp4", video.getStringExtra("videoUrl"));
+    }
+
+    // E9: the screen is recreated while an article is open; its return does not crash the new screen.
+    @Test
+    public void returnAfterRecreationKeepsTheScreen() {
+        ActivityController<EmploymentCaseActivity> controller = Robolectric.buildActivity(EmploymentCaseActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        Backend.waitFor("the cases", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        Backend.click(list.getChildAt(0));
+        Intent page = shadowOf(controller.get()).getNextStartedActivity();
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(page, 0, null);
+        assertEquals("就业案例", ((TextView) controller.get().findViewById(R.id.tv_title)).getText().toString());
     }
 }

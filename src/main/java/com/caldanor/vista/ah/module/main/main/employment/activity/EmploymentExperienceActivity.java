@@ -150,6 +150,17 @@ public class EmploymentExperienceActivity extends BaseActivity {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String errorMessage) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (mFragmentList.size() == 0) {
+                    showNetLayout(false, new OnErrorNetListener() {
+                        @Override
+                        public void onErrorNetClick() {
+                            initTags(true);
+                        }
+                    });
+                }
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override

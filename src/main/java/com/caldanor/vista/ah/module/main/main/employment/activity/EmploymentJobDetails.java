@@ -143,6 +143,7 @@ public class EmploymentJobDetails extends BaseActivity {
                     return;
                 }
                 dialog.dialogDismiss();
+                ToastUtils.getInstance().toast("" + errorMessage);
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override

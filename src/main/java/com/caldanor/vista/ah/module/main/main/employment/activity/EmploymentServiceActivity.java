@@ -327,10 +327,18 @@ public class EmploymentServiceActivity extends BaseActivity {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String errorMessage) {
+                if (isFinishing()) {
+                    return;
+                }
+                smartRefresh.finishRefresh();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
+                if (isFinishing()) {
+                    return;
+                }
+                smartRefresh.finishRefresh();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             // A token error repeats the same request with the same page and filters, unless the
@@ -392,16 +400,27 @@ public class EmploymentServiceActivity extends BaseActivity {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String errorMessage) {
+                onLoadMoreFailed();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
+                onLoadMoreFailed();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
+                onLoadMoreFailed();
             }
         });
+    }
+
+    private void onLoadMoreFailed() {
+        if (isFinishing()) {
+            return;
+        }
+        page--;
+        smartRefresh.finishLoadMore();
     }
 
     @OnClick({R.id.ll_search, R.id.ll_xz, R.id.ll_location, R.id.iv_back, R.id.tv_title_text})

@@ -130,6 +130,10 @@ public class ExperienceDetailsActivity extends BaseActivity {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String errorMessage) {
+                if (isFinishing()) {
+                    return;
+                }
+                ToastUtils.getInstance().toast("" + errorMessage);
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override

@@ -513,6 +513,8 @@ public class MyResumeActivity extends BaseActivity {
                         tvYearsOld.setText(age + "岁");
                         if (!TextUtil.isEmpty(education)) {
                             tvEducation.setText(TextUtil.isEmptyConvert(education));
+                        } else {
+                            tvEducation.setText("");
                         }
                     }
                     if (TextUtil.isEmpty(expectIndustry)) {

@@ -250,7 +250,7 @@ public class MyResumeBaseActivity extends BaseActivity {
                 if (bean != null && "P00000".equals(bean.getCode())) {
                     dataMarriage.addAll(bean.getData());
                     for (int i = 0; i < dataMarriage.size(); i++) {
-                        if (marriage.equals(dataMarriage.get(i).getValue())) {
+                        if (marriage != null && marriage.equals(dataMarriage.get(i).getValue())) {
                             marriageId = dataMarriage.get(i).getCode();
                         }
                     }
@@ -296,7 +296,7 @@ public class MyResumeBaseActivity extends BaseActivity {
                 if (bean != null && "P00000".equals(bean.getCode())) {
                     dataPoliticalStatus.addAll(bean.getData());
                     for (int i = 0; i < dataPoliticalStatus.size(); i++) {
-                        if (politicalStatus.equals(dataPoliticalStatus.get(i).getValue())) {
+                        if (politicalStatus != null && politicalStatus.equals(dataPoliticalStatus.get(i).getValue())) {
                             politicalStatusId = dataPoliticalStatus.get(i).getCode();
                         }
                     }
@@ -564,10 +564,10 @@ public class MyResumeBaseActivity extends BaseActivity {
                 stringsYN.add("有");
                 int selectHiawai = 0;
                 if (!TextUtil.isEmpty(overseas)) {
-                    if ("0".equals(overseas)) {
+                    if ("0".equals(overseasId)) {
                         selectHiawai = 0;
                         overseasId = "0";
-                    } else if ("1".equals(overseas)) {
+                    } else if ("1".equals(overseasId)) {
                         selectHiawai = 1;
                         overseasId = "1";
                     }
@@ -729,11 +729,11 @@ public class MyResumeBaseActivity extends BaseActivity {
         }, new OkGoUtils.onSuccessResult() {
             @Override
             public void onSuccess(String jsonResult) {
-                if (isFinishing()) {
-                    return;
-                }
                 if (dialog != null) {
                     dialog.dialogDismiss();
+                }
+                if (isFinishing()) {
+                    return;
                 }
                 UpLoadFileSingleBean bean = null;
                 try {
@@ -753,26 +753,29 @@ public class MyResumeBaseActivity extends BaseActivity {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String msg) {
-                if (isFinishing()) {
-                    return;
-                }
                 if (dialog != null) {
                     dialog.dialogDismiss();
+                }
+                if (isFinishing()) {
+                    return;
                 }
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
-                if (isFinishing()) {
-                    return;
-                }
                 if (dialog != null) {
                     dialog.dialogDismiss();
+                }
+                if (isFinishing()) {
+                    return;
                 }
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
                 if (isFinishing()) {
                     return;
                 }

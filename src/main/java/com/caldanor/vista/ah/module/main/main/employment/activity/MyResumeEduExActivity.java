@@ -142,6 +142,7 @@ public class MyResumeEduExActivity extends BaseActivity {
                         if (resumeEducationBean != null) {
                             if ("P00000".equals(resumeEducationBean.getCode())) {
                                 if (resumeEducationBean.getData() != null && resumeEducationBean.getData().size() > 0) {
+                                    dataEdu.clear();
                                     dataEdu.addAll(resumeEducationBean.getData());
                                 }
                             }
@@ -297,6 +298,8 @@ public class MyResumeEduExActivity extends BaseActivity {
                             Utils.setBold(tvEducation, true);
                         }
                     }, eduPos);
+                } else {
+                    initEdu();
                 }
                 break;
             case R.id.tv_title_text:

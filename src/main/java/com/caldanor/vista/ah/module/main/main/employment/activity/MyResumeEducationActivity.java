@@ -151,12 +151,18 @@ public class MyResumeEducationActivity extends BaseActivity {
                 }, new OkGoUtils.onErrorResult() {
                     @Override
                     public void onError(String str) {
-
+                        if (isFinishing()) {
+                            return;
+                        }
+                        ToastUtils.getInstance().toast("学历选项加载失败");
                     }
                 }, new OkGoUtils.onErrorNetResult() {
                     @Override
                     public void onErrorNet() {
-
+                        if (isFinishing()) {
+                            return;
+                        }
+                        ToastUtils.getInstance().toast("学历选项加载失败，请检查网络");
                     }
                 }, new OkGoUtils.onErrorTokenResult() {
                     @Override
@@ -446,12 +452,18 @@ public class MyResumeEducationActivity extends BaseActivity {
                 }, new OkGoUtils.onErrorResult() {
                     @Override
                     public void onError(String str) {
-
+                        if (isFinishing()) {
+                            return;
+                        }
+                        ToastUtils.getInstance().toast("保存失败");
                     }
                 }, new OkGoUtils.onErrorNetResult() {
                     @Override
                     public void onErrorNet() {
-
+                        if (isFinishing()) {
+                            return;
+                        }
+                        ToastUtils.getInstance().toast("保存失败，请检查网络");
                     }
                 }, new OkGoUtils.onErrorTokenResult() {
                     @Override

@@ -265,9 +265,6 @@ public class MyResumeExActivity extends BaseActivity {
                 break;
             case R.id.tv_title_text:
 
-                if (id == -1) {
-
-                    //新加
                     if (TextUtil.isEmpty(companyName)) {
 
                         ToastUtils.getInstance().toast("请输入公司名称");
@@ -309,6 +306,9 @@ public class MyResumeExActivity extends BaseActivity {
                         return;
                     }
 
+                if (id == -1) {
+
+                    //新加
                     addExperience();
                 } else {
 
@@ -378,7 +378,7 @@ public class MyResumeExActivity extends BaseActivity {
                     sendBroadcast(intent);
 
                     finishAty();
-                } else {
+                } else if (normalBean != null) {
 
                     ToastUtils.getInstance().toast(normalBean.getMsg());
                 }
@@ -448,7 +448,7 @@ public class MyResumeExActivity extends BaseActivity {
                     sendBroadcast(intent);
 
                     finishAty();
-                } else {
+                } else if (normalBean != null) {
 
                     ToastUtils.getInstance().toast(normalBean.getMsg());
                 }
@@ -510,7 +510,7 @@ public class MyResumeExActivity extends BaseActivity {
                     sendBroadcast(intent);
 
                     finishAty();
-                } else {
+                } else if (normalBean != null) {
 
                     ToastUtils.getInstance().toast(normalBean.getMsg());
                 }
@@ -609,5 +609,6 @@ public class MyResumeExActivity extends BaseActivity {
 
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "SAVE_EXPERIENCE");
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "UPDATE_EXPERIENCE");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "DELETE_EXPERIENCE");
     }
 }

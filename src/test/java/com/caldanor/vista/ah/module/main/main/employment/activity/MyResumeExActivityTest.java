@@ -109,4 +109,14 @@ public class MyResumeExActivityTest {
         assertEquals("删除成功", Backend.latestToast());
         assertEquals(0, stored().size());
     }
+
+    // E19: an existing entry whose company name is cleared is refused like a new one, and nothing is sent.
+    @Test
+    public void clearedCompanyIsRefusedOnUpdate() {
+        openFrom(true);
+        answer(R.id.ll_name, 1001, new Intent().putExtra("input", ""));
+        Backend.click(activity.findViewById(R.id.tv_title_text));
+        assertEquals("请输入公司名称", Backend.latestToast());
+        assertEquals("合肥市第一军休所", stored().get(0).getAsJsonObject().get("companyName").getAsString());
+    }
 }

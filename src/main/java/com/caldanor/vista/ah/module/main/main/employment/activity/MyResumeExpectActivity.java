@@ -159,7 +159,7 @@ public class MyResumeExpectActivity extends BaseActivity {
                         dataJobState.addAll(queryByTypeBean.getData());
                         for (int i = 0; i < dataJobState.size(); i++) {
                             String serviceName = dataJobState.get(i).getValue();
-                            if (jobStatus.equals(serviceName)){
+                            if (jobStatus != null && jobStatus.equals(serviceName)){
                                 jobStatusId = dataJobState.get(i).getCode();
                             }
                         }
@@ -310,6 +310,7 @@ public class MyResumeExpectActivity extends BaseActivity {
                         }
 
                         tvWantNature.setText(jobNature);
+                        jobNature = jobNatureId;
                         tvWantNature.setTextColor(getResources().getColor(R.color.black_282828));
                         Utils.setBold(tvWantNature, true);
                     }
@@ -498,9 +499,9 @@ public class MyResumeExpectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "SAVE_CREDENTIALS_EXPERIENCE");
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "UPDATE_CREDENTIALS_EXPERIENCE");
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "DELETE_CREDENTIALS_EXPERIENCE");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_SALARY");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "QUERY_BY_TYPE");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "UPDATE_RESUME");
     }
 
     @Override

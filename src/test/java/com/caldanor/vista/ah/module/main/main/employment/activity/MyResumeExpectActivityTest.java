@@ -99,4 +99,18 @@ public class MyResumeExpectActivityTest {
         Backend.click(activity.findViewById(R.id.tv_title_text));
         assertEquals("请选择薪资要求", Backend.latestToast());
     }
+
+    // E15: a nature picked once is the one the picker shows when it opens again.
+    @Test
+    public void pickedNatureIsPreselectedOnReopen() {
+        Backend.click(activity.findViewById(R.id.ll_want_nature));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) ((ViewGroup) picker.findViewById(R.id.pickerview_wheels)).getChildAt(0)).setValue(1);
+        Backend.click(picker.findViewById(R.id.btnSubmit));
+        assertEquals("兼职", text(R.id.tv_want_nature));
+
+        Backend.click(activity.findViewById(R.id.ll_want_nature));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(1, ((NumberPicker) ((ViewGroup) again.findViewById(R.id.pickerview_wheels)).getChildAt(0)).getValue());
+    }
 }

@@ -224,6 +224,14 @@ public class MyResumeLanguageExActivity extends BaseActivity {
                     }
                     addExperience();
                 } else {
+                    if (TextUtil.isEmpty(language)) {
+                        ToastUtils.getInstance().toast("请输入语种名称");
+                        return;
+                    }
+                    if (EmojiFilterUtils.hasEmoji(language)) {
+                        ToastUtils.getInstance().toast("请不要输入表情符号");
+                        return;
+                    }
                     NormalMessageDialog.Builder builder = new NormalMessageDialog.Builder(mContext);
                     builder.setTitle(getString(R.string.prompt));
                     builder.setMessage("按照最新的编辑保存信息吗？");
@@ -272,7 +280,7 @@ public class MyResumeLanguageExActivity extends BaseActivity {
                     intent.setAction("refresh_my_resume");
                     sendBroadcast(intent);
                     finishAty();
-                } else {
+                } else if (bean != null) {
                     ToastUtils.getInstance().toast(bean.getMsg());
                 }
             }
@@ -321,7 +329,7 @@ public class MyResumeLanguageExActivity extends BaseActivity {
                     intent.setAction("refresh_my_resume");
                     sendBroadcast(intent);
                     finishAty();
-                } else {
+                } else if (bean != null) {
                     ToastUtils.getInstance().toast(bean.getMsg());
                 }
             }
@@ -367,7 +375,7 @@ public class MyResumeLanguageExActivity extends BaseActivity {
                     intent.setAction("refresh_my_resume");
                     sendBroadcast(intent);
                     finishAty();
-                } else {
+                } else if (bean != null) {
                     ToastUtils.getInstance().toast(bean.getMsg());
                 }
             }

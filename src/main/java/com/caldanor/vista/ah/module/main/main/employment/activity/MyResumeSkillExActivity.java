@@ -151,7 +151,6 @@ public class MyResumeSkillExActivity extends BaseActivity {
                 finishAty();
                 break;
             case R.id.tv_title_text:
-                if (id==-1){//id 等于-1 表示新增的情况下
                     if(TextUtil.isEmpty(name)){
                         ToastUtils.getInstance().toast("请输入技能名称");
                         return;
@@ -172,6 +171,7 @@ public class MyResumeSkillExActivity extends BaseActivity {
                         ToastUtils.getInstance().toast("请不要输入表情符号");
                         return;
                     }
+                if (id==-1){//id 等于-1 表示新增的情况下
                     addExperience();
                 }else {
                     //按照最新的编辑保存信息吗？

@@ -339,7 +339,13 @@ public class PostExperienceActivity extends BaseActivity {
                 }, new OkGoUtils.onErrorNetResult() {
                     @Override
                     public void onErrorNet() {
-
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (dialog != null) {
+                            dialog.dialogDismiss();
+                        }
+                        tv_submit.setEnabled(true);
                     }
                 }, new OkGoUtils.onErrorTokenResult() {
                     @Override
@@ -409,7 +415,7 @@ public class PostExperienceActivity extends BaseActivity {
                             sendBroadcast(intentPost);// 发送 动作
                             finishAty();
                         } else {
-                            ToastUtils.getInstance().toast(normalBean.getMsg());
+                            ToastUtils.getInstance().toast(normalBean != null ? normalBean.getMsg() : "提交失败");
                         }
                         tv_submit.setEnabled(true);
                     }
@@ -428,7 +434,13 @@ public class PostExperienceActivity extends BaseActivity {
                 }, new OkGoUtils.onErrorNetResult() {
                     @Override
                     public void onErrorNet() {
-
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (dialog != null) {
+                            dialog.dialogDismiss();
+                        }
+                        tv_submit.setEnabled(true);
                     }
                 }, new OkGoUtils.onErrorTokenResult() {
                     @Override

@@ -309,10 +309,12 @@ public class SearchJobActivity extends BaseActivity {
                                     tvXz.setTextColor(getResources().getColor(R.color.gray_666666));
                                     tvLocation.setTextColor(getResources().getColor(R.color.gray_666666));
                                     tvHy.setTextColor(getResources().getColor(R.color.gray_666666));
+                                    tvMore.setTextColor(getResources().getColor(R.color.gray_666666));
 
                                     ivXz.setImageResource(R.drawable.icon_sort_arrow_gray_up);
                                     ivLocation.setImageResource(R.drawable.icon_sort_arrow_gray_up);
                                     ivHy.setImageResource(R.drawable.icon_sort_arrow_gray_up);
+                                    ivMore.setImageResource(R.drawable.icon_sort_arrow_gray_up);
 
                                     // Every dismissal reruns the search, even when the selection
                                     // did not change.
@@ -557,6 +559,7 @@ public class SearchJobActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                smartRefresh.finishRefresh();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
@@ -567,6 +570,7 @@ public class SearchJobActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                smartRefresh.finishRefresh();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
@@ -631,14 +635,20 @@ public class SearchJobActivity extends BaseActivity {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String error) {
+                page--;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
+                page--;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
+                page--;
+                smartRefresh.finishLoadMore();
             }
         });
     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +109,22 @@ public class SearchJobActivityTest {
         assertEquals("高中", ((TextView) activity.findViewById(R.id.tv_more)).getText().toString());
         Backend.waitFor("the narrowed jobs", () -> jobs.getAdapter().getItemCount() == 3);
         assertEquals("仓储管理员", name(0));
+    }
+
+    // E4: a pull to refresh while the server is out of reach still ends the refresh.
+    @Test
+    public void refreshWithoutServerEnds() {
+        ((EditText) activity.findViewById(R.id.ed_search_input)).setText("驾驶");
+        Backend.click(button);
+        Backend.waitFor("the search result", () -> jobs.getAdapter().getItemCount() == 1);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
+        String server = System.getProperty("vista.server");
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        try {
+            assertTrue(refresh.autoRefresh());
+            Backend.waitFor("the refresh to end", () -> refresh.getState() == RefreshState.None);
+        } finally {
+            System.setProperty("vista.server", server);
+        }
     }
 }

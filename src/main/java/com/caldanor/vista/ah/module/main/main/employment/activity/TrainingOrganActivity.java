@@ -187,6 +187,7 @@ public class TrainingOrganActivity extends BaseActivity {
     private String inputLocation = "";
     private int defaultProvince = 0;
     private int defaultCity = 0;
+    private boolean locationTokenRetried = false;
 
     /**
      * 初始化地区选择数据
@@ -403,11 +404,12 @@ public class TrainingOrganActivity extends BaseActivity {
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
-                // A token error repeats the whole request. No retry limit exists here, so this
-                // repeats as long as the token error keeps coming back.
-                if (isFinishing()) {
+                // A token error repeats the whole request once; a further token error is not
+                // retried.
+                if (isFinishing() || locationTokenRetried) {
                     return;
                 }
+                locationTokenRetried = true;
                 initLocationPopup();
             }
         });

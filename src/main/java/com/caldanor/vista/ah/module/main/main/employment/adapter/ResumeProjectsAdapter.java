@@ -23,10 +23,14 @@ public class ResumeProjectsAdapter extends BaseQuickAdapter<MyResumeBean.DataBea
 
         holder.setText(R.id.tv_company_name, TextUtil.isEmptyConvert(projectsBean.getCompany()));
 
-        // Each time keeps the part before its first space. Both times must be non-null.
-        // isEmptyConvert gets the joined text, which always contains " 至 ".
-        holder.setText(R.id.tv_time, TextUtil.isEmptyConvert(projectsBean.getStartTime().split(" ")[0] + " 至 " + projectsBean.getEndTime().split(" ")[0]));
+        // Each time keeps the part before its first space. A null time counts as empty.
+        // isEmptyConvert gets each time on its own, before they are joined with " 至 ".
+        holder.setText(R.id.tv_time, datePart(projectsBean.getStartTime()) + " 至 " + datePart(projectsBean.getEndTime()));
 
         holder.setText(R.id.tv_job_details, TextUtil.isEmptyConvert(projectsBean.getDuties()));
+    }
+
+    private static String datePart(String time) {
+        return TextUtil.isEmptyConvert(time == null ? "" : time.split(" ")[0]);
     }
 }

@@ -222,16 +222,16 @@ public class EmploymentExperienceFragment extends BaseFragment {
                                             // here and 1 in onWeChatSpace. The app logo resource
                                             // is used when there is no usable cover picture.
                                             ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl())
-                                                    , showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent()
+                                                    , TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent())
                                                     , "工友圈", picFirstUrl, 0);
                                         } else {
                                             ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl())
-                                                    , showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent()
+                                                    , TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent())
                                                     , "工友圈", R.mipmap.ic_share_logo, 0);
                                         }
                                     } else {
                                         ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl())
-                                                , showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent()
+                                                , TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent())
                                                 , "工友圈", R.mipmap.ic_share_logo, 0);
                                     }
                                 }
@@ -243,16 +243,16 @@ public class EmploymentExperienceFragment extends BaseFragment {
                                         if (pic.split(",").length > 0) {
                                             String picFirstUrl = pic.split(",")[0];
                                             ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl())
-                                                    , showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent()
+                                                    , TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent())
                                                     , "工友圈", picFirstUrl, 1);
                                         } else {
                                             ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl())
-                                                    , showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent()
+                                                    , TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent())
                                                     , "工友圈", R.mipmap.ic_share_logo, 1);
                                         }
                                     } else {
                                         ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl())
-                                                , showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent()
+                                                , TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent())
                                                 , "工友圈", R.mipmap.ic_share_logo, 1);
                                     }
                                 }
@@ -427,11 +427,13 @@ public class EmploymentExperienceFragment extends BaseFragment {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String errMsg) {
+                page--;
                 smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
+                page--;
                 smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorTokenResult() {
@@ -481,7 +483,8 @@ public class EmploymentExperienceFragment extends BaseFragment {
 
     /**
      * cnt, timer1 and timerTask are shared by every row, so only one collect check is pending at a
-     * time. A click on any row cancels the check still pending for the row clicked before.
+     * time. A click on another row sends the changed state of the row clicked before at once and
+     * then cancels its pending check.
      */
     private int cnt;
 
@@ -499,6 +502,7 @@ public class EmploymentExperienceFragment extends BaseFragment {
         }
         if (timer1 == null && timerTask == null && cnt == 0) {
             cnt = 0;
+            pos = position;
             timer1 = new Timer();
             timerTask = new TimerTask() {
                 @Override
@@ -528,6 +532,9 @@ public class EmploymentExperienceFragment extends BaseFragment {
             };
             timer1.schedule(timerTask, 0, 1000);
         } else {
+            if (null != timerTask && pos != position && showData.get(pos).getDefaultFavor() != showData.get(pos).getPraiseStatus()) {
+                doCollect();
+            }
             if (null != timerTask) {
                 timerTask.cancel();
             }
@@ -538,6 +545,7 @@ public class EmploymentExperienceFragment extends BaseFragment {
             timer1 = null;
             timerTask = null;
             cnt = 0;
+            pos = position;
             timer1 = new Timer();
             timerTask = new TimerTask() {
                 @Override

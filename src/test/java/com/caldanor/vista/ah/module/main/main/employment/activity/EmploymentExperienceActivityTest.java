@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.module.common.activity.ShowFullImageActivity;
 import com.caldanor.vista.ah.module.main.my.login.activity.LoginActivity;
 import com.caldanor.vista.ah.server.StandInServer;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +135,21 @@ public class EmploymentExperienceActivityTest {
         Backend.click(again.findViewById(R.id.ll_collect));
         assertEquals(R.drawable.icon_collect, shadowOf(((ImageView) again.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId());
         Backend.waitFor("the like taken back", () -> "3".equals(text(rows(0).getChildAt(0), R.id.tv_collect)));
+    }
+
+    // E11: a like on one row and at once on another (the whole country's posts) sends both.
+    @Test
+    public void quickLikesOnTwoRowsAreBothSent() {
+        Backend.logIn("13800000001", "Abc12345");
+        UserInfoManager.setCurrentRegionCode(RuntimeEnvironment.getApplication(), "000000"); // the city picker's 全国
+        open();
+        RecyclerView list = rows(0);
+        list.layout(0, 0, 1080, 5000);
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        Backend.click(first.findViewById(R.id.ll_collect));
+        Backend.click(second.findViewById(R.id.ll_collect));
+        Backend.waitFor("both likes", () -> StandInServer.records("experiences").stream()
+                .filter(e -> "1".equals(e.get("type").getAsString()) && "employ".equals(e.get("moduleType").getAsString()))
+                .allMatch(e -> e.getAsJsonArray("praiseUsers").toString().contains("\"1\"")));
     }
 }

@@ -250,12 +250,12 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
                                             // first 50. The first cover picture is used as the
                                             // thumbnail when one exists, and ic_share_logo
                                             // otherwise.
-                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent(), "工友圈", imgs2.split(",")[0], 0);
+                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent()), "工友圈", imgs2.split(",")[0], 0);
                                         } else {
-                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent(), "工友圈", R.mipmap.ic_share_logo, 0);
+                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent()), "工友圈", R.mipmap.ic_share_logo, 0);
                                         }
                                     } else {
-                                        ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent(), "工友圈", R.mipmap.ic_share_logo, 0);
+                                        ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent()), "工友圈", R.mipmap.ic_share_logo, 0);
                                     }
                                 }
                             }, new ShareUtils.onShareWeChatSpaceListener() {
@@ -266,12 +266,12 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
                                         if (imgs3.split(",").length > 0) {
                                             // This path differs from the friend share only in its
                                             // last argument: 1 here and 0 there.
-                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent(), "工友圈", imgs3.split(",")[0], 1);
+                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent()), "工友圈", imgs3.split(",")[0], 1);
                                         } else {
-                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent(), "工友圈", R.mipmap.ic_share_logo, 1);
+                                            ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent()), "工友圈", R.mipmap.ic_share_logo, 1);
                                         }
                                     } else {
-                                        ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), showData.get(position).getContent().length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : showData.get(position).getContent(), "工友圈", R.mipmap.ic_share_logo, 1);
+                                        ShareUtils.sharePageToWx(getContext(), TextUtil.isEmptyConvert(showData.get(position).getUrl()), TextUtil.isEmptyConvert(showData.get(position).getContent()).length() > 50 ? TextUtil.isEmptyConvert(showData.get(position).getContent()).substring(0, 50) : TextUtil.isEmptyConvert(showData.get(position).getContent()), "工友圈", R.mipmap.ic_share_logo, 1);
                                     }
                                 }
                             }, new ShareUtils.onShareWeiboListener() {
@@ -375,12 +375,14 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String error) {
+                page = page - 1;
                 smartRefresh.finishLoadMore();
 
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
+                page = page - 1;
                 smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorTokenResult() {
@@ -434,6 +436,7 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
     private Timer timer1;
     private TimerTask timerTask;
     private int cnt;
+    private int pendingPosition;
 
     private void collectClick(View view, final int position) {
         if (showData.get(position).getPraiseStatus() == 0) {//点赞
@@ -450,6 +453,7 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
         // nothing is sent, so tapping twice quickly sends no request.
         if (timer1 == null && timerTask == null && cnt == 0) {
             cnt = 0;
+            pendingPosition = position;
             timer1 = new Timer();
             timerTask = new TimerTask() {
                 @Override
@@ -488,6 +492,11 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
             timer1 = null;
             timerTask = null;
             cnt = 0;
+            if (pendingPosition != position && showData.get(pendingPosition).getDefaultFavor() != showData.get(pendingPosition).getPraiseStatus()) {
+                pos = pendingPosition;
+                doCollect();
+            }
+            pendingPosition = position;
             timer1 = new Timer();
             timerTask = new TimerTask() {
                 @Override

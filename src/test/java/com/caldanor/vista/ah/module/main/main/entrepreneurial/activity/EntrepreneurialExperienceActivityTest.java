@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
+import com.caldanor.vista.ah.server.StandInServer;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Before;
@@ -55,5 +56,26 @@ public class EntrepreneurialExperienceActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(0);
+    }
+
+    // E32: taking back the likes of two rows at once (the whole country's posts) sends both.
+    @Test
+    public void quickUnlikesOnTwoRowsAreBothSent() {
+        Backend.logIn("13800000001", "Abc12345");
+        UserInfoManager.setCurrentRegionCode(RuntimeEnvironment.getApplication(), "000000"); // the city picker's 全国
+        EntrepreneurialExperienceActivity activity = Robolectric.buildActivity(EntrepreneurialExperienceActivity.class).setup().get();
+        Backend.waitFor("two posts", () -> {
+            Fragment f = activity.getSupportFragmentManager().getFragments().isEmpty() ? null : activity.getSupportFragmentManager().getFragments().get(0);
+            return f != null && f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2;
+        });
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        Backend.click(first.findViewById(R.id.ll_collect));
+        Backend.click(second.findViewById(R.id.ll_collect));
+        Backend.waitFor("both likes taken back", () -> StandInServer.records("experiences").stream()
+                .filter(e -> "3".equals(e.get("type").getAsString()))
+                .noneMatch(e -> e.getAsJsonArray("praiseUsers").toString().contains("\"1\"")));
     }
 }

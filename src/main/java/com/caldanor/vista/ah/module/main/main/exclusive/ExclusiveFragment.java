@@ -283,9 +283,23 @@ public class ExclusiveFragment extends BaseFragment {
                     return;
                 }
 
-                // Repeats the request in the same mode; the dialog or refresh animation stays up
-                // until that call finishes.
-                initData(isLoading);
+                if (!isLoading) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    if (dialog != null) dialog.dialogDismiss();
+                }
+
+                // Repeats the request in the same mode when the user taps retry; the dialog is
+                // shown again in dialog mode because it was dismissed above.
+                showNetLayout(new OnErrorNetListener() {
+                    @Override
+                    public void onErrorNetClick() {
+                        if (isLoading) {
+                            dialog.show(activity, "", true, null);
+                        }
+                        initData(isLoading);
+                    }
+                });
             }
         });
     }

@@ -158,7 +158,7 @@ public class CityPopupWindow extends PopupWindow implements View.OnClickListener
 
                 // On API 24 and up the y offset is the anchor's screen top plus its height, e.g.
                 // 200 + 48 = 248; below 24 both offsets are 0.
-                showAtLocation(anchor, Gravity.BOTTOM, a[0], a[1] + anchor.getHeight());
+                showAtLocation(anchor, Gravity.NO_GRAVITY, a[0], a[1] + anchor.getHeight());
             } else {
                 showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
             }

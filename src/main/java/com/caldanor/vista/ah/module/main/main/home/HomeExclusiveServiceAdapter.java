@@ -35,6 +35,7 @@ public class HomeExclusiveServiceAdapter extends BaseQuickAdapter<ApplyInfoListB
 
 
     if (TextUtil.isEmpty(bean.getImg())) {
+      ((ImageView) helper.getView(R.id.tv_exclusive)).setImageDrawable(null);
       helper.setBackgroundRes(R.id.tv_exclusive, R.drawable.exclusive_jiafang);
     } else {
       // tv_exclusive is cast to ImageView here, so the layout must declare it as one despite the

@@ -197,6 +197,9 @@ public class InstitutionTourActivity extends BaseActivity {
           return;
         }
         smartRefresh.finishRefresh();
+        if (dialog != null) {
+          dialog.dialogDismiss();
+        }
         ToastUtils.getInstance().toast(message);
       }
     }, new OkGoUtils.onErrorNetResult() {
@@ -282,6 +285,7 @@ public class InstitutionTourActivity extends BaseActivity {
           return;
         }
         smartRefresh.finishLoadMore();
+        page--;
         ToastUtils.getInstance().toast(message);
       }
     }, new OkGoUtils.onErrorNetResult() {

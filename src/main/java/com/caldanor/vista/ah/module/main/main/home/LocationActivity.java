@@ -54,6 +54,7 @@ public class LocationActivity extends AppCompatActivity implements
     private GeocodeSearch geocodeSearch;
 
     private Marker marker;
+    private LatLng pickedLatLng;
     /**
      * Set by every successful reverse lookup, whether of the device fix or of a tapped point, so
      * the last answer wins.
@@ -188,21 +189,34 @@ public class LocationActivity extends AppCompatActivity implements
             // Stopped before destroy so no further results are delivered.
             locationClient.stopLocation();
             locationClient.onDestroy();
+            locationClient = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
     /**
-     * Reports the coordinates of lastLocation with strAddress, which may describe a later tapped
-     * point. Must only run after a successful fix, since lastLocation is read directly.
+     * Reports the coordinates of the tapped point, or of lastLocation if none was tapped, with
+     * strAddress. Must only run after a successful fix, since lastLocation is read directly.
      */
     private void sendLocation() {
-        Log.e("gao", "测试经纬度-==---==" + lastLocation.getLatitude() + "====" +
-                lastLocation.getLongitude() + "====" + strAddress);
+        double latitude = pickedLatLng != null ? pickedLatLng.latitude : lastLocation.getLatitude();
+        double longitude = pickedLatLng != null ? pickedLatLng.longitude : lastLocation.getLongitude();
+        Log.e("gao", "测试经纬度-==---==" + latitude + "====" +
+                longitude + "====" + strAddress);
         // The launching intent is reused as the result, under the keys latitude, longitude and
         // address.
         Intent intent = getIntent();
-        intent.putExtra("latitude", lastLocation.getLatitude());
-        intent.putExtra("longitude", lastLocation.getLongitude());
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
         intent.putExtra("address", strAddress);
         setResult(RESULT_OK, intent);
         finish();
@@ -223,6 +237,7 @@ public class LocationActivity extends AppCompatActivity implements
         markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_map));
         markerOption.position(latLng);
         marker = aMap.addMarker(markerOption);
+        pickedLatLng = latLng;
 
         LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
         // Same query arguments as for the device fix, so both lookups are comparable.

@@ -1,5 +1,6 @@
 package com.caldanor.vista.ah.module.main.main.home;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -60,6 +61,12 @@ public class MainBottomAdapter extends BaseSectionQuickAdapter<MainFragmentEntit
         MainFragmentBean.DataBean.HotBean.AppListBean appListBean = item.t;
         helper.setText(R.id.txt_title, appListBean.getAppName());//title
         RelativeLayout rel_banner = helper.getView(R.id.rel_banner);
+        Drawable[] defaultBg = (Drawable[]) rel_banner.getTag(R.id.rel_banner);
+        if (defaultBg == null) {
+            defaultBg = new Drawable[]{rel_banner.getBackground()};
+            rel_banner.setTag(R.id.rel_banner, defaultBg);
+        }
+        rel_banner.setBackground(defaultBg[0]);
         //给已经添加过的应用背景变白
         for (int i = 0; i < bgStrList.size(); i++) {
             if (bgStrList.get(i).equals(appListBean.getAppName())){

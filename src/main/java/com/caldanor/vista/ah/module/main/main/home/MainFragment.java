@@ -263,7 +263,7 @@ public class MainFragment extends BaseFragment {
                                     String roleIds = dataBean.getRoleIds();
                                     UserInfoManager.setUserType(getContext(), roleIds);
 
-                                    if (roleIds.contains("12")) {
+                                    if (hasRole(roleIds, "12")) {
                                         UserInfoManager.setHasPerson(getContext(), "true");
                                     } else {
                                         UserInfoManager.setHasPerson(getContext(), "false");
@@ -271,7 +271,7 @@ public class MainFragment extends BaseFragment {
 
                                     Intent intent = new Intent();
 
-                                    if (roleIds.contains("12") || roleIds.contains("15")) {
+                                    if (hasRole(roleIds, "12") || hasRole(roleIds, "15")) {
                                         intent.putExtra("hasMainMenu", true);
                                     } else {
                                         intent.putExtra("hasMainMenu", false);
@@ -310,6 +310,18 @@ public class MainFragment extends BaseFragment {
                         initCertificationData();
                     }
                 });
+    }
+
+    private static boolean hasRole(String roleIds, String role) {
+        if (roleIds == null) {
+            return false;
+        }
+        for (String id : roleIds.split("\\D+")) {
+            if (role.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setCityName(String cityName) {
@@ -354,12 +366,20 @@ public class MainFragment extends BaseFragment {
                 String name = UserInfoManager.getCurrentRegionName(getContext()).replace("省", "").replace("市", "");
                 // 读取assets中的省市json数据
                 String json = "";
+                InputStream inputStream = null;
                 try {
-                    InputStream inputStream = context.getResources().getAssets().open("province_city.json");
+                    inputStream = context.getResources().getAssets().open("province_city.json");
                     byte[] bytes = new byte[inputStream.available()];
                     inputStream.read(bytes);
                     json = new String(bytes, "utf-8");
                 } catch (Exception e) {
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Exception e) {
+                        }
+                    }
                 }
 
                 List<ProvinceCityBean.CityListBean> cityListBeans = new Gson().fromJson(json, ProvinceCityBean.class).getCityList();

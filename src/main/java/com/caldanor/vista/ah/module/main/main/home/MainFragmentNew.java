@@ -416,6 +416,7 @@ public class MainFragmentNew extends LazyBaseFragment {
                             return;
                         hidePageLayout();
                         smartRefresh.finishRefresh();
+                        tvGonggaoTwo.setVisibility(View.GONE);
                         NewsInformationBean newsInformationBean = new Gson().fromJson(result, NewsInformationBean.class);
                         if (null != newsInformationBean && "P00000".equals(newsInformationBean.getCode())) {
                             if (newsInformationBean.getData().getList() != null && newsInformationBean.getData().getList().size() > 0) {
@@ -449,6 +450,7 @@ public class MainFragmentNew extends LazyBaseFragment {
                             return;
                         smartRefresh.finishRefresh();
                         hidePageLayout();
+                        tvGonggaoTwo.setVisibility(View.GONE);
                         tvGonggaoOne.setVisibility(View.VISIBLE);
                         tvGonggaoOne.setText("暂无公告");
                     }
@@ -505,6 +507,7 @@ public class MainFragmentNew extends LazyBaseFragment {
                         if (activity.isFinishing())
                             return;
                         commentServiceList.clear();
+                        commonServiceAdapter.notifyDataSetChanged();
                         hidePageLayout();
                         if (null != dialog) {
                             dialog.dialogDismiss();

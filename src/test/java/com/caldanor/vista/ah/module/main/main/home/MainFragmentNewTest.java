@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.main.city.activity.ChooseCityActivityNew;
@@ -168,5 +169,17 @@ public class MainFragmentNewTest {
             assertTrue("shortcut " + i + " opens a screen", opened != null);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
+    }
+
+    // H1/H4: after two notices, a city with only one (the national notice) shows it alone.
+    @Test
+    public void cityWithOneNoticeShowsItAlone() {
+        Backend.waitFor("the notices", () -> text(R.id.tv_gonggao_two).length() > 0);
+        Backend.click(home.findViewById(R.id.tv_city));
+        Intent pick = next();
+        UserInfoManager.setCurrentRegionCode(activity, "340200"); // the picker keeps the picked city as the region
+        shadowOf(activity).receiveResult(pick, 1001, new Intent().putExtra("cityName", "芜湖市").putExtra("cityCode", "340200"));
+        Backend.waitFor("the city's notice", () -> "退役军人事务部关于做好军休干部服务管理工作的通知".equals(text(R.id.tv_gonggao_one)));
+        assertEquals(View.GONE, home.findViewById(R.id.tv_gonggao_two).getVisibility());
     }
 }

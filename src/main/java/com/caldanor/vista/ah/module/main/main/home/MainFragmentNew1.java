@@ -182,7 +182,7 @@ public class MainFragmentNew1 extends LazyBaseFragment {
     }
 
     private void initData() {
-        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setEnableRefresh(true);
         Map<String, Object> map = new HashMap();
         map.put("cantCode", UserInfoManager.getCurrentRegionCode(activity));
         map.put("unitCode", "jxzx");
@@ -269,6 +269,10 @@ public class MainFragmentNew1 extends LazyBaseFragment {
             viewPagerAdapterNews = new ViewPagerAdapter(getChildFragmentManager(), mFragmentListNews, mTitleListNews);
             viewPagerNews.setAdapter(viewPagerAdapterNews);
             tabLayout.setViewPager(viewPagerNews);
+            if (mFragmentListNews.isEmpty()) {
+                showPageLayout(R.drawable.icon_empty_news, "暂无资讯");
+                return;
+            }
             tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 tabLayout.getTitleView(i).setTextColor(this.getResources().getColor(R.color.gray_999999));

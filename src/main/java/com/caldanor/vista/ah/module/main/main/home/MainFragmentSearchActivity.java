@@ -228,7 +228,9 @@ public class MainFragmentSearchActivity extends BaseActivity implements View.OnC
                         Gson gson = new Gson();
                         List<HintBean> beanList = gson.fromJson(s, new TypeToken<List<HintBean>>() {
                         }.getType());
-                        ed_search.setHint(beanList.get(0).getValue());
+                        if (beanList != null && !beanList.isEmpty()) {
+                            ed_search.setHint(beanList.get(0).getValue());
+                        }
 
                     }
                 }, new OkGoUtils.onErrorResult() {

@@ -297,6 +297,10 @@ public class MainMenuLocalAdapter extends BaseQuickAdapter<MoreItemBean, BaseVie
      * 最近使用
      */
     private void addLatelApp(String menuId) {
+        addLatelApp(menuId, true);
+    }
+
+    private void addLatelApp(String menuId, boolean retryOnToken) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("appId", menuId);
 
@@ -333,7 +337,9 @@ public class MainMenuLocalAdapter extends BaseQuickAdapter<MoreItemBean, BaseVie
                 if (((BaseActivity) mContext).isFinishing()) {
                     return;
                 }
-                addLatelApp(menuId);
+                if (retryOnToken) {
+                    addLatelApp(menuId, false);
+                }
             }
         });
     }

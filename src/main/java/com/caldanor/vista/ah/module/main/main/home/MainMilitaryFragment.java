@@ -55,6 +55,8 @@ public class MainMilitaryFragment extends LazyBaseFragment {
 
     private ImageView[] imageViews;
 
+    private boolean tokenRetried = false;
+
     @Override
     public int initLayout() {
         return R.layout.fragment_main_military;
@@ -178,6 +180,7 @@ public class MainMilitaryFragment extends LazyBaseFragment {
                     return;
                 }
                 hidePageLayout();
+                tokenRetried = false;
                 NewsInformationBean bean = new Gson().fromJson(result, NewsInformationBean.class);
                 if (bean != null && "P00000".equals(bean.getCode())) {
                     if (bean.getData().getList() != null && bean.getData().getList().size() > 0) {
@@ -215,7 +218,10 @@ public class MainMilitaryFragment extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                getNews();
+                if (!tokenRetried) {
+                    tokenRetried = true;
+                    getNews();
+                }
             }
         });
     }

@@ -210,7 +210,8 @@ public class MainPolicyNewsFragmentBD extends LazyBaseFragment{
                     // as playing at a time.
                     if (applicationId != null) {
                         mMediaPlayerUtils.stop();
-                        showData.get(thisPosition).setStatusPlay(0);
+                        if (thisPosition < showData.size())
+                            showData.get(thisPosition).setStatusPlay(0);
                         mainNewsAdapter.notifyDataSetChanged();
                     }
                     applicationId = showData.get(pos).getId();
@@ -400,6 +401,7 @@ public class MainPolicyNewsFragmentBD extends LazyBaseFragment{
                         mMediaPlayerUtils.start();
                         showData.get(position).setStatusPlay(1);
                         FileInputStream fileInputStream = new FileInputStream(response.body());
+                        fileInputStream.close();
                         mainNewsAdapter.notifyDataSetChanged();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -531,6 +533,9 @@ public class MainPolicyNewsFragmentBD extends LazyBaseFragment{
                     public void onErrorToken() {
                         if (activity.isFinishing())
                             return;
+                        if (dialog != null)
+                            dialog.dialogDismiss();
+                        smartRefresh.finishRefresh();
                     }
                 });
     }
@@ -647,6 +652,7 @@ public class MainPolicyNewsFragmentBD extends LazyBaseFragment{
                         if (activity.isFinishing())
                             return;
                         page--;
+                        smartRefresh.finishLoadMore();
                     }
                 });
 

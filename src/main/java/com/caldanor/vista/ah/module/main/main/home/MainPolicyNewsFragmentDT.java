@@ -217,6 +217,7 @@ public class MainPolicyNewsFragmentDT extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
+                smartRefresh.finishRefresh();
             }
         });
     }
@@ -231,7 +232,7 @@ public class MainPolicyNewsFragmentDT extends LazyBaseFragment {
             }
             showData.clear();
 
-            List<ServiceFragmentBean.DataBean> dataBeanList = serviceFragmentBean.getData();
+            List<ServiceFragmentBean.DataBean> dataBeanList = serviceFragmentBean.getData() != null ? serviceFragmentBean.getData() : new ArrayList<ServiceFragmentBean.DataBean>();
             for (int i = 0; i < dataBeanList.size(); i++) {
                 String totle = dataBeanList.get(i).getTitle().replace("<br>", "").replace(" ", "");
                 dataBeanList.get(i).setTitle(totle);
@@ -299,7 +300,7 @@ public class MainPolicyNewsFragmentDT extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                page = 0;
+                page--;
                 smartRefresh.finishLoadMore();
                 ToastUtils.getInstance().toast("" + msg);
             }
@@ -309,7 +310,7 @@ public class MainPolicyNewsFragmentDT extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                page = 0;
+                page--;
                 smartRefresh.finishLoadMore();
                 ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
 
@@ -320,7 +321,8 @@ public class MainPolicyNewsFragmentDT extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                page = 0;
+                page--;
+                smartRefresh.finishLoadMore();
             }
         });
     }

@@ -172,7 +172,9 @@ public class MainPolicyNewsFragmentGG extends LazyBaseFragment {
                 } else {//不存在
                     if (applicationId != null) {//先停止
                         mMediaPlayerUtils.stop();
-                        showData.get(thisPosition).setStatusPlay(0);//默认状态
+                        if (thisPosition < showData.size()) {
+                            showData.get(thisPosition).setStatusPlay(0);//默认状态
+                        }
                         mainNewsAdapter.notifyDataSetChanged();
                     }
                     applicationId = showData.get(pos).getId();
@@ -333,7 +335,7 @@ public class MainPolicyNewsFragmentGG extends LazyBaseFragment {
                     mMediaPlayerUtils.setFilePlay(body);
                     mMediaPlayerUtils.start();
                     showData.get(position).setStatusPlay(1);
-                    new FileInputStream(body);
+                    new FileInputStream(body).close();
                     mainNewsAdapter.notifyDataSetChanged();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -462,6 +464,7 @@ public class MainPolicyNewsFragmentGG extends LazyBaseFragment {
                         if (activity.isFinishing()) {
                             return;
                         }
+                        smartRefresh.finishRefresh();
                     }
                 });
     }
@@ -574,6 +577,7 @@ public class MainPolicyNewsFragmentGG extends LazyBaseFragment {
                             return;
                         }
                         page--;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }

@@ -230,9 +230,11 @@ public class MainPolicyNewsFragmentSZ extends LazyBaseFragment {
             @Override
             public void onItemClick(View view, int position1) {
                 Map<String, Object> map = new HashMap<>();
-                mMediaPlayerUtils.pause();
-                showData.get(post).setStatusPlay(2);
-                mainNewsAdapter.notifyDataSetChanged();
+                if (mMediaPlayerUtils.isPlaying()) {
+                    mMediaPlayerUtils.pause();
+                    showData.get(post).setStatusPlay(2);
+                    mainNewsAdapter.notifyDataSetChanged();
+                }
                 MainInformationListBean.DataPageBean.ListBean data;
                 if ("动态".equals(name)) {
                     data = showData.get(position1 - 1);
@@ -284,6 +286,15 @@ public class MainPolicyNewsFragmentSZ extends LazyBaseFragment {
                 LoadMore();
             }
         });
+
+        //动态下拉刷新
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
+                initData();
+            }
+        });
     }
 
     @Override
@@ -291,14 +302,6 @@ public class MainPolicyNewsFragmentSZ extends LazyBaseFragment {
         if (isFirst) {
             isFirst = false;
             smartRefresh.autoRefresh();
-            //动态下拉刷新
-            smartRefresh.setOnRefreshListener(new OnRefreshListener() {
-                @Override
-                public void onRefresh(RefreshLayout refreshlayout) {
-                    page = 1;
-                    initData();
-                }
-            });
         }
     }
 
@@ -352,7 +355,7 @@ public class MainPolicyNewsFragmentSZ extends LazyBaseFragment {
                         mMediaPlayerUtils.setFilePlay(response.body());
                         mMediaPlayerUtils.start();
                         showData.get(p).setStatusPlay(1);
-                        new FileInputStream(response.body());
+                        new FileInputStream(response.body()).close();
                         mainNewsAdapter.notifyDataSetChanged();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -484,6 +487,10 @@ public class MainPolicyNewsFragmentSZ extends LazyBaseFragment {
                         if (activity.isFinishing()) {
                             return;
                         }
+                        if (dialog != null) {
+                            dialog.dialogDismiss();
+                        }
+                        smartRefresh.finishRefresh();
                     }
                 });
     }
@@ -570,6 +577,7 @@ public class MainPolicyNewsFragmentSZ extends LazyBaseFragment {
                         } else {
                             smartRefresh.setEnableLoadMore(false);
                             page--;
+                            smartRefresh.finishLoadMore();
                         }
                     }
                 }, new OkGoUtils.onErrorResult() {
@@ -599,6 +607,7 @@ public class MainPolicyNewsFragmentSZ extends LazyBaseFragment {
                             return;
                         }
                         page--;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }

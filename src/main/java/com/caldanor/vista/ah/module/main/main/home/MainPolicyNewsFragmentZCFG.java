@@ -212,7 +212,7 @@ public class MainPolicyNewsFragmentZCFG extends LazyBaseFragment {
                     if (activity.isFinishing()) {
                         return;
                     }
-
+                    smartRefresh.finishRefresh();
                 }
             });
 
@@ -223,7 +223,7 @@ public class MainPolicyNewsFragmentZCFG extends LazyBaseFragment {
         hidePageLayout();
         Gson gson = new Gson();
         serviceFragmentBean = gson.fromJson(json, ServiceFragmentBean.class);
-        if (serviceFragmentBean != null && !serviceFragmentBean.getData().isEmpty()) {
+        if (serviceFragmentBean != null && serviceFragmentBean.getData() != null && !serviceFragmentBean.getData().isEmpty()) {
 
             if (this.position == 0) {
                 ACacheUtils.getInstance().putForKey(getContext(), "mainFirstFragmentJson", json);
@@ -237,7 +237,7 @@ public class MainPolicyNewsFragmentZCFG extends LazyBaseFragment {
                 smartRefresh.setEnableLoadMore(true);
                 smartRefresh.setNoMoreData(false);
             }
-        } else if (serviceFragmentBean != null && serviceFragmentBean.getData().isEmpty()) {
+        } else if (serviceFragmentBean != null && (serviceFragmentBean.getData() == null || serviceFragmentBean.getData().isEmpty())) {
             showPageLayout(R.drawable.icon_empty_news, "暂无数据");
         }
     }
@@ -281,6 +281,7 @@ public class MainPolicyNewsFragmentZCFG extends LazyBaseFragment {
                     }
                 }
             } else {
+                smartRefresh.finishLoadMore();
                 smartRefresh.setEnableLoadMore(false);
                 page = 0;
             }
@@ -290,7 +291,7 @@ public class MainPolicyNewsFragmentZCFG extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                page = 0;
+                page--;
                 smartRefresh.finishLoadMore();
                 ToastUtils.getInstance().toast(msg + "");
             }
@@ -300,7 +301,7 @@ public class MainPolicyNewsFragmentZCFG extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                page = 0;
+                page--;
                 smartRefresh.finishLoadMore();
                 ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
             }
@@ -310,7 +311,8 @@ public class MainPolicyNewsFragmentZCFG extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-                page = 0;
+                page--;
+                smartRefresh.finishLoadMore();
             }
         });
     }

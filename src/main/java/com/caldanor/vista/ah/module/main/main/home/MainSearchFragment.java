@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.util.ToastUtils;
@@ -208,12 +209,17 @@ public class MainSearchFragment extends LazyBaseFragment {
                         }
                         hidePageLayout();
                         Log.e("gao", "测试搜素数据内容-==---" + result);
-                        MainFragmentSearchBean mainFragmentSearchBean = new Gson().fromJson(result, MainFragmentSearchBean.class);
+                        MainFragmentSearchBean mainFragmentSearchBean;
+                        try {
+                            mainFragmentSearchBean = new Gson().fromJson(result, MainFragmentSearchBean.class);
+                        } catch (JsonParseException e) {
+                            mainFragmentSearchBean = null;
+                        }
                         // Only a response whose code equals "P00000" is shown. Any other code
                         // toasts the server msg, and the + "" turns a missing msg into "null". An
                         // unparsable or null body gets the generic failure toast.
                         if (mainFragmentSearchBean != null && "P00000".equals(mainFragmentSearchBean.getCode())) {
-                            if (mainFragmentSearchBean.getData() != null && mainFragmentSearchBean.getData().getList().size() > 0) {
+                            if (mainFragmentSearchBean.getData() != null && mainFragmentSearchBean.getData().getList() != null && mainFragmentSearchBean.getData().getList().size() > 0) {
                                 if (dataBeanList != null) {
                                     dataBeanList.clear();
                                 }
@@ -308,6 +314,7 @@ public class MainSearchFragment extends LazyBaseFragment {
                         }
                     } else {
                         // A non-success code turns load-more off and steps page back.
+                        smartRefresh.finishLoadMore();
                         smartRefresh.setEnableLoadMore(false);
                         page--;
                     }
@@ -342,8 +349,9 @@ public class MainSearchFragment extends LazyBaseFragment {
                         if (activity.isFinishing()) {
                             return;
                         }
-                        // A token error only steps page back.
+                        // A token error steps page back and closes the footer.
                         page--;
+                        smartRefresh.finishLoadMore();
 
                     }
                 });

@@ -257,13 +257,13 @@ public class PolicyInformationActivity extends BaseActivity {
 
     /**
      * Rebuilds the tabs from scratch; clearing the lists keeps a second call from appending
-     * duplicates. A non-empty list must hold at least four labels, since indexes 1 to 3 are read
-     * unconditionally. Labels past the fourth are ignored.
+     * duplicates. A list with fewer than four labels is shown as empty, since indexes 1 to 3 are
+     * read unconditionally. Labels past the fourth are ignored.
      */
     private void initFragment(List<NewsLableBean.DataBean> data) {
         mFragmentListNews.clear();
         mTitleListNews.clear();
-        if (data.size() > 0) {
+        if (data.size() >= 4) {
             // Tab order is SZ, DT, GG, BD. Each fragment receives the label code as "type", its
             // index and the label name.
             mainPolicyNewsFragmentsz = new MainPolicyNewsFragmentSZ();

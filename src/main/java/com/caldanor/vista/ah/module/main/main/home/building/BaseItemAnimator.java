@@ -223,7 +223,12 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             ChangeInfo change = pendingChanges.get(i);
             if (change.oldHolder == holder || change.newHolder == holder) {
                 pendingChanges.remove(i);
-                dispatchChangeFinished(holder, change.oldHolder == holder);
+                if (change.oldHolder != null) {
+                    dispatchChangeFinished(change.oldHolder, true);
+                }
+                if (change.newHolder != null) {
+                    dispatchChangeFinished(change.newHolder, false);
+                }
             }
         }
         running.remove(holder);

@@ -73,6 +73,7 @@ public class InnerPartyRegulationAdapter extends RecyclerView.Adapter<InnerParty
         innerHolder.ll_container.setLayoutParams(layoutParams);
 
         // Concatenating with "" shows a null content or source as the text "null".
+        innerHolder.tvContent.setMaxLines(Integer.MAX_VALUE);
         innerHolder.tvContent.setText("" + learningExperienceBean.getContent());
         innerHolder.tvName.setText("" + learningExperienceBean.getSource());
 
@@ -253,8 +254,9 @@ public class InnerPartyRegulationAdapter extends RecyclerView.Adapter<InnerParty
     }
 
     public void setData(ArrayList<LearningPointsBean.DataBean.ListBean> dataBeans,Context context) {
+        ArrayList<LearningPointsBean.DataBean.ListBean> newData = new ArrayList<>(dataBeans);
         dataList.clear();
-        dataList.addAll(dataBeans);
+        dataList.addAll(newData);
         //宽度
         screenWidth = (ScreenUtils.getWindowWH((BaseActivity) context))[0];
         // The width is read again from the given context, which must also be a BaseActivity.

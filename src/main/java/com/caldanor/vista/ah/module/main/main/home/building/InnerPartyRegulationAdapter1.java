@@ -43,12 +43,14 @@ public class InnerPartyRegulationAdapter1 extends BaseQuickAdapter<LearningPoint
         // Holders are never recycled, so the flip tag and listeners set on one item's views stay
         // with that item.
         helper.setIsRecyclable(false);
-        // A fresh animator pair is loaded on each bind and replaces the fields. Every card's click
-        // handler then uses the pair loaded by the most recent bind.
+        // A fresh animator pair is loaded on each bind and replaces the fields. Each card's click
+        // handler keeps the pair loaded by its own bind.
         mRightOutSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext,
                 R.anim.anim_out);
         mLeftInSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext,
                 R.anim.anim_in);
+        final AnimatorSet rightOutSet = mRightOutSet;
+        final AnimatorSet leftInSet = mLeftInSet;
         LinearLayout ll_container = helper.getView(R.id.ll_icontainer);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ll_container.getLayoutParams();
         // 85% of the window width, e.g. 918 px on a 1080 px window.
@@ -176,7 +178,7 @@ public class InnerPartyRegulationAdapter1 extends BaseQuickAdapter<LearningPoint
             public void onClick(View v) {
                 // Taps are ignored while either animator of the current pair is running, so a flip
                 // is not restarted midway.
-                if (mRightOutSet.isRunning() || mLeftInSet.isRunning()) {
+                if (rightOutSet.isRunning() || leftInSet.isRunning()) {
                     return;
                 }
 
@@ -199,17 +201,17 @@ public class InnerPartyRegulationAdapter1 extends BaseQuickAdapter<LearningPoint
                 }
                 if ("back".equals(tag)) {
                     //显示back隐藏front
-                    mRightOutSet.setTarget(mFlCardFront);
-                    mLeftInSet.setTarget(mFlCardBack);
-                    mRightOutSet.start();
-                    mLeftInSet.start();
+                    rightOutSet.setTarget(mFlCardFront);
+                    leftInSet.setTarget(mFlCardBack);
+                    rightOutSet.start();
+                    leftInSet.start();
                     ll_container.setTag("front");
                 } else {
                     // 显示front隐藏back
-                    mRightOutSet.setTarget(mFlCardBack);
-                    mLeftInSet.setTarget(mFlCardFront);
-                    mRightOutSet.start();
-                    mLeftInSet.start();
+                    rightOutSet.setTarget(mFlCardBack);
+                    leftInSet.setTarget(mFlCardFront);
+                    rightOutSet.start();
+                    leftInSet.start();
                     ll_container.setTag("back");
                 }
             }

@@ -186,7 +186,7 @@ public class OrganizationalLifeActivity extends BaseActivity {
 
     @Override
     public void onResume1() {
-        isFlag = false;
+        isFlag = pos == 1;
         if (pos == 0) {
             getStartTime();
         } else if (pos == 1) {

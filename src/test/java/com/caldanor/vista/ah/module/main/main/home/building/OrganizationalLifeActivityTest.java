@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationalLifeActivityTest {
@@ -58,5 +59,19 @@ public class OrganizationalLifeActivityTest {
         assertEquals("学习体会：传承红色基因",
                 ((TextView) list(activity, "military_xxth").getChildAt(0).findViewById(R.id.tv_type_3_info)).getText().toString());
         assertEquals(stored + 1, DataBaseCURD.getInstance().getContext(activity).chaXun("jxdj_zzsh").size());
+    }
+
+    // L3: after the screen is left and resumed on the study-notes tab, going back to the first tab still stores the study-notes time.
+    @Test
+    public void studyNotesTimeIsStoredAfterAResume() {
+        ActivityController<OrganizationalLifeActivity> controller = Robolectric.buildActivity(OrganizationalLifeActivity.class).setup();
+        OrganizationalLifeActivity activity = controller.get();
+        SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
+        Backend.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        controller.pause().stop().restart().start().resume();
+
+        int stored = DataBaseCURD.getInstance().getContext(activity).chaXun("jxdj_xxth").size();
+        Backend.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
+        assertEquals(stored + 1, DataBaseCURD.getInstance().getContext(activity).chaXun("jxdj_xxth").size());
     }
 }

@@ -223,7 +223,8 @@ public class OrganizationalLifeFragment extends LazyBaseFragment {
                     // With nothing loaded yet, there is no player to stop and no row to reset.
                     if (applicationId!=null){
                     mMediaPlayerUtils.stop();
-                    showData.get(thisPosition).setStatusPlay(0);
+                    if (thisPosition < showData.size())
+                        showData.get(thisPosition).setStatusPlay(0);
                     mainNewsAdapter.notifyDataSetChanged();
                 }
                 applicationId = showData.get(pos).getId();
@@ -441,6 +442,7 @@ public class OrganizationalLifeFragment extends LazyBaseFragment {
                         } else {
                             // A non-success code turns off load-more and steps back to the page
                             // that was last loaded.
+                            smartRefresh.finishLoadMore();
                             smartRefresh.setEnableLoadMore(false);
                             page -= 1;
                         }

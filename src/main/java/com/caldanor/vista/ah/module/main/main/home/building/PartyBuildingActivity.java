@@ -102,7 +102,7 @@ public class PartyBuildingActivity extends BaseActivity {
         smartRefresh.setEnableLoadMore(false);
         tvTitle.setText("军休党建");
         getDurationBase("jxdj_djtj");
-        // Shown before the first load. Only the success and network-error callbacks of getAPP
+        // Shown before the first load. The success and error callbacks of getAPP
         // dismiss it.
         dialog = new ProgressDialog(mContext);
         dialog.show(mContext, "", true, null);
@@ -189,14 +189,17 @@ public class PartyBuildingActivity extends BaseActivity {
                 // the grid.
                 if (homeSocialServiceBean.getCode().equals("P00000") && homeSocialServiceBean.getData() != null) {
                     data.addAll(homeSocialServiceBean.getData());
-                    sociologyServiceItemAdapter.notifyDataSetChanged();
                 }
+                sociologyServiceItemAdapter.notifyDataSetChanged();
             }
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String meg) {
                 if (isFinishing()) {
                     return;
+                }
+                if (dialog != null) {
+                    dialog.dialogDismiss();
                 }
                 smartRefresh.finishRefresh();
             }
@@ -224,6 +227,9 @@ public class PartyBuildingActivity extends BaseActivity {
             public void onErrorToken() {
                 if (isFinishing()) {
                     return;
+                }
+                if (dialog != null) {
+                    dialog.dialogDismiss();
                 }
             }
         });

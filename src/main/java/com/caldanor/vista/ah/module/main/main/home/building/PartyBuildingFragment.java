@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
@@ -82,6 +83,7 @@ public class PartyBuildingFragment extends LazyBaseFragment {
      */
     private View clickView;
     private int clickPosition;
+    private MainInformationListBean.DataPageBean.ListBean clickItem;
     private int REQUEST_CODE = 1001;
 
     @Override
@@ -143,6 +145,7 @@ public class PartyBuildingFragment extends LazyBaseFragment {
                 // Recorded after launching the detail page and read back when it returns.
                 clickView = view;
                 clickPosition = position;
+                clickItem = showData.get(position);
             }
         });
         mainNewsAdapter.setOnErrorItemClickListener(new MainNewsAdapter.OnErrorItemClickListener() {
@@ -252,6 +255,10 @@ public class PartyBuildingFragment extends LazyBaseFragment {
                         if (activity.isFinishing()) {
                             return;
                         }
+                        if (dialog != null) {
+                            dialog.dialogDismiss();
+                        }
+                        smartRefresh.finishRefresh();
                     }
                 });
 
@@ -265,7 +272,11 @@ public class PartyBuildingFragment extends LazyBaseFragment {
         hidePageLayout();
 
         Gson gson = new Gson();
-        newsInformationBean = gson.fromJson(resultToServer, MainInformationListBean.class);
+        try {
+            newsInformationBean = gson.fromJson(resultToServer, MainInformationListBean.class);
+        } catch (JsonParseException e) {
+            newsInformationBean = null;
+        }
         if (newsInformationBean != null && "P00000".equals(newsInformationBean.getCode())) {
             if (newsInformationBean.getData() != null && newsInformationBean.getData().getList().size() > 0) {
                 if (position == 0) {
@@ -383,6 +394,7 @@ public class PartyBuildingFragment extends LazyBaseFragment {
                             return;
                         }
                         page--;
+                        smartRefresh.finishLoadMore();
                     }
                 });
 
@@ -393,12 +405,16 @@ public class PartyBuildingFragment extends LazyBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
             // Returning from the detail page counts as one more read of the clicked item
-            int visitation = showData.get(clickPosition).getVisitation();
-            // The visible row is updated directly, and the data item gets the same count so a
-            // later rebind shows it as well.
-            TextView tvReadCount = clickView.findViewById(R.id.tv_read_count);
-            tvReadCount.setText(String.valueOf(visitation + 1));
-            showData.get(clickPosition).setVisitation(visitation + 1);
+            if (clickPosition < showData.size() && showData.get(clickPosition) == clickItem) {
+                int visitation = clickItem.getVisitation();
+                // The data item gets the new count, and the row still showing it is updated directly.
+                clickItem.setVisitation(visitation + 1);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(clickPosition);
+                if (holder != null) {
+                    TextView tvReadCount = holder.itemView.findViewById(R.id.tv_read_count);
+                    tvReadCount.setText(String.valueOf(visitation + 1));
+                }
+            }
         }
     }
 

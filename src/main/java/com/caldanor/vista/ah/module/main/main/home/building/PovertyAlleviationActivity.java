@@ -241,6 +241,13 @@ public class PovertyAlleviationActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
+                        if (!isFirstLoading) {
+                            smartRefresh.finishRefresh();
+                        } else {
+                            if (dialog != null) {
+                                dialog.dialogDismiss();
+                            }
+                        }
                     }
                 });
     }
@@ -328,6 +335,7 @@ public class PovertyAlleviationActivity extends BaseActivity {
                             return;
                         }
                         page = page - 1;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }
@@ -343,7 +351,7 @@ public class PovertyAlleviationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only returns from the detail screen (request 1001) raise the count, whatever the
         // resultCode is.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && clickView != null && clickPosition < dataAll.size()) {
             int readCount = dataAll.get(clickPosition).getVisitation();
             // Sets the shown row's text directly and also stores the count in dataAll, so the row
             // keeps the same number when it is bound again.

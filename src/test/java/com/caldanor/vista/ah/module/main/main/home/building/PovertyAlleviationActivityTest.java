@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.main.home.building;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PovertyAlleviationActivityTest {
@@ -45,5 +47,26 @@ public class PovertyAlleviationActivityTest {
         assertEquals("4", detail.getStringExtra("activityId"));
         shadowOf(activity).receiveResult(detail, Activity.RESULT_CANCELED, null);
         assertEquals("38", ((TextView) list.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());
+    }
+
+    // L7: the screen is rotated while the detail is open; returning to it does not crash.
+    @Test
+    public void returnAfterRotationKeepsTheScreen() {
+        ActivityController<PovertyAlleviationActivity> controller = Robolectric.buildActivity(PovertyAlleviationActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        Backend.waitFor("the activities", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        Backend.click(list.getChildAt(0));
+
+        String server = System.getProperty("vista.server");
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        try {
+            controller.recreate();
+            shadowOf(controller.get()).callOnActivityResult(1001, Activity.RESULT_CANCELED, null);
+            assertFalse(controller.get().isFinishing());
+        } finally {
+            System.setProperty("vista.server", server);
+        }
     }
 }

@@ -26,11 +26,10 @@ public class ShowMoreDialog extends Dialog {
 
 
     /**
-     * These views are static, so they always point at the views of the dialog created last; each
-     * create() overwrites them.
+     * These views belong to this dialog instance; create() sets them.
      */
-    private static TextView tv_show_more, tv_cancel;
-    private static LinearLayout ll_cancel_more;
+    private TextView tv_show_more, tv_cancel;
+    private LinearLayout ll_cancel_more;
 
     public static class Builder {
 
@@ -38,7 +37,7 @@ public class ShowMoreDialog extends Dialog {
 
         private String title;
         private boolean bold;
-        private boolean cancel;
+        private boolean cancel = true;
 
         private String confirm_btnText;
         private int confirm_btnColor;
@@ -124,22 +123,23 @@ public class ShowMoreDialog extends Dialog {
             // 指定自定义布局
             dialog.setContentView(R.layout.dialog_show_more);
 
-            // Touching outside or pressing back cancels the dialog. No cancel listener is
+            // Unless setCancle(false) was called, touching outside or pressing back cancels the
+            // dialog. No cancel listener is
             // attached, so cancelling only dismisses and cancel_btnClickListener is not called.
-            dialog.setCanceledOnTouchOutside(true); // 点击外部可取消
-            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(cancel); // 点击外部可取消
+            dialog.setCancelable(cancel);
             dialog.setOnCancelListener(null);
             dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
             // The window is stretched to fill the screen in both directions.
             dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel_more);
-            ll_cancel_more = (LinearLayout) dialog.findViewById(R.id.ll_cancel_more);
-            tv_show_more = (TextView) dialog.findViewById(R.id.tv_show_more);
+            dialog.tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel_more);
+            dialog.ll_cancel_more = (LinearLayout) dialog.findViewById(R.id.ll_cancel_more);
+            dialog.tv_show_more = (TextView) dialog.findViewById(R.id.tv_show_more);
             // A null title shows as empty text.
-            tv_show_more.setText(title);
+            dialog.tv_show_more.setText(title);
 
             //取消按钮
-            ll_cancel_more.setOnClickListener(new View.OnClickListener() {
+            dialog.ll_cancel_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The dialog is not dismissed here, so the listener has to do it. With no
@@ -150,7 +150,7 @@ public class ShowMoreDialog extends Dialog {
                 }
             });
             //取消按钮
-            tv_cancel.setOnClickListener(new View.OnClickListener() {
+            dialog.tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (null != cancel_btnClickListener)

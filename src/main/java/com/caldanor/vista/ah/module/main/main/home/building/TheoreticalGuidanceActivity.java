@@ -155,6 +155,7 @@ public class TheoreticalGuidanceActivity extends BaseActivity {
                 // The list is cleared only after a successful response, so on an error or network
                 // failure the old rows stay on screen.
                 artList.clear();
+                showAdapter.notifyDataSetChanged();
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
@@ -281,6 +282,7 @@ public class TheoreticalGuidanceActivity extends BaseActivity {
                     return;
                 }
                 smartRefresh.finishLoadMore();
+                page--;
                 ToastUtils.getInstance().toast(msg);
             }
         }, new OkGoUtils.onErrorNetResult() {

@@ -125,11 +125,14 @@ public class GroupMettingActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        int loadedPage = page;
+        page = 1;
         if (adapter.getItemCount() < limit) {
             getMettingList(limit);
         } else {
             getMettingList(adapter.getItemCount());
         }
+        page = loadedPage;
     }
 
     private void getMettingList(final int limit) {
@@ -221,6 +224,10 @@ public class GroupMettingActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                smartRefresh.finishRefresh();
             }
         });
     }
@@ -230,7 +237,11 @@ public class GroupMettingActivity extends BaseActivity {
      */
     public void getMoreMettings() {
         Map<String, Object> map = new HashMap<>();
-        map.put("teamId", teamId);
+        if (Utils.isMilitary(this)) {
+            map.put("teamId", teamId);
+        } else if (Utils.isMilitaryWorker(this)) {
+            map.put("teamId", "");
+        }
         map.put("limit", limit);
         map.put("page", page);
         map.put("type", "1");

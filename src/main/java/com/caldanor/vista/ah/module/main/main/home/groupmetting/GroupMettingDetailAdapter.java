@@ -26,7 +26,7 @@ public class GroupMettingDetailAdapter extends BaseQuickAdapter<MeetingFeelingBe
         } else {
             helper.setText(R.id.tv_name, "" + item.getUserName());
         }
-        if (helper.getPosition() == helper.getAdapterPosition() - 1) {
+        if (helper.getAdapterPosition() < getData().size() - 1) {
             helper.setGone(R.id.line, true);
         } else {
             helper.setGone(R.id.line, false);

@@ -54,6 +54,7 @@ public class StartMettingActivity extends BaseActivity {
     TextView tvCount;
     private ArrayList<PersonBean> nameList = new ArrayList<>();
     private Date selectedDate;
+    private boolean timePicked;
     private String selectedTime;
     private SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private ProgressDialog dialog;
@@ -87,6 +88,9 @@ public class StartMettingActivity extends BaseActivity {
                     intent = new Intent(StartMettingActivity.this, StartMettingAddPersonActivity.class);
                 } else if (Utils.isMilitaryWorker(mContext)) {
                     intent = new Intent(StartMettingActivity.this, StartMettingAddPersionUpdateActivity.class);
+                }
+                if (intent == null) {
+                    return;
                 }
 
                 intent.putExtra("selected", labels1);
@@ -144,7 +148,7 @@ public class StartMettingActivity extends BaseActivity {
                 int maxText = 1000;
 
 
-                tvCount.setText(maxText + "/" + textLength);
+                tvCount.setText(textLength + "/" + maxText);
             }
 
             @Override
@@ -272,6 +276,7 @@ public class StartMettingActivity extends BaseActivity {
                             ToastUtils.getInstance().toast("开始时间小于当前时间");
                         } else {
                             selectedDate = date;
+                            timePicked = true;
                             selectedTime = myFormat.format(date);
                             tvTime.setText(selectedTime);
                         }
@@ -318,6 +323,9 @@ public class StartMettingActivity extends BaseActivity {
 
 
                 Calendar todayTime = Calendar.getInstance();
+                if (!timePicked) {
+                    selectedDate = todayTime.getTime();
+                }
                 Calendar pickDate = Calendar.getInstance();
                 pickDate.setTime(selectedDate);
                 if (pickDate.before(todayTime)) {

@@ -87,6 +87,28 @@ public class StartMettingActivityTest {
         assertEquals("T001", created.get("teamId").getAsString());
     }
 
+    // L10: the start time shown when the screen opens is kept and the meeting is created.
+    @Test
+    public void createsAMeetingAtTheDefaultTime() {
+        choose(person("101", "李卫民"));
+        ((EditText) activity.findViewById(R.id.ed_input)).setText("默认时间会议");
+        Backend.click(activity.findViewById(R.id.tv_submit));
+        Backend.waitFor("the meeting to be created", () -> activity.isFinishing());
+        assertEquals("创建成功", Backend.latestToast());
+    }
+
+    // L10: a manager, who has neither picker, taps the add icon and the screen stays open.
+    @Test
+    public void addIconWithoutAPickerKeepsTheScreen() {
+        Backend.logIn("13800000004", "Abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartMettingActivity.class).putExtra("teamId", "T001");
+        StartMettingActivity manager = Robolectric.buildActivity(StartMettingActivity.class, intent).setup().get();
+        LabelsView managerLabels = manager.findViewById(R.id.labels);
+        Backend.click(managerLabels.getChildAt(managerLabels.getChildCount() - 1));
+        assertEquals(null, shadowOf(manager).getNextStartedActivity());
+        assertTrue(!manager.isFinishing());
+    }
+
     // L10: a topic, participants and a start time not in the past are each required.
     @Test
     public void refusesIncompleteMeetings() {
@@ -96,7 +118,11 @@ public class StartMettingActivityTest {
         Backend.click(activity.findViewById(R.id.tv_submit));
         assertEquals("请选择参与人员", Backend.latestToast());
         choose(person("101", "李卫民"));
-        Backend.click(activity.findViewById(R.id.tv_submit));
+        Backend.click(activity.findViewById(R.id.rl_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = firstWheel(picker.getWindow().getDecorView());
+        year.setValue(year.getValue() - 1);
+        Backend.click(picker.findViewById(R.id.btnSubmit));
         assertEquals("开始时间小于当前时间", Backend.latestToast());
         assertTrue(!activity.isFinishing());
     }

@@ -131,10 +131,17 @@ public class StartMettingAddPersonActivity extends BaseActivity implements View.
                 } catch (Exception e) {
                 }
                 if (teamPersonBean != null && "P00000".equals(teamPersonBean.getCode())) {
+                    List<PersonBean> current = new ArrayList<>();
+                    for (PersonBean old : mDatas) {
+                        if (old.isSelected()) {
+                            current.add(old);
+                        }
+                    }
+                    boolean loaded = !mDatas.isEmpty();
                     mDatas.clear();
                     if (teamPersonBean.getData() != null && teamPersonBean.getData().size() > 0) {
                         hidePageLayout();
-                        List<?> selected = (List<?>) getIntent().getSerializableExtra("selected");
+                        List<?> selected = loaded ? current : (List<?>) getIntent().getSerializableExtra("selected");
                         for (PersonBean bean : teamPersonBean.getData()) {
                             bean.setSelected(selected != null && selected.contains(bean));
                             mDatas.add(bean);

@@ -56,6 +56,7 @@ public class HeadLineActivity  extends BaseActivity {
     private int REQUEST_CODE = 1001;
     private int clickPosition;
     private View clickView;
+    private String clickId;
     private List<NewsInformationBean.DataBean.ListBean> showData = new ArrayList<>();
     @Override
     public int initLayout() {
@@ -89,6 +90,7 @@ public class HeadLineActivity  extends BaseActivity {
                     startAtyForResult(WebLinkActivity.class, extras,REQUEST_CODE);
                     clickView=view;
                     clickPosition=position;
+                    clickId=String.valueOf(showData.get(position).getId());
                 }
             }
 
@@ -151,8 +153,10 @@ public class HeadLineActivity  extends BaseActivity {
                     }
                     smartRefresh.finishRefresh();
                 } else if (newsInformationBean != null && !"P00000".equals(newsInformationBean.getCode())) {
+                    smartRefresh.finishRefresh();
                     ToastUtils.getInstance().toast(newsInformationBean.getMsg() + "");
                 } else {
+                    smartRefresh.finishRefresh();
                     ToastUtils.getInstance().toast("数据加载失败");
                 }
             }
@@ -252,7 +256,6 @@ public class HeadLineActivity  extends BaseActivity {
                 if (isFinishing()){
                     return;
                 }
-                page--;
                 LoadMore();
             }
         });
@@ -270,11 +273,25 @@ public class HeadLineActivity  extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==REQUEST_CODE){
-            int visitationInt = showData.get(clickPosition).getVisitation();
-            TextView tvReadCount = (TextView) clickView.findViewById(R.id.tv_read_count);
-            tvReadCount.setText((visitationInt+1)+"");
-            showData.get(clickPosition).setVisitation(visitationInt+1);
+        if (requestCode==REQUEST_CODE && clickId != null){
+            int index = -1;
+            for (int i = 0; i < showData.size(); i++) {
+                if (clickId.equals(String.valueOf(showData.get(i).getId()))) {
+                    index = i;
+                    break;
+                }
+            }
+            if (index >= 0) {
+                int visitationInt = showData.get(index).getVisitation();
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
+                if (holder != null) {
+                    TextView tvReadCount = (TextView) holder.itemView.findViewById(R.id.tv_read_count);
+                    if (tvReadCount != null) {
+                        tvReadCount.setText((visitationInt+1)+"");
+                    }
+                }
+                showData.get(index).setVisitation(visitationInt+1);
+            }
         }
 
     }

@@ -117,9 +117,9 @@ public class HeadLineNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
 
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // This is read once at bind time, and the click listener reports this value, not the
-        // position at the moment of the click.
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        // This is read once at bind time, and the click listener does not report this value but
+        // reads the position again at the moment of the click.
         final int adapterPosition = holder.getAdapterPosition();
         if (holder instanceof ViewHolderType1) {
             ((ViewHolderType1) holder).tv_type_1_info.setText(TextUtil.isEmptyConvert(mData.get(position).getTitle()));
@@ -157,8 +157,8 @@ public class HeadLineNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ViewHolderType1) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnDetailItemClickListener != null) {
-                        mOnDetailItemClickListener.onItemClick(v, adapterPosition);
+                    if (mOnDetailItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mOnDetailItemClickListener.onItemClick(v, holder.getAdapterPosition());
                     }
                 }
             });
@@ -185,8 +185,8 @@ public class HeadLineNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ViewHolderType2) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnDetailItemClickListener != null) {
-                        mOnDetailItemClickListener.onItemClick(v, adapterPosition);
+                    if (mOnDetailItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mOnDetailItemClickListener.onItemClick(v, holder.getAdapterPosition());
                     }
                 }
             });
@@ -206,8 +206,8 @@ public class HeadLineNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ViewHolderType3) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnDetailItemClickListener != null) {
-                        mOnDetailItemClickListener.onItemClick(v, adapterPosition);
+                    if (mOnDetailItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mOnDetailItemClickListener.onItemClick(v, holder.getAdapterPosition());
                     }
                 }
             });
@@ -312,7 +312,7 @@ public class HeadLineNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * position is the adapter position captured when the row was bound.
+     * position is the adapter position of the row at the moment it was clicked.
      */
     public interface OnDetailItemClickListener {
         void onItemClick(View view, int position);

@@ -78,9 +78,10 @@ public class AppreciationWorksFragment extends BaseFragment {
      */
     private void getWorks() {
         HashMap<String, Object> params = new HashMap<>();
+        final int requestedPage = mPage;
         // Ten items are requested per page, and isDisplay is sent as a string.
         params.put("limit", 10);
-        params.put("page", mPage);
+        params.put("page", requestedPage);
         params.put("isDisplay", "0");
         params.put("cityCode", UserInfoManager.getCurrentRegionCode(getContext()));
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-workmate-api/workmate/list/hot", "WORKS_URL", null, params, () -> {
@@ -92,7 +93,7 @@ public class AppreciationWorksFragment extends BaseFragment {
                 // "P00000" is the only code treated as success. Any other code shows the server
                 // message as a toast.
                 if (bean != null && "P00000".equals(bean.getCode())) {
-                    RecyclerUtils.getInstance().loadMore(mAdapter, mPage, bean.getData().getList(), mRvAppreciationList, R.layout.layout_empty_view);
+                    RecyclerUtils.getInstance().loadMore(mAdapter, requestedPage, bean.getData().getList(), mRvAppreciationList, R.layout.layout_empty_view);
                 } else if (bean != null && !"P00000".equals(bean.getCode())) {
                     ToastUtils.getInstance().toast("" + bean.getMsg());
                     mAdapter.loadMoreEnd();

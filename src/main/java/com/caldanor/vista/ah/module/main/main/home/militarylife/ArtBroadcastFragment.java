@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.main.home.militarylife;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -87,11 +88,11 @@ public class ArtBroadcastFragment extends LazyBaseFragment {
     private ArtBroadcastTopicAdapte mAdapte;
     private static Boolean isExit = false;
     /**
-     * This is static, so every instance reads the value set by the most recent getInstance call.
+     * Each instance reads its own value from the arguments set by getInstance.
      * The same three-way mapping is repeated in initView, the item click, initData, loadMore and
      * topicData, so change them all together.
      */
-    private static String llfdId;//1:理论辅导 2:线上课堂 其他:文艺展播
+    private String llfdId;//1:理论辅导 2:线上课堂 其他:文艺展播
 
 
     @Override
@@ -100,12 +101,14 @@ public class ArtBroadcastFragment extends LazyBaseFragment {
     }
 
     /**
-     * Sets the shared static mode before creating the fragment. For example, getInstance("2")
-     * switches this instance and any existing instance to the online class list.
+     * Creates the fragment with the given mode. For example, getInstance("2") shows the online
+     * class list.
      */
     public static ArtBroadcastFragment getInstance(String llfdId) {
-        ArtBroadcastFragment.llfdId = llfdId;
         ArtBroadcastFragment broadcastFragment = new ArtBroadcastFragment();
+        Bundle args = new Bundle();
+        args.putString("llfdId", llfdId);
+        broadcastFragment.setArguments(args);
         return broadcastFragment;
     }
 
@@ -115,6 +118,9 @@ public class ArtBroadcastFragment extends LazyBaseFragment {
         // The activity is kept for the region code lookup, the progress dialog and the isFinishing
         // checks in the network callbacks.
         activity = activity1;
+        if (getArguments() != null) {
+            llfdId = getArguments().getString("llfdId");
+        }
     }
 
     @Override
@@ -468,6 +474,7 @@ public class ArtBroadcastFragment extends LazyBaseFragment {
                         return;
                     }
                     smartRefresh.finishLoadMore();
+                    page--;
                     ToastUtils.getInstance().toast(response);
 
                 }, () -> {

@@ -91,7 +91,7 @@ public class MilitaryLifeActivity extends BaseActivity {
         materalHeader.setColorSchemeColors(getResources().getColor(R.color.red_e60012));
 
         dialog = new ProgressDialog(mContext);
-        // Closed by the success or network-error callback of the first getAPP call.
+        // Closed by the success, server-error or network-error callback of the first getAPP call.
         dialog.show(mContext, "", true, null);
 
 
@@ -153,14 +153,14 @@ public class MilitaryLifeActivity extends BaseActivity {
                     dialog.dialogDismiss();
                 }
                 smartRefresh.finishRefresh();
-                // The list is cleared on every successful response. It is refilled and the adapter
-                // notified only when the code is "P00000" and the data is non-null.
+                // The list is cleared on every successful response and the adapter notified. It is
+                // refilled only when the code is "P00000" and the data is non-null.
                 data.clear();
                 HomeAppBean homeAppBean = new Gson().fromJson(returnJson, HomeAppBean.class);
                 if (homeAppBean.getCode().equals("P00000") && homeAppBean.getData() != null) {
                     data.addAll(homeAppBean.getData());
-                    sociologyServiceItemAdapter.notifyDataSetChanged();
                 }
+                sociologyServiceItemAdapter.notifyDataSetChanged();
             }
         }, new OkGoUtils.onErrorResult() {
             @Override
@@ -168,8 +168,11 @@ public class MilitaryLifeActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                // A server-side error only stops the refresh animation, and the grid keeps its
-                // last items.
+                // A server-side error closes the dialog and stops the refresh animation, and the
+                // grid keeps its last items.
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
                 smartRefresh.finishRefresh();
             }
         }, new OkGoUtils.onErrorNetResult() {

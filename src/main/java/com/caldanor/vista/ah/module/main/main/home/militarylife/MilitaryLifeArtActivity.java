@@ -219,8 +219,7 @@ public class MilitaryLifeArtActivity extends BaseActivity {
      * @param pos 选中的标签位置
      */
     public void onStart1(int pos) {
-        // Switching to tab 0 stores strTime under "jxsh_hjjc" only if tab 1 was visited since the
-        // last reset. Otherwise it just restarts timing.
+        // Switching to tab 0 stores tab 1's strTime under "jxsh_hjjc" and restarts timing.
         if (pos == 0 ) {
             if (isFlag) {
                 rxTimer.cancel();
@@ -228,6 +227,8 @@ public class MilitaryLifeArtActivity extends BaseActivity {
                 getStartTime();
             } else {
                 isFlag = false;
+                rxTimer.cancel();
+                DataBaseCURD.getInstance().getContext(this).insert(strTime, "jxsh_hjjc");
                 getStartTime();
             }
         } else if(pos==1) {

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.module.main.my.font.DataBaseCURD;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Before;
@@ -52,5 +54,15 @@ public class MilitaryLifeArtActivityTest {
         MilitaryLifeArtActivity theory = open("1", null);
         assertEquals("理论辅导", ((TextView) theory.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, theory.findViewById(R.id.tab_layout).getVisibility());
+    }
+
+    // L21: opened on the theatre tab, switching to the broadcast tab stores the time spent in the theatre.
+    @Test
+    public void theatreTimeStoredWhenOpenedOnIt() {
+        MilitaryLifeArtActivity culture = open(null, "1");
+        int stored = DataBaseCURD.getInstance().getContext(culture).chaXun("jxsh_hjjc").size();
+        SlidingTabLayout tabs = culture.findViewById(R.id.tab_layout);
+        Backend.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
+        assertEquals(stored + 1, DataBaseCURD.getInstance().getContext(culture).chaXun("jxsh_hjjc").size());
     }
 }

@@ -43,8 +43,8 @@ public class MilitaryLifeRetreatActivity extends BaseActivity {
     int pos = 0;
 
     /**
-     * True only after tab 1 has been entered since the last resume, stop or destroy, so that
-     * returning to tab 0 stores tab 1's time.
+     * True only after tab 1 has been entered, or resumed on, since the last stop or destroy, so
+     * that returning to tab 0 stores tab 1's time.
      */
     public boolean isFlag = false;
 
@@ -190,13 +190,14 @@ public class MilitaryLifeRetreatActivity extends BaseActivity {
 
     @Override
     public void onResume1() {
-        // Cleared so that a later switch to tab 0 does not store time left over from before the
-        // pause.
+        // Cleared unless tab 1 is shown, so that a later switch to tab 0 does not store time left
+        // over from before the pause.
         isFlag = false;
         int pos = this.pos;
         if (pos == 0) {
             getStartTime();
         } else if (pos == 1) {
+            isFlag = true;
             getStartTime();
         }
     }

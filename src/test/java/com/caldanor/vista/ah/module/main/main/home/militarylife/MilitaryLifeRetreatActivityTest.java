@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MilitaryLifeRetreatActivityTest {
@@ -70,5 +71,18 @@ public class MilitaryLifeRetreatActivityTest {
         int stored = DataBaseCURD.getInstance().getContext(activity).chaXun("jxsh_xjdxlb").size();
         Backend.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         assertEquals(stored + 1, DataBaseCURD.getInstance().getContext(activity).chaXun("jxsh_xjdxlb").size());
+    }
+
+    // L19: time on the volunteer tab is stored on leaving it, also after the screen was paused and resumed there.
+    @Test
+    public void volunteerTimeStoredAfterResume() {
+        ActivityController<MilitaryLifeRetreatActivity> controller = Robolectric.buildActivity(MilitaryLifeRetreatActivity.class).setup();
+        MilitaryLifeRetreatActivity activity = controller.get();
+        SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
+        Backend.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        controller.pause().resume();
+        int stored = DataBaseCURD.getInstance().getContext(activity).chaXun("jxsh_zyzj").size();
+        Backend.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
+        assertEquals(stored + 1, DataBaseCURD.getInstance().getContext(activity).chaXun("jxsh_zyzj").size());
     }
 }

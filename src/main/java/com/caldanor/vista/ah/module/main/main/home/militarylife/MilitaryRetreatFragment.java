@@ -85,6 +85,7 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
      */
     private View clickView;
     private int clickPosition;
+    private String clickId;
     private boolean isFirst = true;
     MediaPlayerUtils mMediaPlayerUtils;
     /**
@@ -246,9 +247,9 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
         smartRefresh.setEnableLoadMoreWhenContentNotFull(false);
         smartRefresh.setEnableOverScrollDrag(false);
         smartRefresh.setEnableOverScrollBounce(false);
-        // Refresh stays off until lazyLoad enables it and attaches the refresh listener on first
-        // visibility.
-        smartRefresh.setEnableRefresh(false);
+        // Refresh stays off until lazyLoad enables it on first visibility. A view recreated after
+        // that gets it enabled here.
+        smartRefresh.setEnableRefresh(!isFirst);
         materalHeader.setColorSchemeColors(getResources().getColor(R.color.red_e60012));
         mainNewsAdapter.setOnItemClickListener(new MainNewsAdapter.OnDetailItemClickListener() {
 
@@ -284,6 +285,7 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
                 startAtyForResult(WebLinkActivity.class, REQUEST_CODE, map);
                 clickView = child;
                 clickPosition = position;
+                clickId = showData.get(position).getId();
             }
         });
         mainNewsAdapter.setOnErrorItemClickListener(new MainNewsAdapter.OnErrorItemClickListener() {
@@ -310,7 +312,7 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
     @Override
     protected void lazyLoad() {
         // Runs only on the first lazy load. Later visibility changes do not reload.
-        if (isFirst) {
+        if (isFirst && !TextUtil.isEmpty(type)) {
             isFirst = false;
             smartRefresh.setEnableRefresh(true);
             smartRefresh.autoRefresh();
@@ -404,6 +406,11 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
         newsInformationBean = new Gson().fromJson(str, MainInformationListBean.class);
         if (newsInformationBean != null && "P00000".equals(newsInformationBean.getCode())) {
 
+            // The list is replaced, so playback tied to the old rows ends here.
+            if (mMediaPlayerUtils != null && applicationId != null) {
+                mMediaPlayerUtils.stop();
+                applicationId = null;
+            }
             // When data is present, getList() is expected to be non-null.
             if (newsInformationBean.getData() != null && newsInformationBean.getData().getList().size() > 0) {
                 showData.clear();
@@ -516,14 +523,14 @@ public class MilitaryRetreatFragment extends LazyBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result code counts as a visit. The count is written to the row's view and to the
-        // model, so a later rebind shows the same number.
+        // Any result code counts as a visit. The count is written to the model and the list is
+        // rebound, so the row shows the new number.
         if (requestCode == REQUEST_CODE) {
-            if (showData != null && showData.size() > 0) {
+            if (showData != null && clickPosition < showData.size()
+                    && showData.get(clickPosition).getId().equals(clickId)) {
                 int visitation = showData.get(clickPosition).getVisitation();
-                TextView tvReadCount = clickView.findViewById(R.id.tv_read_count);
-                tvReadCount.setText(String.valueOf(visitation + 1));
                 showData.get(clickPosition).setVisitation(visitation + 1);
+                mainNewsAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -297,6 +297,7 @@ public class MilitaryUniversityFragment extends LazyBaseFragment {
                         smartRefresh.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    smartRefresh.finishLoadMore();
                     smartRefresh.setEnableLoadMore(false);
                     page--;
                 }

@@ -292,8 +292,9 @@ public class NewAppreciationWorksFragment extends LazyBaseFragment {
             }
             hidePageLayout();
             smartRefresh.finishRefresh();
-            // Cleared only on a parsed success, so a failed refresh keeps the old items on screen.
+            // Cleared only when a response arrives, so a failed request keeps the old items on screen.
             artList.clear();
+            showAdapter.notifyDataSetChanged();
             if (dialog != null)
                 dialog.dialogDismiss();
             Gson gson = new Gson();
@@ -453,6 +454,7 @@ public class NewAppreciationWorksFragment extends LazyBaseFragment {
             }
 
             smartRefresh.finishLoadMore();
+            page--;
             ToastUtils.getInstance().toast(s);
         }, () -> {
             if (activity.isFinishing()) {

@@ -156,6 +156,7 @@ public class NewArtBroadcastFragment extends LazyBaseFragment {
     public void onDestroy() {
         if (webView != null) {
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();

@@ -176,6 +176,7 @@ public class NostalgiaTheatreFragment extends LazyBaseFragment {
         if (webView != null) {
             // Loading a blank page stops any playing media before the reference is dropped.
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
         // slowlyProgressBar is static in WebViewUtils and shared by every screen that uses it.

@@ -176,6 +176,7 @@ public class SearchNostalgiaTheatreFragment extends LazyBaseFragment {
         if (webView != null) {
             // A blank page stops playing media before the reference is dropped.
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
         // The static progress bar in WebViewUtils is shared, so destroying it here affects every

@@ -167,6 +167,7 @@ public class SearchWorkApprecFragment extends LazyBaseFragment {
                     // Emoji are stripped before the text is sent as searchParam.
                     searchStr = EmojiFilterUtils.filterEmoji(ed_search.getText().toString());
                     // 搜索你要输入的内容
+                    page = 1;
                     initData();
                     return true;
                 }
@@ -324,14 +325,15 @@ public class SearchWorkApprecFragment extends LazyBaseFragment {
         switch (view.getId()) {
             case R.id.txt_search:
                 searchStr = EmojiFilterUtils.filterEmoji(ed_search.getText().toString());
+                page = 1;
                 initData();
                 break;
         }
     }
 
     /**
-     * Appends the next page to artList without clearing it. This request always uses the list/all
-     * path and sends the spinner label as wmType.
+     * Appends the next page to artList without clearing it. This request uses the selected type
+     * code in the URL path and sends the spinner label as wmType.
      */
     final void loadMore() {
         HashMap<String, Object> pramas = new HashMap<>();
@@ -341,7 +343,7 @@ public class SearchWorkApprecFragment extends LazyBaseFragment {
         pramas.put("searchParam",searchStr);
         pramas.put("wmType",spinStr);
         pramas.put("cityCode", UserInfoManager.getCurrentRegionCode(getContext()));
-        OkGoUtils.getInstance().Get("http://203.0.113.1:8001/tyjr-workmate-api/workmate/list/all", "WORKS_URL", null,
+        OkGoUtils.getInstance().Get("http://203.0.113.1:8001/tyjr-workmate-api/workmate/list/"+codeStr, "WORKS_URL", null,
                 pramas, () -> {
 
                 }, (msg) -> {
@@ -349,6 +351,9 @@ public class SearchWorkApprecFragment extends LazyBaseFragment {
                         return;
                     }
                     smartRefresh.finishLoadMore();
+                    if (dialog != null) {
+                        dialog.dialogDismiss();
+                    }
                     NewWorksBean bean = new Gson().fromJson(msg, NewWorksBean.class);
                     if (bean.getCode().equals("P00000") && bean.getData() != null && bean.getData().getList() != null) {
                         // An empty page ends paging but keeps the rows already shown.
@@ -371,16 +376,25 @@ public class SearchWorkApprecFragment extends LazyBaseFragment {
                         return;
                     }
                     smartRefresh.finishLoadMore();
+                    page--;
+                    if (dialog != null) {
+                        dialog.dialogDismiss();
+                    }
                     ToastUtils.getInstance().toast(error);
                 }, () -> {
                     if (activity.isFinishing()) {
                         return;
                     }
                     smartRefresh.finishLoadMore();
+                    page--;
+                    if (dialog != null) {
+                        dialog.dialogDismiss();
+                    }
                     showNetLayout(new OnErrorNetListener() {
                         @Override
                         public void onErrorNetClick() {
                             dialog.show(getContext(), "", true, null);
+                            page++;
                             loadMore();
                         }
                     });

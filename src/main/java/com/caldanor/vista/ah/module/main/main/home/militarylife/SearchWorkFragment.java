@@ -140,6 +140,7 @@ public class SearchWorkFragment extends LazyBaseFragment {
                     // Emoji are stripped before the text becomes the searchParam value.
                     searchStr1 = EmojiFilterUtils.filterEmoji(searchStr1);
                     searchStr = searchStr1;
+                    page = 1;
                     initData();
                     return true;
                 }
@@ -327,6 +328,7 @@ public class SearchWorkFragment extends LazyBaseFragment {
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
+                page = 1;
                 initData();
                 break;
         }
@@ -381,6 +383,7 @@ public class SearchWorkFragment extends LazyBaseFragment {
         }, error -> {
             if (activity.isFinishing()) return;
             smartRefresh.finishLoadMore();
+            page--;
             ToastUtils.getInstance().toast(error);
         }, () -> {
             if (activity.isFinishing()) return;

@@ -205,12 +205,15 @@ public class TopicLableActivity extends BaseActivity {
     }
 
     /**
-     * Marks load-more as failed so a further load can be triggered. The page counter is not rolled
-     * back.
+     * Marks load-more as failed so a further load can be triggered. A failed load-more steps the
+     * page counter back so the retry asks for the same page.
      */
     private void loadFail() {
         if (dialog != null) {
             dialog.dialogDismiss();
+        }
+        if (!mIsFrist) {
+            mPage--;
         }
         mAdapter.loadMoreFail();
     }

@@ -130,6 +130,7 @@ public class TopicLableApprecActivity extends BaseActivity {
                     // load-more.
                     if (mIsFrist) {
                         if (message.getData().getList().isEmpty()) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.layout_empty_view, (ViewGroup) mRvTopicList.getParent());
                         } else {
                             mAdapter.setNewData(message.getData().getList());
@@ -145,6 +146,7 @@ public class TopicLableApprecActivity extends BaseActivity {
                 } else {
                     // A missing data or list is handled like an empty page.
                     if (mIsFrist) {
+                        mAdapter.setNewData(null);
                         mAdapter.setEmptyView(R.layout.layout_empty_view, (ViewGroup) mRvTopicList.getParent());
                     } else {
                         mAdapter.loadMoreEnd();
@@ -153,6 +155,7 @@ public class TopicLableApprecActivity extends BaseActivity {
             } else {
                 // A code other than "P00000" is handled like an empty page, not as a failure.
                 if (mIsFrist) {
+                    mAdapter.setNewData(null);
                     mAdapter.setEmptyView(R.layout.layout_empty_view, (ViewGroup) mRvTopicList.getParent());
                 } else {
                     mAdapter.loadMoreEnd();
@@ -170,12 +173,15 @@ public class TopicLableApprecActivity extends BaseActivity {
     }
 
     /**
-     * Marks load-more as failed so another load can be triggered. mPage keeps the value it was
-     * advanced to.
+     * Marks load-more as failed so another load can be triggered. A failed load-more steps mPage
+     * back so the retry requests the same page.
      */
     private void loadFail() {
         if (dialog != null) {
             dialog.dialogDismiss();
+        }
+        if (!mIsFrist) {
+            mPage--;
         }
         mAdapter.loadMoreFail();
     }

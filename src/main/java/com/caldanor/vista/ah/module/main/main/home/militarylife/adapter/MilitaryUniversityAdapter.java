@@ -81,8 +81,7 @@ public class MilitaryUniversityAdapter extends RecyclerView.Adapter<RecyclerView
             ArtShowBean.DataBean.ListBean itemBean = data.get(position);
             // Appending "" turns a null type into "null", which matches no branch.
             String type = itemBean.getType() + "";
-            // Maps known type codes to display labels. Any other value leaves the label text
-            // untouched.
+            // Maps known type codes to display labels. Any other value clears the label text.
             if ("onlineClass".equals(type)) {
                 itemView.tv_lable.setText("线上课堂");
             } else if ("dance".equals(type)) {
@@ -93,6 +92,8 @@ public class MilitaryUniversityAdapter extends RecyclerView.Adapter<RecyclerView
                 itemView.tv_lable.setText("音乐");
             }else if ("photography".equals(type)) {
                 itemView.tv_lable.setText("摄影");
+            } else {
+                itemView.tv_lable.setText("");
             }
             // With no image URL the image view is removed from the layout rather than showing a
             // placeholder.

@@ -79,7 +79,7 @@ public class MilitaryUniversityAppreciationWorksAdapter extends BaseQuickAdapter
         helper.setGone(R.id.ll_imgs, false);
         helper.setText(R.id.tv_organ, "" + item.getOrganName());
         if (TextUtil.isEmpty(item.getCoverPictures())) {
-            GlideShowUtils.GlidePicture(glide, R.drawable.banner_default, (ImageView) helper.getView(R.id.iv_img));
+            GlideShowUtils.GlidePicture(glide, R.drawable.banner_default, (ImageView) helper.getView(R.id.iv_video));
         } else {
             String[] split = item.getCoverPictures().split(",");
             GlideShowUtils.GlidePictureUniversity(glide, split[0], (ImageView) helper.getView(R.id.iv_video), R.drawable.banner_default, true);

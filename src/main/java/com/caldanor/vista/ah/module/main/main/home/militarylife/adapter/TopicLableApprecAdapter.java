@@ -25,11 +25,13 @@ public class TopicLableApprecAdapter extends BaseQuickAdapter<NewWorksBean.DataB
     @Override
     protected void convert(final BaseViewHolder helper, final NewWorksBean.DataBean.ListBean item) {
 
-        // Only the first comma-separated cover is loaded. With no cover, nothing is loaded.
+        // Only the first comma-separated cover is loaded. With no cover, the default image is shown.
         if (!TextUtil.isEmpty(item.getCoverPictures())){
             String[] split = item.getCoverPictures().split(",");
             GlideShowUtils.GlidePictureUniversity(Glide.with(mContext), split[0],
                     (ImageView) helper.getView(R.id.item_topic_img), R.drawable.banner_default, true);
+        }else {
+            GlideShowUtils.GlidePicture(Glide.with(mContext), R.drawable.banner_default, (ImageView) helper.getView(R.id.item_topic_img));
         }
 
         String organName = "";

@@ -168,7 +168,8 @@ public class HealthKnowledgeActivity extends BaseActivity {
                     // before switching, so at most one row shows as playing.
                     if (applicationId != null) {
                         mMediaPlayerUtils.stop();
-                        showData.get(thisPosition).setStatusPlay(0);
+                        if (thisPosition < showData.size())
+                            showData.get(thisPosition).setStatusPlay(0);
                         mainNewsAdapter.notifyDataSetChanged();
                     }
                     applicationId = showData.get(pos).getId();
@@ -195,7 +196,8 @@ public class HealthKnowledgeActivity extends BaseActivity {
                 // Marked paused (2) rather than stopped, so tapping the same row later resumes
                 // instead of restarting.
                 mMediaPlayerUtils.pause();
-                showData.get(post).setStatusPlay(2);
+                if (post < showData.size())
+                    showData.get(post).setStatusPlay(2);
                 mainNewsAdapter.notifyDataSetChanged();
                 map.put("link", showData.get(position).getUrl());
                 String typeName = showData.get(position).getTypeName();
@@ -295,7 +297,9 @@ public class HealthKnowledgeActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-
+                        if (dialog != null)
+                            dialog.dialogDismiss();
+                        smartRefresh.finishRefresh();
                     }
                 });
     }
@@ -412,6 +416,7 @@ public class HealthKnowledgeActivity extends BaseActivity {
                         }
                         // A token error only rolls page back; no message is shown.
                         page--;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }
@@ -438,7 +443,7 @@ public class HealthKnowledgeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("HEALTH_URL");
+        OkGoUtils.getInstance().cancel("GET_MAIN_INFORMATION_LIST");
         // The player is stopped and released only if it is still running.
         if (mMediaPlayerUtils != null) {
             if (mMediaPlayerUtils.isRunning()) {

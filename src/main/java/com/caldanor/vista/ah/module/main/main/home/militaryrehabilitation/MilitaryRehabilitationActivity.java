@@ -88,6 +88,7 @@ public class MilitaryRehabilitationActivity extends BaseActivity {
     private String type = "yszs";
     private int clickPosition;
     private View clickView;
+    private String clickId;
     MediaPlayerUtils mMediaPlayerUtils;
 
     @Override
@@ -204,9 +205,11 @@ public class MilitaryRehabilitationActivity extends BaseActivity {
                 if (isFastClick()) return;
 
                 Map<String, Object> map = new HashMap<>();
-                mMediaPlayerUtils.pause();
-                showData.get(post).setStatusPlay(2);
-                mainNewsAdapter.notifyDataSetChanged();
+                if (mMediaPlayerUtils.isPlaying() && post < showData.size()) {
+                    mMediaPlayerUtils.pause();
+                    showData.get(post).setStatusPlay(2);
+                    mainNewsAdapter.notifyDataSetChanged();
+                }
                 map.put("link", showData.get(position).getUrl());
                 String typeName = showData.get(position).getTypeName();
                 map.put("titleName", TextUtil.isEmpty(typeName) ? getString(R.string.information_details) : typeName);
@@ -227,6 +230,7 @@ public class MilitaryRehabilitationActivity extends BaseActivity {
 
                 clickView = view;
                 clickPosition = position ;
+                clickId = showData.get(position).getId();
             }
 
         });
@@ -300,7 +304,12 @@ public class MilitaryRehabilitationActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 if (isFinishing()) {
+                    return;
                 }
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                smartRefresh.finishRefresh();
             }
         });
     }
@@ -398,6 +407,7 @@ public class MilitaryRehabilitationActivity extends BaseActivity {
             public void onErrorToken() {
                 if (isFinishing()) return;
                 page--;
+                smartRefresh.finishLoadMore();
             }
         });
 
@@ -482,7 +492,8 @@ public class MilitaryRehabilitationActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && clickId != null && clickPosition < showData.size()
+                && clickId.equals(showData.get(clickPosition).getId())) {
             int count = showData.get(clickPosition).getVisitation();
             TextView tv_read_count = (TextView) clickView.findViewById(R.id.tv_read_count);
             tv_read_count.setText(String.valueOf(count + 1));
@@ -492,7 +503,7 @@ public class MilitaryRehabilitationActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("HEALTH_URL");
+        OkGoUtils.getInstance().cancel("GET_MAIN_INFORMATION_LIST");
         OkGoUtils.getInstance().cancel("GET_MORE_DATA");
         if (mMediaPlayerUtils != null) {
             if (mMediaPlayerUtils.isRunning()) {

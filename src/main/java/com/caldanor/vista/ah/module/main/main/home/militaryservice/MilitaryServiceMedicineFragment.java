@@ -191,7 +191,7 @@ public class MilitaryServiceMedicineFragment extends LazyBaseFragment {
                 //请求成功
                 Gson gson = new Gson();
                 HomeAppBean moreDataBean = gson.fromJson(result, HomeAppBean.class);
-                if (moreDataBean.getCode().equals("P00000")) {
+                if (moreDataBean != null && "P00000".equals(moreDataBean.getCode())) {
                     if (moreDataBean.getData() != null) {
                         appList.addAll(moreDataBean.getData());
                         appAdapter.notifyDataSetChanged();
@@ -221,6 +221,7 @@ public class MilitaryServiceMedicineFragment extends LazyBaseFragment {
                     public void onErrorNetClick() {
                         //点击重连
                         getAPP();
+                        initData(false);
                     }
                 });
             }
@@ -528,7 +529,7 @@ public class MilitaryServiceMedicineFragment extends LazyBaseFragment {
                     @Override
                     public void onErrorNetClick() {
                         dialog.show(activity, "", true, null);
-                        initData(isProgressDialog);
+                        initData(true);
                     }
                 });
             }
@@ -630,7 +631,7 @@ public class MilitaryServiceMedicineFragment extends LazyBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && clickView != null && clickPosition < showData.size()) {
             //刷新阅读数量
             int previousVisitation = showData.get(clickPosition).getVisitation();
             TextView tvReadCount = clickView.findViewById(R.id.tv_read_count);

@@ -716,6 +716,7 @@ public class MilitaryServiceRaiseFragment extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
+                ToastUtils.getInstance().toast("获取电话失败");
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
@@ -723,7 +724,7 @@ public class MilitaryServiceRaiseFragment extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
-
+                ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
@@ -731,6 +732,7 @@ public class MilitaryServiceRaiseFragment extends LazyBaseFragment {
                 if (activity.isFinishing()) {
                     return;
                 }
+                getMyMilitary();
             }
         });
     }

@@ -206,6 +206,7 @@ public class MilitaryServiceTeachFragment extends LazyBaseFragment {
 
                 // The strip is emptied before parsing, so a non-success code leaves it blank.
                 appList.clear();
+                appAdapter.notifyDataSetChanged();
                 smartRefresh.finishRefresh();
                 HomeAppBean homeAppBean = new Gson().fromJson(jsonString, HomeAppBean.class);
                 // Only the code "P00000" counts as success.
@@ -458,6 +459,7 @@ public class MilitaryServiceTeachFragment extends LazyBaseFragment {
                     }
                 } else {
                     // A non-success code turns paging off and restores the previous page number.
+                    smartRefresh.finishLoadMore();
                     smartRefresh.setEnableLoadMore(false);
                     --page;
                 }

@@ -10,10 +10,11 @@ public class MyLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * The empty body means this grid does no measuring of its own here.
+     * This grid does no measuring of its own here and defers to the default measuring.
      */
     @Override
     public void onMeasure(RecyclerView.Recycler recycler,
                           RecyclerView.State state, int widthSpec, int heightSpec) {
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
     }
 }

@@ -120,6 +120,7 @@ public class ArtShowActivity extends BaseActivity {
                         }
                         smartRefresh.finishRefresh();
                         artList.clear();
+                        showAdapter.notifyDataSetChanged();
                         ArtShowBean artShowBean = new Gson().fromJson(result, ArtShowBean.class);
                         if ((artShowBean.getCode()).equals("P00000")) {
                             if (artShowBean.getData() != null && artShowBean.getData().getList()!=null) {
@@ -149,6 +150,9 @@ public class ArtShowActivity extends BaseActivity {
                             return;
                         }
                         smartRefresh.finishRefresh();
+                        if (dialog != null) {
+                            dialog.dialogDismiss();
+                        }
                         ToastUtils.getInstance().toast(errStr);
                     }
                 }, new OkGoUtils.onErrorNetResult() {
@@ -230,6 +234,7 @@ public class ArtShowActivity extends BaseActivity {
                             return;
                         }
                         smartRefresh.finishLoadMore();
+                        page--;
                         ToastUtils.getInstance().toast(errStr);
                     }
                 }, new OkGoUtils.onErrorNetResult() {

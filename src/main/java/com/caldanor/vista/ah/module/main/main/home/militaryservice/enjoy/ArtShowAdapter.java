@@ -40,7 +40,13 @@ public class ArtShowAdapter extends BaseQuickAdapter<ArtShowBean.DataBean.ListBe
         } else {
             helper.setGone(R.id.iv_zhiding, false);
         }
-        helper.setText(R.id.tv_time, item.getPublishTime().substring(0,10));
+        String publishTime = item.getPublishTime();
+        if (publishTime == null) {
+            publishTime = "";
+        } else if (publishTime.length() > 10) {
+            publishTime = publishTime.substring(0,10);
+        }
+        helper.setText(R.id.tv_time, publishTime);
         LinearLayout linearLayout = helper.getView(R.id.item_thematic);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         if(1==helper.getAdapterPosition()%2){

@@ -213,7 +213,8 @@ public class ArtShowDetailActivity extends BaseNoBarActivity {
                     // API 19 and up use sticky immersive mode, so a swipe shows the bars only
                     // briefly.
                     if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-                        decorView.setSystemUiVisibility(View.GONE);
+                        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                                | View.SYSTEM_UI_FLAG_FULLSCREEN);
                     } else if (Build.VERSION.SDK_INT >= 19) {
                         //for new api versions.
                         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -279,6 +280,7 @@ public class ArtShowDetailActivity extends BaseNoBarActivity {
         // Only requests with these two tags are cancelled; the view-count request is left running.
         OkGoUtils.getInstance().cancel("REFRESH_TOKEN");
         OkGoUtils.getInstance().cancel("GET_OPEN_ID");
+        superVodPlayerView.release();
     }
 
     @Override

@@ -150,7 +150,7 @@ public class MilitaryServiceEnjoyFragment extends LazyBaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and is not rolled back on failure. A
+                // The page advances before the request and is rolled back on a server error. A
                 // network-error retry reuses the advanced page.
                 page++;
                 loadMore();
@@ -195,8 +195,8 @@ public class MilitaryServiceEnjoyFragment extends LazyBaseFragment {
                         HomeAppBean json = new Gson().fromJson(result, HomeAppBean.class);
                         if (json.getCode().equals("P00000") && json.getData() != null) {
                             appList.addAll(json.getData());
-                            appAdapter.notifyDataSetChanged();
                         }
+                        appAdapter.notifyDataSetChanged();
                     }
                 }, new OkGoUtils.onErrorResult() {
                     // A server error leaves the row and the dialog as they are.
@@ -263,6 +263,7 @@ public class MilitaryServiceEnjoyFragment extends LazyBaseFragment {
 
                         // The first page replaces the current list.
                         artList.clear();
+                        showAdapter.notifyDataSetChanged();
                         ArtShowBean artShowBean = new Gson().fromJson(result, ArtShowBean.class);
                         if (artShowBean.getCode().equals("P00000") && artShowBean.getData() != null && artShowBean.getData().getList() != null) {
                             // An empty first page shows the placeholder and turns load-more off.
@@ -380,6 +381,7 @@ public class MilitaryServiceEnjoyFragment extends LazyBaseFragment {
                             return;
                         }
                         smartRefresh.finishLoadMore();
+                        page--;
                         // A load-more server error only shows a toast and keeps the list as it is.
                         ToastUtils.getInstance().toast(msg);
                     }

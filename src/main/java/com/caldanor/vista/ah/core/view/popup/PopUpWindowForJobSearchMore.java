@@ -24,8 +24,8 @@ import razerdp.basepopup.BasePopupWindow;
  * "code" and "isCheck". Taps only record the choice, and getStr() reads it.
  */
 public class PopUpWindowForJobSearchMore extends BasePopupWindow {
-    private static Context mContext;
-    private static RecyclerView recyclerView;
+    private Context mContext;
+    private RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
     /**
      * These stay empty until an option in that group is tapped.

@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.manager.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.main.manager.video.bean.AddCallRecordBean;
 import com.caldanor.vista.ah.server.StandInServer;
 import com.google.gson.JsonObject;
@@ -51,5 +53,23 @@ public class ManagePersonActivityTest {
         assertEquals("3", call.get("calleeId").getAsString());
         controller.pause().stop().destroy();
     }
-}
 
+    // G22: a call-permission request that comes back interrupted (no results) starts no call
+    @Test
+    public void interruptedPermissionRequestStartsNoCall() {
+        Backend.start();
+        Backend.logIn("13800000004", "Abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManagePersonActivity.class).putExtra(ManagePersonActivity.ORGANID, "O001");
+        ActivityController<ManagePersonActivity> controller = Robolectric.buildActivity(ManagePersonActivity.class, intent).setup();
+        ManagePersonActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.rv_manage_list);
+        Backend.waitFor("the managers", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        Backend.click(list.getChildAt(0));
+        activity.onRequestPermissionsResult(BaseActivity.CALL_PERMISSION_CODE, new String[0], new int[0]);
+        assertNotEquals(activity.getString(R.string.base_page_call_unavailable), Backend.latestToast());
+        controller.pause().stop().destroy();
+    }
+}

@@ -283,8 +283,12 @@ public class NoticeListActivity extends BaseActivity {
               smartRefresh.finishLoadMore();
             }
             systemMessageAdapter.notifyDataSetChanged();
+          } else {
+            smartRefresh.finishLoadMore();
           }
 
+        } else {
+          smartRefresh.finishLoadMore();
         }
 
 
@@ -298,7 +302,8 @@ public class NoticeListActivity extends BaseActivity {
         if (dialog != null) {
           dialog.dialogDismiss();
         }
-        smartRefresh.finishRefresh();
+        page--;
+        smartRefresh.finishLoadMore();
         ToastUtils.getInstance().toast(getResources().getString(R.string.net_error));
       }
     }, new OkGoUtils.onErrorNetResult() {
@@ -310,7 +315,8 @@ public class NoticeListActivity extends BaseActivity {
         if (dialog != null) {
           dialog.dialogDismiss();
         }
-        smartRefresh.finishRefresh();
+        page--;
+        smartRefresh.finishLoadMore();
         ToastUtils.getInstance().toast(getResources().getString(R.string.net_error));
       }
     }, new OkGoUtils.onErrorTokenResult() {

@@ -215,6 +215,8 @@ public class MessageActivityNoticeActivity extends BaseActivity {
                                         smartRefresh.finishLoadMore();
                                     }
                                     messageSystemAdapter.notifyDataSetChanged();
+                                } else {
+                                    smartRefresh.finishLoadMore();
                                 }
                             }
                         }, new OkGoUtils.onErrorResult() {
@@ -226,7 +228,8 @@ public class MessageActivityNoticeActivity extends BaseActivity {
                                 if (dialog != null) {
                                     dialog.dialogDismiss();
                                 }
-                                smartRefresh.finishRefresh();
+                                page--;
+                                smartRefresh.finishLoadMore();
                                 ToastUtils.getInstance().toast(getResources().getString(R.string.net_error));
                             }
                         }, new OkGoUtils.onErrorNetResult() {
@@ -238,7 +241,8 @@ public class MessageActivityNoticeActivity extends BaseActivity {
                                 if (dialog != null) {
                                     dialog.dialogDismiss();
                                 }
-                                smartRefresh.finishRefresh();
+                                page--;
+                                smartRefresh.finishLoadMore();
                                 ToastUtils.getInstance().toast(getResources().getString(R.string.net_error));
                             }
                         }, new OkGoUtils.onErrorTokenResult() {

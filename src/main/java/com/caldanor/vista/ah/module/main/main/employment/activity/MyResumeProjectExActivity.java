@@ -201,7 +201,6 @@ public class MyResumeProjectExActivity extends BaseActivity {
                 break;
             case R.id.tv_title_text:
                 //保存
-                if (id == -1) {
                     if(TextUtil.isEmpty(name)){
                         ToastUtils.getInstance().toast("请输入项目名称");
                         return;
@@ -242,6 +241,7 @@ public class MyResumeProjectExActivity extends BaseActivity {
                         ToastUtils.getInstance().toast("请不要输入表情符号");
                         return;
                     }
+                if (id == -1) {
                     addExperience();
                 } else {
                     NormalMessageDialog.Builder normalBuilder4 = new NormalMessageDialog.Builder(mContext);

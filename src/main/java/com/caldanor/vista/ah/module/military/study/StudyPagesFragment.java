@@ -506,7 +506,7 @@ public class StudyPagesFragment extends LazyBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The read count is raised locally by one, and only when the clicked row has a
         // tv_read_count view; nothing is fetched again.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && clickStudy != null && clickView != null) {
             int visitation = clickStudy.getVisitation();
             TextView tv_read_count = clickView.findViewById(R.id.tv_read_count);
             if (tv_read_count != null) {

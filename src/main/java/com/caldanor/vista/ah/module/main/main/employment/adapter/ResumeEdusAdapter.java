@@ -23,8 +23,7 @@ public class ResumeEdusAdapter extends BaseQuickAdapter<MyResumeBean.DataBean.Ed
 
         holder.setText(R.id.tv_details, TextUtil.isEmptyConvert(edusBean.getEducationValue()) + "  " + TextUtil.isEmptyConvert(edusBean.getProfession()));
 
-        // Both times are cut at the first space to keep the date part. Start and end must be
-        // non-null, because split runs before isEmptyConvert.
-        holder.setText(R.id.tv_time, TextUtil.isEmptyConvert(edusBean.getStartTime().split(" ")[0]) + " 至 " + TextUtil.isEmptyConvert(edusBean.getEndTime().split(" ")[0]));
+        // Both times are cut at the first space to keep the date part. A null time counts as empty.
+        holder.setText(R.id.tv_time, TextUtil.isEmptyConvert(edusBean.getStartTime()).split(" ")[0] + " 至 " + TextUtil.isEmptyConvert(edusBean.getEndTime()).split(" ")[0]);
     }
 }

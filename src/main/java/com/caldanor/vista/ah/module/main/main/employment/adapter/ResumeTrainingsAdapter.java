@@ -18,6 +18,6 @@ public class ResumeTrainingsAdapter extends BaseQuickAdapter<MyResumeBean.DataBe
     protected void convert(BaseViewHolder helper, MyResumeBean.DataBean.TrainingsBean item) {
         helper.setText(R.id.tv_name, TextUtil.isEmptyConvert(item.getOrgan()));
         helper.setText(R.id.tv_course, TextUtil.isEmptyConvert(item.getCourse()));
-        helper.setText(R.id.tv_time, TextUtil.isEmptyConvert(item.getStartTime().split(" ")[0]) + " 至 " + TextUtil.isEmptyConvert(item.getEndTime().split(" ")[0]));
+        helper.setText(R.id.tv_time, TextUtil.isEmptyConvert(item.getStartTime()).split(" ")[0] + " 至 " + TextUtil.isEmptyConvert(item.getEndTime()).split(" ")[0]);
     }
 }

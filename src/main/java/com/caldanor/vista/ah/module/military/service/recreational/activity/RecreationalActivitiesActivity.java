@@ -324,7 +324,7 @@ public class RecreationalActivitiesActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code counts, including pressing back. The count goes up by one locally on the
         // saved view and in the data, with no reload.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && clickView != null && clickPosition < dataAll.size()) {
             int readCount = dataAll.get(clickPosition).getVisitation();
             TextView tvReadCount = clickView.findViewById(R.id.tv_read_count);
             readCount++;

@@ -314,7 +314,7 @@ public class SatisfactionActivity extends BaseActivity {
         // Any return from a 1001 request adds one to the tapped item's read count, whatever the
         // resultCode. For example, 5 becomes 6 in both the row's TextView and dataAll, so a later
         // rebind shows the same value.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && clickView != null && clickPosition < dataAll.size()) {
             //刷新点击的问卷item的阅读次数
             int visitation = dataAll.get(clickPosition).getVisitation();
             TextView tvReadCount = clickView.findViewById(R.id.tv_read_count);

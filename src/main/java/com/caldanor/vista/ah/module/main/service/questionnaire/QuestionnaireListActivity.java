@@ -343,7 +343,7 @@ public class QuestionnaireListActivity extends BaseActivity {
         if (resultCode == 1000) {
             refreshDataItem();
         }
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && clickView != null && clickPosition < dataAll.size()) {
             // The count is updated on the row view and in the bean, so a later rebind shows the
             // same number.
             int readNumCount = dataAll.get(clickPosition).getVisitation();

@@ -417,7 +417,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && clickView != null && clickPosition < appNewsData.size()) {
             int visitation = Double.valueOf(appNewsData.get(clickPosition).getVisitation()).intValue();
             TextView viewById = (TextView) clickView.findViewById(R.id.tv_read_count);
             viewById.setText(String.valueOf(visitation + 1));

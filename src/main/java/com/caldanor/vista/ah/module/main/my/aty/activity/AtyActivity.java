@@ -338,6 +338,9 @@ public class AtyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case 1001:
+                if (clickView == null || clickPosition >= showData.size()) {
+                    break;
+                }
                 // An empty count becomes "1". Otherwise the count goes up by one, e.g. "4" becomes
                 // "5". Both the row's text and the bean are changed, so a later rebind shows the
                 // same number.

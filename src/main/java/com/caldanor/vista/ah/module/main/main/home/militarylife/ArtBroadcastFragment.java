@@ -292,6 +292,7 @@ public class ArtBroadcastFragment extends LazyBaseFragment {
                     // rather than appends. This holds even when the response turns out empty or
                     // unsuccessful.
                     artList.clear();
+                    showAdapter.notifyDataSetChanged();
                     if (dialog != null) {
                         dialog.dialogDismiss();
                     }

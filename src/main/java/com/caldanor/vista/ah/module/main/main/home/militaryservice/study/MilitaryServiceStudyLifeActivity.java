@@ -165,6 +165,7 @@ public class MilitaryServiceStudyLifeActivity extends BaseActivity {
                 // instead of appending to it. A failed or empty response also leaves the list
                 // empty.
                 artList.clear();
+                showAdapter.notifyDataSetChanged();
 
                 ArtShowBean artShowBean = new Gson().fromJson(data, ArtShowBean.class);
                 // A response counts only when the code is "P00000" and both data and list are

@@ -149,6 +149,7 @@ public class MilitaryServiceStudyArtActivity extends BaseActivity {
                 smartRefresh.finishRefresh();
                 // The list is cleared before parsing, so a refresh never appends to old items.
                 artList.clear();
+                showAdapter.notifyDataSetChanged();
                 ArtShowBean artShowBean = new Gson().fromJson(result, ArtShowBean.class);
                 // Items are shown only when the code matches and both data and list are present.
                 // Anything else shows the empty placeholder.

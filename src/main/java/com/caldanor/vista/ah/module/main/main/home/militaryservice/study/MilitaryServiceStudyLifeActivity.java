@@ -283,6 +283,7 @@ public class MilitaryServiceStudyLifeActivity extends BaseActivity {
                     return;
                 }
                 smartRefresh.finishLoadMore();
+                page--;
 
                 ToastUtils.getInstance().toast(code);
             }

@@ -252,6 +252,7 @@ public class MilitaryServiceStudyArtActivity extends BaseActivity {
             public void onError(String error) {
                 if (isFinishing()) return;
                 smartRefresh.finishLoadMore();
+                page--;
                 ToastUtils.getInstance().toast(error);
             }
         }, new OkGoUtils.onErrorNetResult() {

@@ -340,7 +340,6 @@ public class InformationNoticePersonActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                page--;
                 getMoreData();
             }
         });

@@ -165,6 +165,7 @@ public class TopicLableActivity extends BaseActivity {
                     // load-more, so scrolling stops asking.
                     if (mIsFrist) {
                         if (message.getData().getList().isEmpty()) {
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.layout_empty_view, (ViewGroup) mRvTopicList.getParent());
                         } else {
                             mAdapter.setNewData(message.getData().getList());
@@ -180,6 +181,7 @@ public class TopicLableActivity extends BaseActivity {
                 } else {
                     // A missing data or list is treated like an empty page.
                     if (mIsFrist) {
+                        mAdapter.setNewData(null);
                         mAdapter.setEmptyView(R.layout.layout_empty_view, (ViewGroup) mRvTopicList.getParent());
                     } else {
                         mAdapter.loadMoreEnd();
@@ -188,6 +190,7 @@ public class TopicLableActivity extends BaseActivity {
             } else {
                 // A code other than "P00000" is treated like an empty page, not as a failure.
                 if (mIsFrist) {
+                    mAdapter.setNewData(null);
                     mAdapter.setEmptyView(R.layout.layout_empty_view, (ViewGroup) mRvTopicList.getParent());
                 } else {
                     mAdapter.loadMoreEnd();

@@ -348,6 +348,7 @@ public class MilitaryServiceActionFragment extends LazyBaseFragment {
 
                     }
                 } else {
+                    smartRefresh.finishLoadMore();
                     smartRefresh.setEnableLoadMore(false);
                     page--;
                 }

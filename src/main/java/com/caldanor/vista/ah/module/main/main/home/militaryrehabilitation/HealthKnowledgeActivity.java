@@ -384,6 +384,7 @@ public class HealthKnowledgeActivity extends BaseActivity {
                             // An unparseable response or a non-success code turns load-more off
                             // and rolls page back, so a later refresh starts from a consistent
                             // number.
+                            smartRefresh.finishLoadMore();
                             smartRefresh.setEnableLoadMore(false);
                             page--;
                         }

@@ -378,6 +378,7 @@ public class MilitaryRehabilitationActivity extends BaseActivity {
                         smartRefresh.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    smartRefresh.finishLoadMore();
                     smartRefresh.setEnableLoadMore(false);
                     page--;
                 }

@@ -195,9 +195,9 @@ public class HealthKnowledgeActivity extends BaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 // Marked paused (2) rather than stopped, so tapping the same row later resumes
                 // instead of restarting.
-                mMediaPlayerUtils.pause();
-                if (post < showData.size())
+                if (mMediaPlayerUtils.isPlaying() && post < showData.size())
                     showData.get(post).setStatusPlay(2);
+                mMediaPlayerUtils.pause();
                 mainNewsAdapter.notifyDataSetChanged();
                 map.put("link", showData.get(position).getUrl());
                 String typeName = showData.get(position).getTypeName();

@@ -73,6 +73,7 @@ public class HealthKnowledgeActivity extends BaseActivity {
      */
     private View clickView;
     private int clickPosition;
+    private String clickId;
     private ProgressDialog dialog;
     private RequestManager glide;
     /**
@@ -222,6 +223,7 @@ public class HealthKnowledgeActivity extends BaseActivity {
                 startAtyForResult(WebLinkActivity.class, map, 1001);
                 clickView = view;
                 clickPosition = position;
+                clickId = showData.get(position).getId();
             }
         });
         initData();
@@ -433,7 +435,8 @@ public class HealthKnowledgeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The read count is bumped for any result code. Both the visible row and the item are
         // updated, so a rebind shows the same number.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && clickId != null && clickPosition < showData.size()
+                && clickId.equals(showData.get(clickPosition).getId())) {
             int visitation = showData.get(clickPosition).getVisitation();
             ((TextView) clickView.findViewById(R.id.tv_read_count)).setText(String.valueOf(visitation + 1));
             showData.get(clickPosition).setVisitation(visitation + 1);

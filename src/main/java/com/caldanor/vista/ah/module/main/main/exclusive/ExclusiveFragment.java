@@ -256,24 +256,7 @@ public class ExclusiveFragment extends BaseFragment {
                     return;
                 }
 
-                //关闭刷新动画或加载框
-                if (!isLoading) {
-                    smartRefresh.finishRefresh();
-                } else {
-                    if (dialog != null) dialog.dialogDismiss();
-                }
-
-                // Retry repeats the same mode; in dialog mode the dialog is shown again because it
-                // was dismissed above.
-                showNetLayout(new OnErrorNetListener() {
-                    @Override
-                    public void onErrorNetClick() {
-                        if (isLoading) {
-                            dialog.show(activity, "", true, null);
-                        }
-                        initData(isLoading);
-                    }
-                });
+                showLoadFailed(isLoading);
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
@@ -283,23 +266,30 @@ public class ExclusiveFragment extends BaseFragment {
                     return;
                 }
 
-                if (!isLoading) {
-                    smartRefresh.finishRefresh();
-                } else {
-                    if (dialog != null) dialog.dialogDismiss();
-                }
+                // A token error ends like a network error: the user can retry.
+                showLoadFailed(isLoading);
+            }
+        });
+    }
 
-                // Repeats the request in the same mode when the user taps retry; the dialog is
-                // shown again in dialog mode because it was dismissed above.
-                showNetLayout(new OnErrorNetListener() {
-                    @Override
-                    public void onErrorNetClick() {
-                        if (isLoading) {
-                            dialog.show(activity, "", true, null);
-                        }
-                        initData(isLoading);
-                    }
-                });
+    /** Ends the loading animation and offers a retry in the same mode. */
+    private void showLoadFailed(final boolean isLoading) {
+        //关闭刷新动画或加载框
+        if (!isLoading) {
+            smartRefresh.finishRefresh();
+        } else {
+            if (dialog != null) dialog.dialogDismiss();
+        }
+
+        // Retry repeats the same mode; in dialog mode the dialog is shown again because it
+        // was dismissed above.
+        showNetLayout(new OnErrorNetListener() {
+            @Override
+            public void onErrorNetClick() {
+                if (isLoading) {
+                    dialog.show(activity, "", true, null);
+                }
+                initData(isLoading);
             }
         });
     }

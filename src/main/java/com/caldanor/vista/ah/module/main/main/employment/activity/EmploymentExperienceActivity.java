@@ -153,14 +153,7 @@ public class EmploymentExperienceActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                if (mFragmentList.size() == 0) {
-                    showNetLayout(false, new OnErrorNetListener() {
-                        @Override
-                        public void onErrorNetClick() {
-                            initTags(true);
-                        }
-                    });
-                }
+                showTagsRetry();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
@@ -168,14 +161,7 @@ public class EmploymentExperienceActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                if (mFragmentList.size() == 0) {
-                    showNetLayout(false, new OnErrorNetListener() {
-                        @Override
-                        public void onErrorNetClick() {
-                            initTags(true);
-                        }
-                    });
-                }
+                showTagsRetry();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
@@ -186,6 +172,18 @@ public class EmploymentExperienceActivity extends BaseActivity {
                 initTags(rebuild);
             }
         });
+    }
+
+    /** With no tag page yet, a failed tag request offers a retry. */
+    private void showTagsRetry() {
+        if (mFragmentList.size() == 0) {
+            showNetLayout(false, new OnErrorNetListener() {
+                @Override
+                public void onErrorNetClick() {
+                    initTags(true);
+                }
+            });
+        }
     }
 
     /**

@@ -26,9 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ManagePersonActivityTest {
 
-    // G22: the organ's managers are listed; the call's outcome is stored for the one picked
-    @Test
-    public void callOutcomeIsRecordedForPickedManager() {
+    /** A manager opens organ O001's managers and waits for the list, laid out. */
+    private static ActivityController<ManagePersonActivity> openManagers() {
         Backend.start();
         Backend.logIn("13800000004", "Abc12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManagePersonActivity.class).putExtra(ManagePersonActivity.ORGANID, "O001");
@@ -36,9 +35,17 @@ public class ManagePersonActivityTest {
         ManagePersonActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_manage_list);
         Backend.waitFor("the managers", () -> list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        return controller;
+    }
+
+    // G22: the organ's managers are listed; the call's outcome is stored for the one picked
+    @Test
+    public void callOutcomeIsRecordedForPickedManager() {
+        ActivityController<ManagePersonActivity> controller = openManagers();
+        RecyclerView list = controller.get().findViewById(R.id.rv_manage_list);
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("王立新", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         Backend.click(list.getChildAt(0));
@@ -57,15 +64,9 @@ public class ManagePersonActivityTest {
     // G22: a call-permission request that comes back interrupted (no results) starts no call
     @Test
     public void interruptedPermissionRequestStartsNoCall() {
-        Backend.start();
-        Backend.logIn("13800000004", "Abc12345");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManagePersonActivity.class).putExtra(ManagePersonActivity.ORGANID, "O001");
-        ActivityController<ManagePersonActivity> controller = Robolectric.buildActivity(ManagePersonActivity.class, intent).setup();
+        ActivityController<ManagePersonActivity> controller = openManagers();
         ManagePersonActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_manage_list);
-        Backend.waitFor("the managers", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
 
         Backend.click(list.getChildAt(0));
         activity.onRequestPermissionsResult(BaseActivity.CALL_PERMISSION_CODE, new String[0], new int[0]);

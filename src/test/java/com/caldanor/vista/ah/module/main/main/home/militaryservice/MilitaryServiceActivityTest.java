@@ -92,4 +92,13 @@ public class MilitaryServiceActivityTest {
         Backend.click(app(apps("13800000003"), "一键呼叫"));
         assertEquals("您没有相关联的军休所", Backend.latestToast());
     }
+
+    // L41: 一键呼叫 with the server out of reach tells the user to check the network.
+    @Test
+    public void callWithoutNetworkSaysSo() {
+        RecyclerView apps = apps("13800000001");
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        Backend.click(app(apps, "一键呼叫"));
+        Backend.waitFor("the network message", () -> activity.getString(R.string.check_net_setting).equals(Backend.latestToast()));
+    }
 }

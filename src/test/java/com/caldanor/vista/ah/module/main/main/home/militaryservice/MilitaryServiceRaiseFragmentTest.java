@@ -56,27 +56,4 @@ public class MilitaryServiceRaiseFragmentTest {
         assertEquals("异地疗养", web.getStringExtra("titleName"));
         assertTrue(web.getStringExtra("link").endsWith("/h5/recuperations/1"));
     }
-
-    // L35: 一键呼叫 with the server out of reach tells the user to check the network.
-    @Test
-    public void oneTapCallWithoutNetworkSaysSo() {
-        MilitaryServiceActivity activity = Robolectric.buildActivity(MilitaryServiceActivity.class).setup().get();
-        View tab = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MilitaryServiceRaiseFragment) {
-                tab = fragment.getView();
-            }
-        }
-        RecyclerView apps = tab.findViewById(R.id.app_view);
-        Backend.waitFor("the apps", () -> apps.getAdapter().getItemCount() > 0);
-        apps.measure(0, 0);
-        apps.layout(0, 0, 10000, 1920);
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        for (int i = 0; i < apps.getChildCount(); i++) {
-            if ("一键呼叫".equals(((TextView) apps.getChildAt(i).findViewById(R.id.tv_one)).getText().toString())) {
-                Backend.click(apps.getChildAt(i).findViewById(R.id.ll_one));
-            }
-        }
-        Backend.waitFor("the network message", () -> activity.getString(R.string.check_net_setting).equals(Backend.latestToast()));
-    }
 }

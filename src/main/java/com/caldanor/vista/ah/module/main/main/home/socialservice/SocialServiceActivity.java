@@ -72,7 +72,7 @@ public class SocialServiceActivity extends BaseActivity {
     }
 
     private void getSocialData() {
-        if (mDialog.isShowing()) {
+        if (!mDialog.isShowing()) {
             mDialog.show(this, "", true, null);
         }
         Map<String, Object> map = new HashMap<>();
@@ -149,6 +149,10 @@ public class SocialServiceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGoUtils.getInstance().cancel("SOCIAL_SERVICE");
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     @OnClick(R.id.iv_back)

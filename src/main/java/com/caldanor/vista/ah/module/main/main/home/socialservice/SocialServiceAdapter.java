@@ -31,6 +31,7 @@ public class SocialServiceAdapter extends BaseQuickAdapter<SocialServiceBean.Dat
         int mod = helper.getAdapterPosition() % 3;
         switch (mod) {
             case 0:
+                params.leftMargin = 0;
                 params.rightMargin = 10;
                 break;
             case 1:
@@ -39,6 +40,7 @@ public class SocialServiceAdapter extends BaseQuickAdapter<SocialServiceBean.Dat
                 break;
             case 2:
                 params.leftMargin = 10;
+                params.rightMargin = 0;
                 break;
         }
         layout.setLayoutParams(params);

@@ -125,7 +125,7 @@ public class SocialServiceNewActivity extends BaseActivity {
      * 服务列表
      */
     private void getSocialData() {
-        if (mDialog.isShowing()) {
+        if (!mDialog.isShowing()) {
             mDialog.show(this, "", true, null);
         }
         String url = "http://203.0.113.10:8001/tyjr-app-api/application/social/";
@@ -216,7 +216,12 @@ public class SocialServiceNewActivity extends BaseActivity {
             if (isFinishing()) {
                 return;
             }
-            SocialAppUrlBean bean = new Gson().fromJson(result, SocialAppUrlBean.class);
+            SocialAppUrlBean bean;
+            try {
+                bean = new Gson().fromJson(result, SocialAppUrlBean.class);
+            } catch (Exception e) {
+                bean = null;
+            }
             if (bean == null || !"P00000".equals(bean.getCode()) || bean.getData() == null
                     || TextUtil.isEmpty(bean.getData().getLink())) {
                 ToastUtils.getInstance().toast("获取应用地址失败");

@@ -3,6 +3,7 @@ package com.caldanor.vista.ah.module.main.main.home.socialservice;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -33,15 +34,22 @@ public class SocialServiceNewAdapter extends BaseQuickAdapter<SocialServiceNewBe
     @Override
     protected void convert(BaseViewHolder helper, SocialServiceNewBean.DataBean item) {
         //设置背景图
-        com.bumptech.glide.Glide.with(mContext).asBitmap().load(item.getBgImgUri()).into(new SimpleTarget<Bitmap>() {
+        View bgView = helper.getView(R.id.rl_gw);
+        Object previous = bgView.getTag(R.id.rl_gw);
+        if (previous instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) previous);
+        }
+        SimpleTarget<Bitmap> bgTarget = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Glide delivers the bitmap asynchronously. It is wrapped here because
                 // setBackground takes a Drawable, not a Bitmap.
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
-                helper.getView(R.id.rl_gw).setBackground(bitmapDrawable);
+                bgView.setBackground(bitmapDrawable);
             }
-        });
+        };
+        bgView.setTag(R.id.rl_gw, bgTarget);
+        com.bumptech.glide.Glide.with(mContext).asBitmap().load(item.getBgImgUri()).into(bgTarget);
         //设置图标
         GlideShowUtils.GlidePicture(Glide.with(mContext), item.getIconImgUri(), (ImageView) helper.getView(R.id.image_social), R.drawable.socialservice_gouwu, false);
         //设置名称

@@ -119,8 +119,7 @@ public class MessageRecordActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh restarts from page 1, and a successful response replaces all rows.
-                page = 1;
+                // Refresh requests page 1, and a successful response resets page and replaces all rows.
                 initRecordData(false);
             }
         });
@@ -137,7 +136,7 @@ public class MessageRecordActivity extends BaseActivity {
         smartRefresh.setEnableLoadMore(true);
         Map<String, Object> map = new HashMap<>();
         map.put("limit", limit);
-        map.put("page", page);
+        map.put("page", 1);
         // loadMoreRecordData uses the same tag, and onDestroy cancels both requests by it.
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/recuperation/getList",
                 "RECUPERATION_ENROLL_LIST", null, map, new OkGoUtils.onLoadingPage() {
@@ -167,6 +166,7 @@ public class MessageRecordActivity extends BaseActivity {
                                 // Clearing and refilling keeps the list instance the adapter
                                 // holds.
                                 listRecordAll.clear();
+                                page = 1;
                                 listRecordAll.addAll(messageRecordBean.getData().getList());
                                 messageRecordAdapter.notifyDataSetChanged();
                                 // When the current page equals the total page count, there is
@@ -243,7 +243,8 @@ public class MessageRecordActivity extends BaseActivity {
     }
 
     /**
-     * Requests the current page and appends its rows. Every failure path steps page back by one.
+     * Requests the current page and appends its rows. Every failure path except the token retry
+     * steps page back by one.
      */
     private void loadMoreRecordData() {
         Map<String, Object> map = new HashMap<>();
@@ -317,7 +318,6 @@ public class MessageRecordActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        page = page - 1;
                         loadMoreRecordData();
                     }
                 });

@@ -29,9 +29,11 @@ public class MilitaryMilitaryAdapter extends BaseQuickAdapter<ApplyInfoListBean.
     @Override
     protected void convert(BaseViewHolder helper, ApplyInfoListBean.DataBean item) {
         helper.setText(R.id.tv_name, TextUtil.isEmptyConvert(item.getApplyName()));
-        // The image load is skipped when no image address is given.
+        // The image load is skipped when no image address is given, and the image is cleared instead.
         if (!TextUtil.isEmpty(item.getImg())) {
             GlideShowUtils.GlidePicture(glide, item.getImg(), (ImageView) helper.getView(R.id.iv_bg), true);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_bg)).setImageDrawable(null);
         }
     }
 }

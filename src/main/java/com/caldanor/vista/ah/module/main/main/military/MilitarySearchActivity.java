@@ -227,6 +227,7 @@ public class MilitarySearchActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                smartRefresh.finishRefresh();
                 RecreationalActivitiesBean recreationalActivities = new Gson().fromJson(strContent, RecreationalActivitiesBean.class);
                 if (recreationalActivities != null) {
                     if ("P00000".equals(recreationalActivities.getCode())) {
@@ -247,7 +248,6 @@ public class MilitarySearchActivity extends BaseActivity {
                             } else {
                                 showPageLayout(R.drawable.icon_empty_other, "暂无相关数据", false);
                             }
-                            smartRefresh.finishRefresh();
                         }
                     }
                 }
@@ -262,6 +262,7 @@ public class MilitarySearchActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                smartRefresh.finishRefresh();
             }
         }, new OkGoUtils.onErrorNetResult() {
 
@@ -344,16 +345,31 @@ public class MilitarySearchActivity extends BaseActivity {
 
             @Override
             public void onError(String strError) {
+                if (isFinishing()) {
+                    return;
+                }
+                page--;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorNetResult() {
 
             @Override
             public void onErrorNet() {
+                if (isFinishing()) {
+                    return;
+                }
+                page--;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorTokenResult() {
 
             @Override
             public void onErrorToken() {
+                if (isFinishing()) {
+                    return;
+                }
+                page--;
+                smartRefresh.finishLoadMore();
             }
         });
     }
@@ -361,7 +377,7 @@ public class MilitarySearchActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && clickView != null && clickPosition < appNewsData.size()) {
             int old = Double.valueOf(appNewsData.get(clickPosition).getVisitation()).intValue();
             TextView tv_num = (TextView) clickView.findViewById(R.id.tv_num);
             int now = old + 1;

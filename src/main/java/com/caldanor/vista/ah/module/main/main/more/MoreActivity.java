@@ -487,6 +487,10 @@ public class MoreActivity extends BaseActivity {
         listener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (anchorList.isEmpty()) {
+                    container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 //最后一个分类不足一屏时补足高度，使其也能滚动到顶部
                 int screenHeight = getScreenHeight() - getStatusBarHeight(MoreActivity.this) - holderTabLayout.getHeight() - 48;
                 AnchorView last = anchorList.get(anchorList.size() - 1);

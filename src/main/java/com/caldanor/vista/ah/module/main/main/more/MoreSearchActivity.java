@@ -273,13 +273,18 @@ public class MoreSearchActivity extends BaseActivity {
             }
         });
         // Fires for every editor action, not only search. It stores the emoji-filtered text and
-        // returns false so the keyboard's default handling still happens.
+        // searches only on the search action or a key press; other actions return false so the
+        // keyboard's default handling still happens.
         edSearchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 //过滤表情
                 searchStr = EmojiFilterUtils.filterEmoji(edSearchInput.getText().toString());
-                initData();
+                if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+                    page = 1;
+                    initData();
+                    return true;
+                }
                 return false;
             }
         });
@@ -377,8 +382,8 @@ public class MoreSearchActivity extends BaseActivity {
                 Gson gson = new Gson();
                 MoreSearchBean moreSearchBean = gson.fromJson(result, MoreSearchBean.class);
                 if (moreSearchBean != null) {
-                    // Only code "P00000" with non-null data changes the list and ends the refresh.
-                    // Any other response leaves both the list and the refresh state as they were.
+                    // Only code "P00000" with non-null data changes the list. Any other response
+                    // leaves the list as it was; the refresh is ended below in every case.
                     if ("P00000".equals(moreSearchBean.getCode())) {
                         if (moreSearchBean.getData() != null) {
                             hidePageLayout();
@@ -393,23 +398,35 @@ public class MoreSearchActivity extends BaseActivity {
                             } else {
                                 showPageLayout(R.drawable.icon_empty_other, "暂无相关数据", false);
                             }
-                            smartRefresh.finishRefresh();
                         }
                     }
                 }
+                smartRefresh.finishRefresh();
             }
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String msg) {
+                if (isFinishing()) {
+                    return;
+                }
+                smartRefresh.finishRefresh();
+                if (!TextUtil.isEmpty(msg)) {
+                    ToastUtils.getInstance().displayToastShort(msg);
+                }
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
-
+                if (!isFinishing()) {
+                    smartRefresh.finishRefresh();
+                }
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
+                if (!isFinishing()) {
+                    smartRefresh.finishRefresh();
+                }
             }
         });
     }

@@ -161,6 +161,7 @@ public class BrowseRecordsActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 // A non-success code turns load-more off for this screen until a
                                 // later refresh re-enables it, and the page number is rolled back.
+                                smartRefresh.finishLoadMore();
                                 smartRefresh.setEnableLoadMore(false);
                                 page--;
                             }
@@ -190,9 +191,10 @@ public class BrowseRecordsActivity extends BaseActivity implements View.OnClickL
                                 if (isFinishing()) {
                                     return;
                                 }
-                                // A token error only rolls the page back; the other error paths
-                                // also finish the footer and show a toast.
+                                // A token error rolls the page back and finishes the footer; the
+                                // other error paths also show a toast.
                                 page--;
+                                smartRefresh.finishLoadMore();
                             }
                         }
                 );

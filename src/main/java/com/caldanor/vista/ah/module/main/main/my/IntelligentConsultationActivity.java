@@ -138,15 +138,16 @@ public class IntelligentConsultationActivity extends BaseActivity implements Vie
         textView.setId(txtId);
         textView.setBackgroundResource(R.drawable.sh_all_white_12);
         textView.setLayoutManager(new LinearLayoutManager(this));
-        quesAdapter = new IntelligentQuesAdapter(R.layout.adapter_intelligent_ask, qesList);
+        final List<IntelligentAskBean.DataBean.ListBean> itemList = new ArrayList<>(qesList);
+        quesAdapter = new IntelligentQuesAdapter(R.layout.adapter_intelligent_ask, itemList);
         textView.setAdapter(quesAdapter);
         quesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (qesList.get(position).getStatus() == 1) {
+                if (itemList.get(position).getStatus() == 1) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("link", qesList.get(position).getUrl());
-                    map.put("titleName", qesList.get(position).getQuestion());
+                    map.put("link", itemList.get(position).getUrl());
+                    map.put("titleName", itemList.get(position).getQuestion());
                     map.put("hasShare", false);//是否显示分享按钮
                     map.put("hasCollect", false);//是否显示收藏按钮
                     map.put("hasTitle", true);
@@ -165,6 +166,7 @@ public class IntelligentConsultationActivity extends BaseActivity implements Vie
         scroll_view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                scroll_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 scroll_view.post(new Runnable() {
 
                     @Override

@@ -69,6 +69,24 @@ public class IntelligentConsultationActivityTest {
         assertEquals("", ((EditText) activity.findViewById(R.id.et_content)).getText().toString());
     }
 
+    // M41: a second question leaves the first answer bubble with its own matches.
+    @Test
+    public void earlierAnswerKeepsItsMatches() {
+        LinearLayout chat = activity.findViewById(R.id.lin);
+        int before = chat.getChildCount();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("密码");
+        Backend.click(activity.findViewById(R.id.send));
+        Backend.waitFor("the first answer", () -> chat.getChildCount() == before + 2);
+        ((EditText) activity.findViewById(R.id.et_content)).setText("军休费");
+        Backend.click(activity.findViewById(R.id.send));
+        Backend.waitFor("the second answer", () -> chat.getChildCount() == before + 4);
+        RecyclerView first = (RecyclerView) ((ViewGroup) chat.getChildAt(before + 1)).getChildAt(1);
+        layout(first);
+        assertEquals("忘记密码怎么办？", ((TextView) first.getChildAt(0).findViewById(R.id.item_txt_ask)).getText().toString());
+        Backend.click(first.getChildAt(0));
+        assertEquals(Backend.url() + "/h5/consults/4", shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
+    }
+
     // M41: nothing typed, nothing sent.
     @Test
     public void emptyQuestionIsRefused() {

@@ -29,6 +29,8 @@ public class MyAdapter extends BaseQuickAdapter<Map<String,Object>,BaseViewHolde
                   helper.setVisible(R.id.tv_msg,true);
                   helper.setText(R.id.tv_msg,msg);
               }
+        }else{
+            helper.setGone(R.id.tv_msg,false);
         }
         if("1".equals(String.valueOf(item.get("hasView")))){
             helper.setVisible(R.id.ll_service_score,true);

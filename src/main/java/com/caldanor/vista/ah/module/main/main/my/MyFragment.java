@@ -170,6 +170,8 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
     private String organId = "";
     private int score;
     private boolean hasJx = false;
+    private boolean personInfoTokenRetried = false;
+    private boolean userInfoTokenRetried = false;
 
     // 认证状态位掩码（celebrityLevel）
     public static final Short RXRZ = 0x01;
@@ -253,6 +255,7 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
                 if (activity.isFinishing()) {
                     return;
                 }
+                personInfoTokenRetried = false;
                 WorkInfoBean workInfo = new Gson().fromJson(result, WorkInfoBean.class);
                 if (workInfo != null && "P00000".equals(workInfo.getCode()) && workInfo.getData() != null) {
                     WorkInfoBean.DataBean dataBean = workInfo.getData();
@@ -307,8 +310,12 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
                 if (activity.isFinishing()) {
                     return;
                 }
-                // Re-issues the same request after a token error; each further token error repeats
-                // it again.
+                // Re-issues the same request once after a token error; a further token error
+                // before a success is not repeated.
+                if (personInfoTokenRetried) {
+                    return;
+                }
+                personInfoTokenRetried = true;
                 initPersonInfo();
             }
         });
@@ -657,6 +664,7 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
                 if (activity.isFinishing()) {
                     return;
                 }
+                userInfoTokenRetried = false;
                 UserInfoBean userInfoBean = new Gson().fromJson(result, UserInfoBean.class);
                 if (userInfoBean != null && "P00000".equals(userInfoBean.getCode()) && userInfoBean.getData() != null) {
                     UserInfoBean.DataBean userInfo = userInfoBean.getData();
@@ -795,7 +803,10 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
-
+                if (activity.isFinishing()) {
+                    return;
+                }
+                smartRefresh.finishRefresh();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
@@ -803,8 +814,13 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
                 if (activity.isFinishing()) {
                     return;
                 }
-                // Re-issues the user info request after a token error; each further token error
-                // repeats it again.
+                // Re-issues the user info request once after a token error; a further token error
+                // before a success stops the refresh instead.
+                if (userInfoTokenRetried) {
+                    smartRefresh.finishRefresh();
+                    return;
+                }
+                userInfoTokenRetried = true;
                 initUserInfo();
             }
         });
@@ -819,16 +835,29 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
         // Millisecond timestamp names keep successive saves from overwriting each other.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // JPEG at quality 100, the highest setting.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.getInstance().toast("保存图片失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.getInstance().toast("保存图片失败");
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // 其次把文件插入到系统图库
@@ -838,9 +867,11 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.getInstance().toast("保存图片失败");
+            return;
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         ToastUtils.getInstance().toast("保存图片成功");
     }
 
@@ -1118,6 +1149,10 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
         // 销毁okgo请求
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_MY_CERTIFICATION");
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_SYSTEM_NOREAD_URL");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_WORKERINFO");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_MAIN_BANNER");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_MY_SCORE");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_USER_INFO");
     }
 
 
@@ -1150,7 +1185,6 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
                     // onHiddenChanged picks this up when the fragment is shown again.
                     needRefresh = true;
                 }
-                initUser();
 
             }
         }

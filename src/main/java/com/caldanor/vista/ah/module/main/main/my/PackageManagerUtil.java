@@ -38,6 +38,7 @@ public class PackageManagerUtil {
 
     private static void initPackageManager(){
         List<PackageInfo> pInfoList= mPackageManager.getInstalledPackages(0);
+        mPackageNames.clear();
         if(pInfoList!=null){
             for(int j=0;j<pInfoList.size();j++){
                 mPackageNames.add(pInfoList.get(j).packageName);

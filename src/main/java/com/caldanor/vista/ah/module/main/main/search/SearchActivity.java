@@ -93,7 +93,9 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        appNewsData.get(pos).setStatusPlay(0);
+                        if (pos < appNewsData.size()) {
+                            appNewsData.get(pos).setStatusPlay(0);
+                        }
                         searchNewsAdapter.notifyDataSetChanged();
                     }
 
@@ -137,7 +139,9 @@ public class SearchActivity extends BaseActivity {
                 } else {
                     if (null != applicationId) {
                         mMediaPlayerUtils.stop();
-                        appNewsData.get(thisPosition).setStatusPlay(0);
+                        if (thisPosition < appNewsData.size()) {
+                            appNewsData.get(thisPosition).setStatusPlay(0);
+                        }
                         searchNewsAdapter.notifyDataSetChanged();
                     }
                     applicationId = appNewsData.get(pos).getId();
@@ -157,7 +161,9 @@ public class SearchActivity extends BaseActivity {
 
                 Map<String, Object> map = new HashMap<>();
                 mMediaPlayerUtils.pause();
-                appNewsData.get(post).setStatusPlay(2);
+                if (post < appNewsData.size() && appNewsData.get(post).getStatusPlay() == 1) {
+                    appNewsData.get(post).setStatusPlay(2);
+                }
                 searchNewsAdapter.notifyDataSetChanged();
                 map.put("link", appNewsData.get(position).getUrl());
                 map.put("titleName", getString(R.string.information_details));
@@ -313,8 +319,8 @@ public class SearchActivity extends BaseActivity {
                     } else {
                         showPageLayout(R.drawable.icon_empty_news, "暂无相关数据", false);
                     }
-                    smartRefresh.finishRefresh();
                 }
+                smartRefresh.finishRefresh();
             }
         }, new OkGoUtils.onErrorResult() {
             @Override
@@ -325,6 +331,7 @@ public class SearchActivity extends BaseActivity {
                 if (null != dialog)
                     dialog.dialogDismiss();
                 showPageLayout(R.drawable.icon_empty_news, "暂无相关数据", false);
+                smartRefresh.finishRefresh();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
@@ -335,6 +342,7 @@ public class SearchActivity extends BaseActivity {
                 hidePageLayout();
                 if (null != dialog)
                     dialog.dialogDismiss();
+                smartRefresh.finishRefresh();
                 showNetLayout(false, new OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
@@ -402,14 +410,20 @@ public class SearchActivity extends BaseActivity {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String msg) {
+                page--;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
+                page--;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
+                page--;
+                smartRefresh.finishLoadMore();
             }
         });
     }

@@ -1,9 +1,12 @@
 package com.caldanor.vista.ah.module.main.main.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +64,19 @@ public class SearchActivityTest {
         assertTrue(opened.intent.getBooleanExtra("hasShare", false));
         shadowOf(activity).receiveResult(opened.intent, WebLinkActivity.RESULT_PAGE_CLOSED, null);
         assertEquals("212", count.getText().toString());
+    }
+
+    // Clearing the search text while a found item reads out empties the list; the read-out still ends cleanly
+    @Test
+    public void readOutEndsAfterTheSearchIsCleared() {
+        MediaPlayer[] player = Backend.voice("voice-2.mp3");
+        View row = search("服务保障");
+        Backend.click(row.findViewById(R.id.lin_suona));
+        assertTrue(player[0].isPlaying());
+        Backend.click(activity.findViewById(R.id.iv_clean));
+        assertEquals(0, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(player[0].isPlaying());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -75,7 +75,7 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Receives row taps, with the position captured when the row was bound.
+     * Receives row taps, with the row's adapter position at the time of the tap.
      */
     public interface OnDetailItemClickListener {
         void onItemClick(View view, int position);
@@ -162,9 +162,8 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        // Captured once per bind, so the click listeners below report the position as of this
-        // bind. It is RecyclerView.NO_POSITION while the adapter has pending changes.
-        final int adapterPosition = holder.getAdapterPosition();
+        // The click listeners below read the holder's adapter position when tapped and ignore
+        // taps while it is RecyclerView.NO_POSITION.
 
 
         if (holder instanceof ViewHolderType1) {
@@ -228,8 +227,9 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mOnDetailItemClickListener != null) {
-                        mOnDetailItemClickListener.onItemClick(view, adapterPosition);
+                    int pos = holder.getAdapterPosition();
+                    if (mOnDetailItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        mOnDetailItemClickListener.onItemClick(view, pos);
                     }
                 }
             });
@@ -260,8 +260,9 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
 
-                    if (onAudioListener != null) {
-                        onAudioListener.onAudio(adapterPosition);
+                    int pos = holder.getAdapterPosition();
+                    if (onAudioListener != null && pos != RecyclerView.NO_POSITION) {
+                        onAudioListener.onAudio(pos);
                     }
                 }
             });
@@ -284,8 +285,9 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mOnDetailItemClickListener != null) {
-                        mOnDetailItemClickListener.onItemClick(view, adapterPosition);
+                    int pos = holder.getAdapterPosition();
+                    if (mOnDetailItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        mOnDetailItemClickListener.onItemClick(view, pos);
                     }
                 }
             });
@@ -311,8 +313,9 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
 
-                    if (onAudioListener != null) {
-                        onAudioListener.onAudio(adapterPosition);
+                    int pos = holder.getAdapterPosition();
+                    if (onAudioListener != null && pos != RecyclerView.NO_POSITION) {
+                        onAudioListener.onAudio(pos);
                     }
                 }
             });
@@ -325,8 +328,9 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mOnDetailItemClickListener != null) {
-                        mOnDetailItemClickListener.onItemClick(view, adapterPosition);
+                    int pos = holder.getAdapterPosition();
+                    if (mOnDetailItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        mOnDetailItemClickListener.onItemClick(view, pos);
                     }
                 }
             });
@@ -350,8 +354,9 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
 
-                    if (onAudioListener != null) {
-                        onAudioListener.onAudio(adapterPosition);
+                    int pos = holder.getAdapterPosition();
+                    if (onAudioListener != null && pos != RecyclerView.NO_POSITION) {
+                        onAudioListener.onAudio(pos);
                     }
                 }
             });

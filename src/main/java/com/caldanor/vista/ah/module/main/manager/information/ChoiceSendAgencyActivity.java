@@ -215,7 +215,8 @@ public class ChoiceSendAgencyActivity extends BaseActivity
     public void ChoiceAgencyClick(int position) {
         // Tapping an earlier breadcrumb truncates it to entries 0..position and reloads that
         // level; tapping the last one only reloads. With three entries, tapping 0 keeps one.
-        // isChange stays false, so the reload appends nothing.
+        // isChange is cleared, so the reload appends nothing.
+        isChange = false;
         orGanType = agencyTitleList.get(position).getOrganType();
         cantId = agencyTitleList.get(position).getCantId();
         List<AgencyTitleBean> titleList = new ArrayList<>();

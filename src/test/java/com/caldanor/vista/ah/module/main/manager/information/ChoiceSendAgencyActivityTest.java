@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Picking the organ or region that receives a notice or a roll call. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,30 @@ public class ChoiceSendAgencyActivityTest {
         waitForFirst("合肥市");
         Backend.click(activity.findViewById(R.id.tv_right));
         assertEquals(1007, shadowOf(activity).getResultCode());
+        assertEquals("340000", shadowOf(activity).getResultIntent().getStringExtra("cantId"));
+        assertEquals("安徽省", shadowOf(activity).getResultIntent().getStringExtra("organName"));
+    }
+
+    // A drill-down that fails, then a tap on the last breadcrumb: confirm still returns that region
+    @Test
+    public void breadcrumbAfterFailedDrillDownKeepsTheRegion() {
+        open(new Intent(RuntimeEnvironment.getApplication(), ChoiceSendAgencyActivity.class));
+        Backend.click(row(0));
+        waitForFirst("合肥市");
+        String server = System.getProperty("vista.server");
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        try {
+            Backend.click(row(0));
+            Backend.waitFor("the failed drill-down", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("vista.server", server);
+        }
+        RecyclerView crumbs = activity.findViewById(R.id.choice_recyclerView);
+        crumbs.measure(0, 0);
+        crumbs.layout(0, 0, 1080, 200);
+        Backend.click(crumbs.getChildAt(1));
+        Backend.waitFor("the reload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Backend.click(activity.findViewById(R.id.tv_right));
         assertEquals("340000", shadowOf(activity).getResultIntent().getStringExtra("cantId"));
         assertEquals("安徽省", shadowOf(activity).getResultIntent().getStringExtra("organName"));
     }

@@ -163,8 +163,8 @@ public class InformationPublishActivity extends BaseActivity {
                     return;
                 }
 
-                String inputStr = edInput.getText().toString().replaceAll("\\n", "");
-                if(TextUtil.isEmpty(inputStr)){
+                String inputStr = edInput.getText().toString();
+                if(TextUtil.isEmpty(inputStr.replaceAll("\\n", ""))){
                     ToastUtils.getInstance().toast("请输入通知内容");
                     return;
                 }
@@ -367,11 +367,13 @@ public class InformationPublishActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     if (isFinishing()) return;
+                    tvRight.setClickable(true);
                     if (dialog != null) {
                         dialog.dialogDismiss();
                     }
                 }, () -> {
                     if (isFinishing()) return;
+                    tvRight.setClickable(true);
                     if (dialog != null) {
                         dialog.dialogDismiss();
                     }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +18,8 @@ import com.caldanor.vista.ah.module.main.main.home.groupmetting.PersonBean;
 import com.caldanor.vista.ah.server.StandInServer;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -22,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Publishing a work notice to chosen organs. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +84,7 @@ public class InformationPublishActivityTest {
         Backend.click(activity.findViewById(R.id.tv_right));
         JsonObject notice = stored("七月份体检安排");
         assertEquals("O002,O003", notice.get("forOrganId").getAsString());
-        assertEquals("请各所于七月上旬组织体检", notice.get("content").getAsString());
+        assertEquals("请各所于七月上旬\n组织体检", notice.get("content").getAsString());
         assertEquals("3", notice.get("userId").getAsString());
         assertEquals(1003, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
@@ -117,5 +124,39 @@ public class InformationPublishActivityTest {
         Backend.click(activity.findViewById(R.id.tv_right));
         assertEquals("请不要输入表情符号", Backend.latestToast());
         assertEquals(3, StandInServer.records("workNotices").size());
+    }
+
+    // G14: a picture upload lost to the network leaves 发布 tappable for another try
+    @Test
+    public void failedPictureUploadLeavesPublishTappable() throws Exception {
+        open("13800000003");
+        PersonBean organ = new PersonBean();
+        organ.setId("O002");
+        organ.setPersonName("合肥市第二军队离退休干部休养所");
+        ArrayList<PersonBean> chosen = new ArrayList<>();
+        chosen.add(organ);
+        Backend.click(activity.findViewById(R.id.ll_person));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 10001, new Intent().putExtra("data", chosen));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        Backend.click(grid.getChildAt(0));
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notice.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Backend.pickPicture(activity, png);
+        fill("七月份体检安排", "请各所于七月上旬组织体检");
+        String server = System.getProperty("vista.server");
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        try {
+            Backend.click(activity.findViewById(R.id.tv_right));
+            Backend.waitFor("the upload to fail", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("vista.server", server);
+        }
+        assertTrue(activity.findViewById(R.id.tv_right).isClickable());
     }
 }

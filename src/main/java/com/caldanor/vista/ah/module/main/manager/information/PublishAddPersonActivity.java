@@ -134,6 +134,7 @@ public class PublishAddPersonActivity extends BaseActivity {
             // The success handler only appends rows, so the list is cleared first to keep a
             // refresh from doubling them.
             mDatas.clear();
+            addPersonAdapter.notifyDataSetChanged();
             getPersonList();
         });
         getPersonList();
@@ -420,8 +421,9 @@ public class PublishAddPersonActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending requests tagged TEAM_GET_PERSON are cancelled here. Callbacks under other tags
-        // rely on their isFinishing checks.
+        // Pending requests tagged TEAM_GET_PERSON and MANAGER_CADRE_LIST are cancelled here.
+        // Callbacks under other tags rely on their isFinishing checks.
         OkGoUtils.getInstance().cancel("TEAM_GET_PERSON");
+        OkGoUtils.getInstance().cancel("MANAGER_CADRE_LIST");
     }
 }

@@ -229,6 +229,7 @@ public class ChoiceAgencyActivity extends BaseActivity implements ChoiceAgencyAd
         //判断点击机构
         orGanType = agencyTitleList.get(position).getOrganType();
         cantId = agencyTitleList.get(position).getCantId();
+        isChange = false;
         List<AgencyTitleBean> agencyTitleListNew = new ArrayList<>();
         if (position + 1 < agencyTitleList.size()) {
             for (int i = 0; i <= position; i++) {

@@ -225,6 +225,7 @@ public class MilitaryRestActivity extends BaseActivity implements ChoiceAgencyAd
     public void ChoiceAgencyClick(int position) {
         orGanType = agencyTitleList.get(position).getOrganType();
         cantId = agencyTitleList.get(position).getCantId();
+        isChange = false;
 
         List<AgencyTitleBean> newList = new ArrayList<>();
 

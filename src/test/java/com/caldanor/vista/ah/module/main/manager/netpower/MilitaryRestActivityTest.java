@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Browsing the organ tree down to a retirement unit and opening it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,31 @@ public class MilitaryRestActivityTest {
         assertEquals(ExclusiveDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("O002", next.getStringExtra("organId"));
         assertEquals("netPower", next.getStringExtra("type"));
+    }
+
+    // G7: a drill-down lost to the network, then a tap on the last breadcrumb, keeps the breadcrumb as it was
+    @Test
+    public void breadcrumbAfterFailedDrillDownStaysPut() {
+        Backend.start();
+        Backend.logIn("13800000004", "Abc12345");
+        MilitaryRestActivity activity = Robolectric.buildActivity(MilitaryRestActivity.class).setup().get();
+        children = activity.findViewById(R.id.agency_recyclerView);
+        waitForFirst("安徽省");
+        Backend.click(row(0));
+        waitForFirst("合肥市");
+        String server = System.getProperty("vista.server");
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        try {
+            Backend.click(row(0));
+            Backend.waitFor("the failed drill-down", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("vista.server", server);
+        }
+        RecyclerView crumbs = activity.findViewById(R.id.choice_recyclerView);
+        crumbs.measure(0, 0);
+        crumbs.layout(0, 0, 1080, 200);
+        Backend.click(crumbs.getChildAt(1));
+        Backend.waitFor("the reload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, crumbs.getAdapter().getItemCount());
     }
 }

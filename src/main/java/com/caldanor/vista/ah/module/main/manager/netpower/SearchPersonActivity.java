@@ -288,6 +288,9 @@ public class SearchPersonActivity extends BaseActivity {
                     @Override
                     public void onErrorNet() {
                         smartRefresh.finishRefresh();
+                        if (dialog != null) {
+                            dialog.dialogDismiss();
+                        }
                         showNetLayout(false, new OnErrorNetListener() {
                             @Override
                             public void onErrorNetClick() {
@@ -369,13 +372,18 @@ public class SearchPersonActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
+                        page = page - 1;
                         smartRefresh.finishLoadMore();
                     }
                 },
                 new OkGoUtils.onErrorNetResult() {
                     @Override
                     public void onErrorNet() {
-
+                        if (isFinishing()) {
+                            return;
+                        }
+                        page = page - 1;
+                        smartRefresh.finishLoadMore();
                     }
                 },
                 new OkGoUtils.onErrorTokenResult() {

@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.manager.netpower;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Searching people of an organ by name. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +69,21 @@ public class SearchPersonActivityTest {
         assertEquals("取消", button.getText().toString());
         Backend.click(button);
         assertTrue(activity.isFinishing());
+    }
+
+    // G10: a search lost to the network shows the retry page without the progress dialog over it
+    @Test
+    public void failedSearchClosesTheProgressDialog() {
+        String server = System.getProperty("vista.server");
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        try {
+            search("李卫");
+            Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_message) != null);
+        } finally {
+            System.setProperty("vista.server", server);
+        }
+        assertEquals(activity.getString(R.string.base_page_net_error),
+                ((TextView) activity.findViewById(R.id.base_page_message)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

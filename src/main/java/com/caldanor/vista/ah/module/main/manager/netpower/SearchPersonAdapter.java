@@ -29,6 +29,8 @@ public class SearchPersonAdapter extends BaseQuickAdapter<SearchPersonBean.DataB
         helper.setText(R.id.tv_name, TextUtil.isEmptyConvert(item.getName()));
         if (!TextUtils.isEmpty(item.getHeadAvatar())) {
             GlideShowUtils.GlidePicture(glide, item.getHeadAvatar(), (ImageView) helper.getView(R.id.iv_header), R.drawable.icon_default_header_my, true);
+        } else {
+            GlideShowUtils.GlidePicture(glide, R.drawable.icon_default_header_my, (ImageView) helper.getView(R.id.iv_header));
         }
     }
 

@@ -556,6 +556,7 @@ public class ServiceTargetActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
+                        page--;
                         smartRefreshLayout.finishLoadMore();
                     }
                 }, new OkGoUtils.onErrorNetResult() {
@@ -564,6 +565,8 @@ public class ServiceTargetActivity extends BaseActivity {
                         if (dialog != null) {
                             dialog.dialogDismiss();
                         }
+                        page--;
+                        smartRefreshLayout.finishLoadMore();
                     }
                 }, new OkGoUtils.onErrorTokenResult() {
                     @Override
@@ -598,6 +601,7 @@ public class ServiceTargetActivity extends BaseActivity {
                         dialog.dialogDismiss();
                     }
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                     PersonBookBean bean = new Gson().fromJson(data, PersonBookBean.class);
                     if (bean != null && "P00000".equals(bean.getCode()) && bean.getData() != null) {
                         if (bean.getData().getList().size() == 0) {
@@ -712,12 +716,14 @@ public class ServiceTargetActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
+                page--;
                 smartRefreshLayout.finishLoadMore();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
-
+                page--;
+                smartRefreshLayout.finishLoadMore();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
@@ -838,6 +844,8 @@ public class ServiceTargetActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGoUtils.getInstance().cancel(MANAGER_CADRE_LIST);
+        OkGoUtils.getInstance().cancel(MANAGER_ORGAN_CADRE_RANK);
+        OkGoUtils.getInstance().cancel(MANAGER_WORK_ORGAN_PERSON);
     }
 
     private void getWorkNum(String searchOrganCode) {

@@ -72,14 +72,15 @@ public class ManagePersonActivity extends BaseActivity {
                 .setTitleMarginLeft(ScreenUtils.dip2px(mContext, 15));
         mRvManageList.addItemDecoration(mDecoration);
         mRvManageList.addItemDecoration(new DividerItemDecoration(mContext, 1));
-        // The index bar is given its own LinearLayoutManager, separate from the one set on the
-        // RecyclerView below.
+        // The index bar is given the same LinearLayoutManager that is set on the RecyclerView
+        // below.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(true)//设置需要真实的索引
-                .setmLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));//设置RecyclerView的LayoutManager
+                .setmLayoutManager(layoutManager);//设置RecyclerView的LayoutManager
 
         mAdapter = new ManagePersonAdapter(R.layout.item_friends_books);
-        mRvManageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        mRvManageList.setLayoutManager(layoutManager);
         mRvManageList.setAdapter(mAdapter);
         // 点选人员后发起视频点名，通话结果（AddCallRecordBean）回来时写入点名记录
         mAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -191,7 +191,12 @@ public class VideoSystemActivity extends BaseActivity {
                     if (dialog != null) {
                         dialog.dialogDismiss();
                     }
-                    TeamInFo teamInFo = new Gson().fromJson(response, TeamInFo.class);
+                    TeamInFo teamInFo;
+                    try {
+                        teamInFo = new Gson().fromJson(response, TeamInFo.class);
+                    } catch (Exception e) {
+                        teamInFo = null;
+                    }
                     if (teamInFo != null && "P00000".equals(teamInFo.getCode())) {
                         if (teamInFo.getData() != null && teamInFo.getData() != null) {
                             String teamId = teamInFo.getData().getTeamId() + "";
@@ -238,6 +243,10 @@ public class VideoSystemActivity extends BaseActivity {
                     if (isFinishing()) {
                         return;
                     }
+                    if (dialog != null) {
+                        dialog.dialogDismiss();
+                    }
+                    ToastUtils.getInstance().toast("获取小组信息失败");
                 });
     }
 }

@@ -201,6 +201,10 @@ public class PersonalVisitingListActivity extends BaseActivity {
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                smartRefresh.finishRefresh();
                 showNetLayout(false, new BaseActivity.OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
@@ -275,12 +279,14 @@ public class PersonalVisitingListActivity extends BaseActivity {
                     return;
                 }
 
+                page = page - 1;
                 smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
-
+                page = page - 1;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
@@ -289,7 +295,6 @@ public class PersonalVisitingListActivity extends BaseActivity {
                     return;
                 }
 
-                page = page - 1;
                 getMoreData();
             }
         });

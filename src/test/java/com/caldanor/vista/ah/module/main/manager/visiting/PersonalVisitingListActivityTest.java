@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.manager.visiting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** One cadre's home visits, and adding one from there. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,26 @@ public class PersonalVisitingListActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("电话回访，身体康复良好。", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    // G24: a first load lost to the network shows the retry page without the progress dialog over it
+    @Test
+    public void failedLoadClosesTheProgressDialog() {
+        Backend.start();
+        Backend.logIn("13800000003", "Abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalVisitingListActivity.class)
+                .putExtra("idCard", "34010219530101123X").putExtra("cadreName", "张建国").putExtra("cadreId", "1");
+        String server = System.getProperty("vista.server");
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        PersonalVisitingListActivity activity;
+        try {
+            activity = Robolectric.buildActivity(PersonalVisitingListActivity.class, intent).setup().get();
+            Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_message) != null);
+        } finally {
+            System.setProperty("vista.server", server);
+        }
+        assertEquals(activity.getString(R.string.base_page_net_error),
+                ((TextView) activity.findViewById(R.id.base_page_message)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

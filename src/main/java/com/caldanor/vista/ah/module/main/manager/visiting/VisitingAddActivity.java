@@ -504,6 +504,7 @@ public class VisitingAddActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 if (isFinishing()) return;
+                tvRight.setClickable(true);
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
@@ -512,6 +513,7 @@ public class VisitingAddActivity extends BaseActivity {
             @Override
             public void onErrorNet() {
                 if (isFinishing()) return;
+                tvRight.setClickable(true);
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }

@@ -185,6 +185,10 @@ public class VisitingListActivity extends BaseActivity {
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
+                smartRefresh.finishRefresh();
                 showNetLayout(false, new OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
@@ -227,7 +231,9 @@ public class VisitingListActivity extends BaseActivity {
                 VisitngBean visitngBean = new Gson().fromJson(succ, VisitngBean.class);
                 if (visitngBean == null || !"P00000".equals(visitngBean.getCode()) || visitngBean.getData() == null) {
                 } else {
-                    visitingList.addAll(visitngBean.getData().getList());
+                    if (visitngBean.getData().getList() != null) {
+                        visitingList.addAll(visitngBean.getData().getList());
+                    }
                     adapter.notifyDataSetChanged();
                     if (visitngBean.getData().getCurrPage() == visitngBean.getData().getTotalPage()) {
                         //没有数据
@@ -244,12 +250,17 @@ public class VisitingListActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
+                page = page - 1;
                 smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
-
+                if (isFinishing()) {
+                    return;
+                }
+                page = page - 1;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
@@ -257,7 +268,6 @@ public class VisitingListActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                page = page - 1;
                 getMoreData();
             }
         });

@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.manager.visiting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -84,5 +85,18 @@ public class VisitingListActivityTest {
         Backend.click(all);
         waitForRows(2);
         assertEquals(View.GONE, all.getVisibility());
+    }
+
+    // G23 error path: without the server the waiting dialog closes over the retry page.
+    @Test
+    public void unreachableServerClosesTheDialog() {
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        try {
+            VisitingListActivity offline = Robolectric.buildActivity(VisitingListActivity.class).setup().get();
+            Backend.waitFor("the retry page", () -> offline.findViewById(R.id.base_page_retry) != null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("vista.server", Backend.url());
+        }
     }
 }

@@ -261,6 +261,7 @@ public class MessageSystemActivity extends BaseActivity {
                             dialog.dialogDismiss();
                         }
                         smartRefresh.finishLoadMore();
+                        page = page - 1;
                         ToastUtils.getInstance().toast(getResources().getString(R.string.net_error));
                     }
                 }, new OkGoUtils.onErrorNetResult() {
@@ -273,6 +274,7 @@ public class MessageSystemActivity extends BaseActivity {
                             dialog.dialogDismiss();
                         }
                         smartRefresh.finishLoadMore();
+                        page = page - 1;
                         ToastUtils.getInstance().toast(getResources().getString(R.string.net_error));
                     }
                 }, new OkGoUtils.onErrorTokenResult() {

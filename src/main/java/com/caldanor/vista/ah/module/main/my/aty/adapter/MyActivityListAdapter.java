@@ -33,6 +33,7 @@ public class MyActivityListAdapter extends BaseQuickAdapter<MyAtyBean.DataBean.L
         //时间
         String startTime = TextUtil.isEmptyConvert(item.getStartTime());
         String endTime = TextUtil.isEmptyConvert(item.getEndTime());
+        helper.setGone(R.id.tv_time, true);
         if (TextUtil.isEmpty(startTime) && TextUtil.isEmpty(endTime)) {
             helper.setGone(R.id.tv_time, false);
         } else if (TextUtil.isEmpty(startTime)) {

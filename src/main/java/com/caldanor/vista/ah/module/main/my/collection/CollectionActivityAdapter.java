@@ -38,12 +38,13 @@ public class CollectionActivityAdapter extends BaseQuickAdapter<MyCollectionActi
         String end = String.valueOf(listBean.getEndTime());
         // If the start is empty, only the end is shown; if the end is empty, only the start.
         // Otherwise both are joined with spaces around a dash.
-        if (TextUtil.isEmpty(start)) {
+        holder.setGone(R.id.tv_time, true);
+        if (TextUtil.isEmpty(start) && TextUtil.isEmpty(end)) {
+            holder.setGone(R.id.tv_time, false);
+        } else if (TextUtil.isEmpty(start)) {
             holder.setText(R.id.tv_time, end);
         } else if (TextUtil.isEmpty(end)) {
             holder.setText(R.id.tv_time, start);
-        } else if (TextUtil.isEmpty(start) && TextUtil.isEmpty(end)) {
-            holder.setGone(R.id.tv_time, false);
         } else {
             holder.setText(R.id.tv_time, start + "  -  " + end);
         }

@@ -167,8 +167,11 @@ public class MyCollectNewsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final int adapterPosition = viewHolder.getAdapterPosition();
-        // The item is read before the holder type is checked, so this runs for the error and empty
-        // rows too.
+        if (viewHolder instanceof ViewHolderNoData) {
+            ((ViewHolderNoData) viewHolder).tv_message.setText("暂无数据");
+            return;
+        }
+        // The item is read before the holder type is checked, so this runs for the error row too.
         final StudyBean item = mData.get(position);
         // Only the picture and video rows split this. split drops trailing empty strings, so
         // "a.jpg," gives one piece, not two.
@@ -180,12 +183,12 @@ public class MyCollectNewsAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.tv_read_count.setText(String.valueOf(item.getVisitation()));
             String str1 = String.valueOf(mData.get(position).getTime());
             holder.tv_time.setText(Utils.getTime(str1));
-            // "a.jpg,b.jpg" gives 2 pieces and takes the first branch. Any other count goes to the
-            // else branch, which reads str[2] directly and needs at least three pieces.
+            // Fewer than three pieces take the first branch. Three or more go to the else branch,
+            // which reads str[2] directly.
             String[] str = images.split(",");
-            if (str.length == 2) {
+            if (str.length < 3) {
                 GlideShowUtils.GlidePicture(glide, str[0], holder.iv_type_1_1, R.drawable.news_more_default, true);
-                GlideShowUtils.GlidePicture(glide, str[1], holder.iv_type_1_2, R.drawable.news_more_default, true);
+                GlideShowUtils.GlidePicture(glide, str.length > 1 ? str[1] : "", holder.iv_type_1_2, R.drawable.news_more_default, true);
                 // INVISIBLE keeps the third slot's space, so the two shown images keep the same
                 // size and position as in a three-image row.
                 holder.iv_type_1_3.setVisibility(View.INVISIBLE);

@@ -205,6 +205,7 @@ public class MyCollectionActivityFragment extends LazyBaseFragment {
                                 if (myCollection.getTotalPage() == myCollection.getCurrPage()) {
                                     smartRefresh.setEnableLoadMore(false);
                                 } else {
+                                    smartRefresh.setEnableLoadMore(true);
                                     smartRefresh.setNoMoreData(false);
                                 }
                             }

@@ -227,6 +227,7 @@ public class MyCollectionFragment extends LazyBaseFragment {
                                 if (myCollectInfoBean.getTotalPage() == myCollectInfoBean.getCurrPage()) {
                                     smartRefresh.setEnableLoadMore(false);
                                 } else {
+                                    smartRefresh.setEnableLoadMore(true);
                                     smartRefresh.setNoMoreData(false);
                                 }
                             } else {
@@ -379,7 +380,7 @@ public class MyCollectionFragment extends LazyBaseFragment {
             if ("video".equals(listBeans.get(i).getType()) || !TextUtil.isEmpty(listBeans.get(i).getVideoUrl())) {
                 //视频
                 studyBean.setDuration(listBeans.get(i).getDuration());
-                if (i == 0 && coverPicturesLen == 1) {
+                if (page == 1 && i == 0 && coverPicturesLen == 1) {
                     studyBean.setType(5);
                     studyBean.setVideoUrl(listBeans.get(i).getVideoUrl());
                     studyBeans.add(studyBean);
@@ -391,7 +392,7 @@ public class MyCollectionFragment extends LazyBaseFragment {
                     }
                 }
             } else {
-                if (coverPicturesLen == 1 && i == 0) {
+                if (coverPicturesLen == 1 && page == 1 && i == 0) {
                     studyBean.setType(3);
                     studyBeans.add(studyBean);
                 } else {

@@ -29,8 +29,11 @@ public class RxTimer {
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable mOwnDisposable;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        mOwnDisposable = disposable;
                         mDisposable = disposable;
                     }
 
@@ -49,8 +52,10 @@ public class RxTimer {
                     @Override
                     public void onComplete() {
                         // The timer has already finished, so cancel() here just releases the
-                        // subscription.
-                        cancel();
+                        // subscription, and only while it is still the most recent one.
+                        if (mDisposable == mOwnDisposable) {
+                            cancel();
+                        }
                     }
                 });
     }

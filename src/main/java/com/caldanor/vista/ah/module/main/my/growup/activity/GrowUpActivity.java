@@ -235,7 +235,7 @@ public class GrowUpActivity extends BaseActivity {
         scoreList = new ArrayList<>();
         GrowScoreBean dcwj = new GrowScoreBean();
         dcwj.setTitle("调查问卷");
-        dcwj.setContent("通过App成功被企业录用");
+        dcwj.setContent("完成调查问卷");
         dcwj.setScore("50");
         dcwj.setStatus(false);
         scoreList.add(dcwj);

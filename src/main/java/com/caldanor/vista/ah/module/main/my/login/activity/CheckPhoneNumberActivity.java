@@ -168,6 +168,7 @@ public class CheckPhoneNumberActivity extends BaseActivity {
                         } else {
                             ToastUtils.getInstance().toast("发送失败");
                             tv_get_check_code.setEnabled(true);
+                            if (dialog != null) dialog.dialogDismiss();
                         }
                     }
                 }, new OkGoUtils.onErrorResult() {
@@ -267,6 +268,9 @@ public class CheckPhoneNumberActivity extends BaseActivity {
                     public void onErrorNet() {
                         if (isFinishing())
                             return;
+                        if (dialog != null) {
+                            dialog.dialogDismiss();
+                        }
                         ToastUtils.getInstance().toast(getString(R.string.net_error));
                         tv_get_check_code.setEnabled(true);
                     }
@@ -316,7 +320,7 @@ public class CheckPhoneNumberActivity extends BaseActivity {
             ToastUtils.getInstance().toast("请检查密码是否一致");
             return;
         }
-        if (!Pattern.matches("^(?![\\d]+$)(?![a-z]+$)(?![A-Z]+$)(?![!#$%^&*]+$)[\\da-zA-z!#$%^&*]{8,16}$", pass)) {
+        if (!Pattern.matches("^(?![\\d]+$)(?![a-z]+$)(?![A-Z]+$)(?![!#$%^&*]+$)[\\da-zA-Z!#$%^&*]{8,16}$", pass)) {
             ToastUtils.getInstance().toast("新密码必须满足大写字母、小写字母、数字、特殊字符，其中任意两种或两种以上8-16位组合");
             return;
         }
@@ -386,6 +390,7 @@ public class CheckPhoneNumberActivity extends BaseActivity {
                     public void onErrorToken() {
                         if (isFinishing())
                             return;
+                        doCheckTelPhone();
                     }
                 });
     }
@@ -488,5 +493,6 @@ public class CheckPhoneNumberActivity extends BaseActivity {
         super.onDestroy();
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "USER_CHECK_PHONE_REG");
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_SMS_CODE");
+        handler.removeCallbacks(runnable);
     }
 }

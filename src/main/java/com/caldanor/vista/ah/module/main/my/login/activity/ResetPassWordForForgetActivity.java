@@ -107,7 +107,7 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
                     ToastUtils.getInstance().toast("请检查密码是否一致");
                     return;
                 }
-                if (!Pattern.matches("^(?![\\d]+$)(?![a-z]+$)(?![A-Z]+$)(?![!#$%^&*]+$)[\\da-zA-z!#$%^&*]{8,16}$", setPwd)) {
+                if (!Pattern.matches("^(?![\\d]+$)(?![a-z]+$)(?![A-Z]+$)(?![!#$%^&*]+$)[\\da-zA-Z!#$%^&*]{8,16}$", setPwd)) {
                     ToastUtils.getInstance().toast("新密码必须满足大写字母、小写字母、数字、特殊字符，其中任意两种或两种以上8-16位组合");
                     return;
                 }
@@ -173,6 +173,9 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
             public void onErrorNet() {
                 if (isFinishing()) {
                     return;
+                }
+                if (dialog != null) {
+                    dialog.dialogDismiss();
                 }
                 ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
             }

@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.my.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** M9: the reset step with the phone and the code checked before it (extras phone, verification_code). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +67,19 @@ public class ResetPassWordForForgetActivityTest {
         submit("Xyz98765", "Xyz98765");
         Backend.waitFor("the server's answer", () -> "验证码错误".equals(Backend.latestToast()));
         assertEquals("Abc12345", StandInServer.records("users").get(2).get("password").getAsString());
+    }
+
+    // M9: with the server out of reach the waiting dialog closes and the user is told to check the network.
+    @Test
+    public void unreachableServerClosesTheDialog() {
+        open(StandInServer.smsCode("13800000003"));
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        try {
+            submit("Xyz98765", "Xyz98765");
+            Backend.waitFor("the network message", () -> activity.getString(R.string.check_net_setting).equals(Backend.latestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("vista.server", Backend.url());
+        }
     }
 }

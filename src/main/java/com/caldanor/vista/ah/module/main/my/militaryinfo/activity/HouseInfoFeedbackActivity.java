@@ -310,51 +310,52 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
         String key = "";
         for (int i = 0; i < data1.size(); i++) {
             String text = String.valueOf(data1.get(i).get("key"));
-            String editText = String.valueOf(data1.get(i).get("value"));
+            Object value = data1.get(i).get("value");
+            String editText = value == null ? "" : String.valueOf(value);
             if ("服务管理机构名称".equals(text)) {
-                if (editText.equals(this.data.getOrganName())) {
+                if (sameValue(editText, this.data.getOrganName())) {
                     key = "organName";
                 } else {
                     key = "organName";
                     isChange = true;
                 }
             } else if ("军休干部姓名".equals(text)) {
-                if (editText.equals(this.data.getName())) {
+                if (sameValue(editText, this.data.getName())) {
                     key = "name";
                 } else {
                     key = "name";
                     isChange = true;
                 }
             } else if ("身份证号".equals(text)) {
-                if (editText.equals(this.data.getIdCard())) {
+                if (sameValue(editText, this.data.getIdCard())) {
                     key = "idCard";
                 } else {
                     key = "idCard";
                     isChange = true;
                 }
             } else if ("是否分配安置住房".equals(text)) {
-                if (editText.equals(this.data.getIsAssignment())) {
+                if (sameValue(editText, this.data.getIsAssignment())) {
                     key = "isAssignment";
                 } else {
                     key = "isAssignment";
                     isChange = true;
                 }
             } else if ("货币补差情况".equals(text)) {
-                if (editText.equals(this.data.getHbbcInfo())) {
+                if (sameValue(editText, this.data.getHbbcInfo())) {
                     key = "hbbcInfo";
                 } else {
                     key = "hbbcInfo";
                     isChange = true;
                 }
             } else if ("现住房类型".equals(text)) {
-                if (editText.equals(this.data.getHousingType())) {
+                if (sameValue(editText, this.data.getHousingType())) {
                     key = "housingType";
                 } else {
                     key = "housingType";
                     isChange = true;
                 }
             }else if ("小区名称".equals(text)){
-                if(editText.equals(this.data.getVillageName())){
+                if(sameValue(editText, this.data.getVillageName())){
                     key = "villageName";
                 }
                 else{
@@ -363,7 +364,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                 }
             }
             else if ("栋号".equals(text)){
-                if(editText.equals(this.data.getBuildingCode())){
+                if(sameValue(editText, this.data.getBuildingCode())){
                     key = "buildingCode";
                 }
                 else{
@@ -371,7 +372,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("单元号".equals(text)){
-                if(editText.equals(this.data.getUnitCode())){
+                if(sameValue(editText, this.data.getUnitCode())){
                     key = "unitCode";
                 }
                 else{
@@ -379,7 +380,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("室号".equals(text)){
-                if(editText.equals(this.data.getRoomCode())){
+                if(sameValue(editText, this.data.getRoomCode())){
                     key = "roomCode";
                 }
                 else{
@@ -387,7 +388,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("入住时间".equals(text)){
-                if(editText.equals(this.data.getHousingDate())){
+                if(sameValue(editText, this.data.getHousingDate())){
                     key = "housingDate";
                 }
                 else{
@@ -395,7 +396,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("是否办理购房手续".equals(text)){
-                if(editText.equals(this.data.getIsGfsx())){
+                if(sameValue(editText, this.data.getIsGfsx())){
                     key = "isGfsx";
                 }
                 else{
@@ -403,7 +404,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("购房时间".equals(text)){
-                if(editText.equals(this.data.getBuyDate())){
+                if(sameValue(editText, this.data.getBuyDate())){
                     key = "buyDate";
                 }
                 else{
@@ -411,7 +412,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("产权证办理情况".equals(text)){
-                if(editText.equals(this.data.getPropertyRight())){
+                if(sameValue(editText, this.data.getPropertyRight())){
                     key = "propertyRight";
                 }
                 else{
@@ -419,7 +420,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("现居住人类别".equals(text)){
-                if(editText.equals(this.data.getResidentType())){
+                if(sameValue(editText, this.data.getResidentType())){
                     key = "residentType";
                 }
                 else{
@@ -427,7 +428,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("现居住人姓名".equals(text)){
-                if(editText.equals(this.data.getResidentName())){
+                if(sameValue(editText, this.data.getResidentName())){
                     key = "residentName";
                 }
                 else{
@@ -435,7 +436,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("过户情况".equals(text)){
-                if(editText.equals(this.data.getTransferInfo())){
+                if(sameValue(editText, this.data.getTransferInfo())){
                     key = "transferInfo";
                 }
                 else{
@@ -443,7 +444,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("使用情况".equals(text)){
-                if(editText.equals(this.data.getUsageInfo())){
+                if(sameValue(editText, this.data.getUsageInfo())){
                     key = "usageInfo";
                 }
                 else{
@@ -451,7 +452,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("分散安置住房地址".equals(text)){
-                if(editText.equals(this.data.getEmplaceAddress())){
+                if(sameValue(editText, this.data.getEmplaceAddress())){
                     key = "emplaceAddress";
                 }
                 else{
@@ -459,7 +460,7 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
                     isChange = true;
                 }
             }else if ("现住房地址".equals(text)){
-                if(editText.equals(this.data.getAddress())){
+                if(sameValue(editText, this.data.getAddress())){
                     key = "address";
                 }
                 else{
@@ -479,6 +480,10 @@ public class HouseInfoFeedbackActivity extends BaseActivity {
         intent.putExtra("itemId", itemId);
         intent.putExtra("isChange", isChange);
         startActivityForResult(intent, 1001);
+    }
+
+    private static boolean sameValue(String edit, Object orig) {
+        return orig == null ? edit.isEmpty() : edit.equals(orig);
     }
 
     /**

@@ -320,6 +320,9 @@ public class MilitaryHouseFragment extends LazyBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         OkGoUtils.getInstance().cancel("GET_INFORMATION_REAL_DATA");
+        if (dialog != null) {
+            dialog.dialogDismiss();
+        }
     }
 
 }

@@ -155,6 +155,7 @@ public class ConsultationListActivity extends BaseActivity {
                     // Any other response code turns load-more off entirely and steps page back.
                     smartRefresh.setEnableLoadMore(false);
                     page--;
+                    smartRefresh.finishLoadMore();
                 }
             }
         }, new OkGoUtils.onErrorResult() {
@@ -185,6 +186,7 @@ public class ConsultationListActivity extends BaseActivity {
                     return;
                 }
                 page--;
+                smartRefresh.finishLoadMore();
             }
         });
     }

@@ -169,6 +169,7 @@ public class FeedBackRecordActivity extends BaseActivity {
                     public void onErrorToken() {
                         if (isFinishing()) return;
                         page -= 1;
+                        smartRefresh.finishLoadMore();
                     }
                 }
         );
@@ -208,6 +209,7 @@ public class FeedBackRecordActivity extends BaseActivity {
                                 }
                             } else {
                                 showPageLayout(R.drawable.icon_empty_other, "暂无数据", false);
+                                feedBackList.clear();
                                 adapter.notifyDataSetChanged();
                                 smartRefresh.setEnableLoadMore(false);
                             }
@@ -225,6 +227,7 @@ public class FeedBackRecordActivity extends BaseActivity {
                         if (isFinishing()) return;
                         hidePageLayout();
                         smartRefresh.finishRefresh();
+                        ToastUtils.getInstance().toast("" + error);
                     }
                 }, new OkGoUtils.onErrorNetResult() {
                     @Override

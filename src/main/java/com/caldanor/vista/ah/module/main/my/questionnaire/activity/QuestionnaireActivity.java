@@ -330,6 +330,9 @@ public class QuestionnaireActivity extends BaseActivity {
             public void onErrorToken() {
                 //token错误
                 if (isFinishing()) return;
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
                 tvSubmit.setClickable(true);
             }
         });
@@ -406,6 +409,9 @@ public class QuestionnaireActivity extends BaseActivity {
             public void onErrorToken() {
                 //token错误
                 if (isFinishing()) return;
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
                 tvSubmit.setClickable(true);
             }
         });
@@ -466,6 +472,9 @@ public class QuestionnaireActivity extends BaseActivity {
             public void onErrorToken() {
                 //token错误
                 if (isFinishing()) return;
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
                 tvSubmit.setClickable(true);
             }
         });

@@ -120,13 +120,13 @@ public class QuestionnaireDetailActivity
                                 // Feedback types "1" to "4" get a bracketed label in front of the
                                 // content; any other value gets no prefix.
                                 String type = "";
-                                if (detail.getFeedbackType().equals("1"))
+                                if ("1".equals(detail.getFeedbackType()))
                                     type = "【军休所】";
-                                else if (detail.getFeedbackType().equals("2"))
+                                else if ("2".equals(detail.getFeedbackType()))
                                     type = "【APP功能】";
-                                else if (detail.getFeedbackType().equals("3"))
+                                else if ("3".equals(detail.getFeedbackType()))
                                     type = "【其他】";
-                                else if (detail.getFeedbackType().equals("4"))
+                                else if ("4".equals(detail.getFeedbackType()))
                                     type = "【就业创业】";
                                 tvPublishContent.setText(type + detail.getContent());
                                 if (TextUtil.isEmpty(detail.getImageUrl())) {

@@ -238,6 +238,7 @@ public class CertificationChooseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         OkGoUtils.getInstance().cancel("GET_USER_INFO");
     }
 }

@@ -127,7 +127,7 @@ public class CertificationOnlineFaceActivity extends BaseNoBarActivity implement
         if (mCamera == null && mIsSurfaceCreated) {
             mCamera = Camera.open(CAMERA_ID);
             Camera.Parameters param = mCamera.getParameters();
-            Camera.Size bestPreviewSize = getBestPreviewSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels, param);
+            Camera.Size bestPreviewSize = getBestPreviewSize(getResources().getDisplayMetrics().heightPixels, getResources().getDisplayMetrics().widthPixels, param);
             if (bestPreviewSize != null) {
                 param.setPreviewSize(bestPreviewSize.width, bestPreviewSize.height);
                 param.setPictureSize(bestPreviewSize.width, bestPreviewSize.height);

@@ -180,6 +180,7 @@ public class NickNameEditActivity extends BaseActivity {
         }
         if (progressDialog != null) {
           progressDialog.dialogDismiss();
+          progressDialog = null;
         }
         ChangePersonDataBean changePersonDataBean = new Gson().fromJson(json, ChangePersonDataBean.class);
         if (changePersonDataBean != null && "P00000".equals(changePersonDataBean.getCode())) {
@@ -216,6 +217,7 @@ public class NickNameEditActivity extends BaseActivity {
         }
         if (progressDialog != null) {
           progressDialog.dialogDismiss();
+          progressDialog = null;
         }
         ToastUtils.getInstance().toast("保存失败");
       }
@@ -227,6 +229,7 @@ public class NickNameEditActivity extends BaseActivity {
         }
         if (progressDialog != null) {
           progressDialog.dialogDismiss();
+          progressDialog = null;
         }
         ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
       }

@@ -618,7 +618,7 @@ public class WorkerCertificationActivity extends BaseActivity {
             // 那么当前时间一定在start到end时间区间内，直接返回true
             if (nowH > beginH && nowH < endH) {
                 return true;
-            } else if (nowH == beginH) {
+            } else if (nowH == beginH && nowM > beginM) {
                 return true;
 
                 // 否则，再针对分钟，和秒细分
@@ -712,6 +712,9 @@ public class WorkerCertificationActivity extends BaseActivity {
                             if (isFinishing()) {
                                 return;
                             }
+                            if (dialog != null) {
+                                dialog.dialogDismiss();
+                            }
                             ToastUtils.getInstance().toast(getString(R.string.net_error));
                         }, () -> {
                             if (isFinishing()) {
@@ -799,6 +802,7 @@ public class WorkerCertificationActivity extends BaseActivity {
         OkGoUtils.getInstance().cancel("GET_MY_CERTIFICATION");
         OkGoUtils.getInstance().cancel("USER_AUTH");
         OkGoUtils.getInstance().cancel("AUTH_DETAILS");
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.caldanor.vista.ah.module.main.my.real;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** M23: real-name certification as the login opens it for an uncertified user. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +87,20 @@ public class WorkerCertificationActivityTest {
         Backend.click(activity.findViewById(R.id.iv_back));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserInfoManager.getLoginState(activity));
+    }
+
+    // M23: a submission without the server closes its progress dialog and says so.
+    @Test
+    public void unreachableServerClosesTheDialog() {
+        edit(R.id.rl_real_name, "真实姓名", "赵小兵");
+        edit(R.id.rl_id_card, "身份证号", "340102195507080038");
+        ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        Backend.click(activity.findViewById(R.id.tv_submit));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        Backend.waitFor("the network error", () -> activity.getString(R.string.net_error).equals(Backend.latestToast()));
+        System.setProperty("vista.server", Backend.url());
+        assertFalse(dialog.isShowing());
     }
 }

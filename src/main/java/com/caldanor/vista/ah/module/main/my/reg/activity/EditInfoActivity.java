@@ -188,7 +188,7 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
                             ed_reg_managerOrganId_pass.setText(dataBean.getManagerOrganName());
                             tv_managerType_pass.setText(dataBean.getManagerType());
                             LogUtils.e("data.getApplyManagerStatus():", dataBean.getApplyManagerStatus());
-                            if (dataBean.getApplyManagerStatus().equals("1")) {//审核通过
+                            if ("1".equals(dataBean.getApplyManagerStatus())) {//审核通过
                                 //显示编辑按钮，隐藏申请内容
                                 tv_edit.setVisibility(View.VISIBLE);
                                 lo_sub.setVisibility(View.GONE);
@@ -205,9 +205,9 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
                                 edRegManagerOrganId.setText(dataBean.getApplyManagerOrganName());
                                 tvManagerType.setText(dataBean.getApplyManagerType());
 
-                                if (dataBean.getApplyManagerStatus().equals("0")) {
+                                if ("0".equals(dataBean.getApplyManagerStatus())) {
                                     tv_auditStatus.setText("审核中");
-                                } else if (dataBean.getApplyManagerStatus().equals("2")) {
+                                } else if ("2".equals(dataBean.getApplyManagerStatus())) {
                                     tv_auditStatus.setText("驳回");
                                 }
                             }
@@ -262,6 +262,7 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
                 if (isFinishing()) {
                     return;
                 }
+                ToastUtils.getInstance().toast(getString(R.string.net_error));
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
@@ -487,6 +488,11 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
                     }
 
                 } else {
+                    if ("cantQX".equals(cantType)) {
+                        qxDataList.clear();
+                        qxDataCodeList.clear();
+                        spinner2.setVisibility(View.INVISIBLE);
+                    }
                     xzDataList.clear();
                     xzDataCodeList.clear();
                     spinner3.setVisibility(View.INVISIBLE);
@@ -495,6 +501,10 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String msg) {
+                if (isFinishing()) {
+                    return;
+                }
+                ToastUtils.getInstance().toast(getString(R.string.net_error));
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
@@ -644,6 +654,7 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
             String str = (String) parent.getItemAtPosition(position);
             if (str.equals("请选择")) {
                 cantIdText = cantQUIdText;
+                managerCantId = shiDataCodeList.get(spinner1.getSelectedItemPosition());
                 //隐藏村控件
                 spinner3.setVisibility(View.INVISIBLE);
             } else {
@@ -673,6 +684,8 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
             String str = (String) parent.getItemAtPosition(position);
             if (str.equals("请选择")) {
                 cantIdText = cantXZIdText;
+                int qxPos = spinner2.getSelectedItemPosition();
+                managerCantId = qxPos > 0 ? qxDataCodeList.get(qxPos) : shiDataCodeList.get(spinner1.getSelectedItemPosition());
             } else {
                 cantIdText = cantXZIdText + str;
                 managerCantId = xzDataCodeList.get(position);
@@ -719,6 +732,7 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
             String str = (String) parent.getItemAtPosition(position);
             if (str.equals("请选择")) {
                 organText = organQUIdText;
+                managerOrganId = organShiDataCodeList.get(organIdSpinner1.getSelectedItemPosition());
                 organIdSpinner3.setVisibility(View.INVISIBLE);
             } else {
                 organText = str;
@@ -743,6 +757,7 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
             String str = (String) parent.getItemAtPosition(position);
             if (str.equals("请选择")) {
                 organText = organXZIdText;
+                managerOrganId = organQxDataCodeList.get(organIdSpinner2.getSelectedItemPosition());
             } else {
                 organText = str;
                 managerOrganId = organXzDataCodeList.get(position);
@@ -855,6 +870,10 @@ public class EditInfoActivity extends BaseNoBarActivity implements CommonPopWind
         OkGoUtils.getInstance().cancel("GET_MY_INFO");
         OkGoUtils.getInstance().cancel("GET_SMS_CODE");
         OkGoUtils.getInstance().cancel("GET_LOCATION_LIST");
+        OkGoUtils.getInstance().cancel("GET_WORKERINFO");
+        OkGoUtils.getInstance().cancel("GET_CANT_LIST");
+        OkGoUtils.getInstance().cancel("GET_ORGAN_LIST");
+        OkGoUtils.getInstance().cancel("CHANGE_INFO");
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();

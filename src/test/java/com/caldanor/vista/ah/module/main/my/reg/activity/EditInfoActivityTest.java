@@ -89,6 +89,25 @@ public class EditInfoActivityTest {
         assertEquals("", text(R.id.ed_reg_managerCantId));
     }
 
+    // M18: a district picked and then set back to 请选择 sends the city that the form shows.
+    @Test
+    public void districtSetBackSendsTheCity() {
+        open("13800000001");
+        Backend.click(activity.findViewById(R.id.ed_reg_managerCantId));
+        choose(R.id.spinner1, 3, 1);
+        choose(R.id.spinner2, 3, 2);
+        choose(R.id.spinner2, 3, 0);
+        assertEquals("合肥市", text(R.id.ed_reg_managerCantId));
+        Backend.click(activity.findViewById(R.id.ed_reg_managerOrganId));
+        choose(R.id.organ_id_spinner1, 3, 1);
+        Backend.click(activity.findViewById(R.id.tv_managerType));
+        choose(R.id.spinner_managerType, 6, 1);
+
+        Backend.click(activity.findViewById(R.id.tv_next));
+        Backend.waitFor("the application", activity::isFinishing);
+        assertEquals("340100000000", StandInServer.records("users").get(0).get("applyManagerCantId").getAsString());
+    }
+
     // M18: the region is required before sending.
     @Test
     public void regionIsRequired() {

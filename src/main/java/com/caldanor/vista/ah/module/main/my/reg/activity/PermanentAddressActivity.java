@@ -89,6 +89,10 @@ public class PermanentAddressActivity extends BaseActivity {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String msg) {
+                if (isFinishing()) {
+                    return;
+                }
+                ToastUtils.getInstance().toast(msg);
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override

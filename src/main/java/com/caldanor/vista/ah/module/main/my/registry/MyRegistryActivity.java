@@ -254,7 +254,7 @@ public class MyRegistryActivity extends BaseActivity {
                         ToastUtils.getInstance().toast("数据加载失败");
                     }
                 } catch (Exception e) {
-
+                    ToastUtils.getInstance().toast("数据加载失败");
                 }
 
             }
@@ -452,6 +452,7 @@ public class MyRegistryActivity extends BaseActivity {
             if (TextUtil.isEmpty(MyApplication.getInstance().uuid)) {
                 dialog.show(this, "拨号中...", true, null);
                 OkGoUtils.getInstance().cancel("WLINK_USERRINFO");
+                getWLINKAccount(id);
             } else {
                 OkGoUtils.getInstance().cancel("WLINK_USERRINFO");
                 dialog.show(this, "拨号中...", true, null);

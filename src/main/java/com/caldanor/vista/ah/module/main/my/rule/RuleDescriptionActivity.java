@@ -51,7 +51,7 @@ public class RuleDescriptionActivity extends BaseActivity {
     private void initData() {
         // Rows show in the order they are added, first level at the top.
         dataList.add(new RuleDescriptionBean("一级","0-50","蜻蜓点水"));
-        dataList.add(new RuleDescriptionBean("二级","50-200","初试锋芒"));
+        dataList.add(new RuleDescriptionBean("二级","51-200","初试锋芒"));
         dataList.add(new RuleDescriptionBean("三级","201-500","崭露头角"));
         dataList.add(new RuleDescriptionBean("四级","501-1000","手不释卷"));
         dataList.add(new RuleDescriptionBean("五级","1001-2000","融会贯通"));

@@ -122,6 +122,8 @@ public class MilitaryScoreActivity extends BaseActivity {
             if (dialog != null) {
                 dialog.dialogDismiss();
             }
+            ToastUtils.getInstance().toast(msg);
+            showNetLayout(true, () -> getQuestion(mQuestId));
         }, () -> {
             if (isFinishing()) {
                 return;
@@ -129,6 +131,7 @@ public class MilitaryScoreActivity extends BaseActivity {
             if (dialog != null) {
                 dialog.dialogDismiss();
             }
+            showNetLayout(true, () -> getQuestion(mQuestId));
         }, () -> {
             if (isFinishing()) {
                 return;

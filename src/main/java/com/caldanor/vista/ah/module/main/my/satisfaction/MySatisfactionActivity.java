@@ -236,8 +236,9 @@ public class MySatisfactionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels requests tagged "SATISFACTION_SURVEY", the status request.
+        // Cancels requests tagged "SATISFACTION_SURVEY" and "SATISFACTION_CONTENT", the status and content requests.
         OkGoUtils.getInstance().cancel("SATISFACTION_SURVEY");
+        OkGoUtils.getInstance().cancel("SATISFACTION_CONTENT");
 
     }
 }

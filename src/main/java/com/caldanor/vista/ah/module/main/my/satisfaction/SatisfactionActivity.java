@@ -167,6 +167,7 @@ public class SatisfactionActivity extends BaseActivity {
                             smartRefresh.setEnableLoadMore(false);
 
                         } else {
+                            smartRefresh.setEnableLoadMore(true);
                             smartRefresh.setNoMoreData(false);
 
                         }
@@ -209,15 +210,15 @@ public class SatisfactionActivity extends BaseActivity {
                     }
                 }
 
-                // Retry shows the dialog again and repeats the request with the same showDialog
-                // value.
+                // Retry shows the dialog again and repeats the request in dialog mode so the
+                // dialog is dismissed when it ends.
                 showNetLayout(false, new OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
                         if (dialog != null) {
                             dialog.show(mContext, "", true, null);
                         }
-                        initData(showDialog);
+                        initData(true);
                     }
                 });
             }

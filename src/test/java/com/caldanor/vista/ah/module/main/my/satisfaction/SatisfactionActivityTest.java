@@ -1,14 +1,18 @@
 package com.caldanor.vista.ah.module.main.my.satisfaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** M42: the satisfaction questionnaires (nothing in the app opens it; no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,23 @@ public class SatisfactionActivityTest {
     public void sendOpensTheOpinionForm() {
         Backend.click(activity.findViewById(R.id.rl_send));
         assertEquals(SatisfactionSubmitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // M42: a refresh without the server shows the retry page; retry reloads and closes its progress dialog.
+    @Test
+    public void retryAfterFailedRefreshClosesTheDialog() {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Backend.waitFor("the questionnaires", () -> list.getAdapter().getItemCount() > 0);
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.smartRefresh)).autoRefresh());
+        Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_retry) != null);
+        System.setProperty("vista.server", Backend.url());
+
+        Dialog first = ShadowDialog.getLatestDialog();
+        Backend.click(activity.findViewById(R.id.base_page_retry));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotSame(first, dialog);
+        Backend.waitFor("the dialog to close", () -> !dialog.isShowing());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -230,8 +230,8 @@ public class UserScoreActivity extends BaseNoBarActivity {
             @Override
             public void onErrorToken() {
                 if (isFinishing()) return;
-                // On a token error the same request is sent again. There is no retry limit here.
-                initScore();
+                // On a token error the request is not sent again; the score shows "--".
+                tv_score.setText("--");
             }
         });
     }

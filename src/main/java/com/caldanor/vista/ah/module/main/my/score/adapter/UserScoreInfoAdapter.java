@@ -20,7 +20,7 @@ public class UserScoreInfoAdapter extends BaseQuickAdapter<UserScoreRecordBean.D
     @Override
     protected void convert(BaseViewHolder helper, UserScoreRecordBean.DataBean.ListBean item) {
         // String switch, so matching is exact and case-sensitive. An operation outside these seven
-        // sets neither tv_tag nor iv_tag. A recycled row then keeps what it showed before.
+        // clears tv_tag and iv_tag, so a recycled row shows nothing from its earlier record.
         switch (TextUtil.isEmptyConvert(item.getOperation())) {
             case "register":
                 helper.setText(R.id.tv_tag, "注册");
@@ -49,6 +49,10 @@ public class UserScoreInfoAdapter extends BaseQuickAdapter<UserScoreRecordBean.D
             case "sign":
                 helper.setText(R.id.tv_tag, "签到");
                 helper.setImageResource(R.id.iv_tag, R.drawable.icon_score_sign);
+                break;
+            default:
+                helper.setText(R.id.tv_tag, "");
+                helper.setImageResource(R.id.iv_tag, 0);
                 break;
         }
         helper.setText(R.id.tv_time, TextUtil.isEmptyConvert(item.getCreateTime()));

@@ -101,6 +101,7 @@ public class UserScoreInfoFragment extends BaseFragment {
                             if(userScoreRecordBean.getData().getTotalPage()==userScoreRecordBean.getData().getCurrPage()){
                                 smartRefresh.setEnableLoadMore(false);
                             }else {
+                                smartRefresh.setEnableLoadMore(true);
                                 smartRefresh.setNoMoreData(false);
                             }
                         } else {
@@ -170,17 +171,23 @@ public class UserScoreInfoFragment extends BaseFragment {
         }, new OkGoUtils.onErrorResult() {
             @Override
             public void onError(String response) {
-
+                if (activity.isFinishing()) return;
+                page--;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
-
+                if (activity.isFinishing()) return;
+                page--;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override
             public void onErrorToken() {
-
+                if (activity.isFinishing()) return;
+                page--;
+                smartRefresh.finishLoadMore();
             }
         });
     }

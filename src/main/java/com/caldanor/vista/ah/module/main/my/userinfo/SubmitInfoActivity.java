@@ -130,7 +130,7 @@ public class SubmitInfoActivity extends BaseActivity {
 
                             Map<String, Object> infoType = new HashMap<String, Object>();
                             infoType.put("key","机构性质");
-                            infoType.put("value",data.getType());
+                            infoType.put("value",TextUtil.isEmptyConvert(data.getType()));
                             mapOrgan.add(infoType);
 
                             Map<String, Object> infoFax = new HashMap<String, Object>();
@@ -268,7 +268,7 @@ public class SubmitInfoActivity extends BaseActivity {
             if (key.equals("军休所名称")) {
                 code="organName";
                 if (value.equals(data.getOrganName())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getOrganName())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getOrganName())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -276,7 +276,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("邮政编码")) {
                 code="zipCode";
                 if (value.equals(data.getZipCode())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getZipCode())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getZipCode())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -284,7 +284,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("地址")) {
                 code="address";
                 if (value.equals(data.getAddress())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getAddress())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getAddress())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -292,7 +292,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("联系人")) {
                 code="contactPerson";
                 if (value.equals(data.getContactPerson())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getContactPerson())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getContactPerson())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -300,7 +300,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("值班电话")) {
                 code="contactNumber";
                 if (value.equals(data.getContactNumber())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getContactNumber())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getContactNumber())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -308,7 +308,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("上级机构")) {
                 code="parentOrganName";
                 if (value.equals(data.getParentOrganName())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getParentOrganName())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getParentOrganName())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -316,7 +316,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("机构性质")) {
                 code="type";
                 if (value.equals(data.getType())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getType())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getType())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -324,7 +324,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("创建时间")) {
                 code="createTime";
                 if (value.equals(data.getCreateTime())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getCreateTime())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getCreateTime())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -332,7 +332,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("服务管理机构用房面积")) {
                 code="area";
                 if (value.equals(data.getArea()+"㎡")
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getArea()+"")) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getArea()+"")) {
                     //未修改
                 } else {
                     isChange=true;
@@ -341,7 +341,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("机构传真")) {
                 code="fax";
                 if (value.equals(data.getFax())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getFax())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getFax())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -349,7 +349,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("机构级别")) {
                 code="level";
                 if (value.equals(data.getLevel())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getLevel())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getLevel())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -357,7 +357,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("主管部门")) {
                 code="chargeDept";
                 if (value.equals(data.getChargeDept())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getChargeDept())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getChargeDept())) {
                     //未修改
                 } else {
                     isChange=true;
@@ -365,7 +365,7 @@ public class SubmitInfoActivity extends BaseActivity {
             } else if (key.equals("所属行政区")) {
                 code="cantName";
                 if (value.equals(data.getCantName())
-                        || TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getCantName())) {
+                        || TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getCantName())) {
                     //未修改
                 } else {
                     isChange=true;

@@ -101,4 +101,15 @@ public class SubmitInfoActivityTest {
         Backend.click(activity.findViewById(R.id.tv_submit));
         assertEquals("请填写需要修改的信息", Backend.latestToast());
     }
+
+    // M49: a cleared institute field is a change and goes on to the photo step empty.
+    @Test
+    @SuppressWarnings("unchecked")
+    public void clearedInstituteFieldGoesToThePhotoStep() {
+        value("机构传真").setText("");
+        Backend.click(activity.findViewById(R.id.tv_submit));
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UploadPhotoActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals("", ((Map<String, Object>) next.intent.getSerializableExtra("data")).get("fax"));
+    }
 }

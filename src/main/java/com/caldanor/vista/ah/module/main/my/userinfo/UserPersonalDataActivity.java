@@ -214,13 +214,13 @@ public class UserPersonalDataActivity extends BaseActivity {
             }
         }
 
-        if (Activity.RESULT_OK == resultCode) {
+        if (Activity.RESULT_OK == resultCode && result != null) {
             ArrayList<String> paths1 = new ArrayList<>();
             List<String> list = Utils.getFiles(Utils.getZipPath(), paths1);
 
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(result);
-            LocalMedia l1 = selectList.get(0);
-            if (l1.isCut()) {
+            LocalMedia l1 = (selectList == null || selectList.isEmpty()) ? null : selectList.get(0);
+            if (l1 != null && l1.isCut()) {
                 String path = list.get(0);
                 File file = new File(path);
                 List<File> files = new ArrayList<>();
@@ -301,6 +301,9 @@ public class UserPersonalDataActivity extends BaseActivity {
                         //token过期,重试
                         if (isFinishing()) {
                             return;
+                        }
+                        if (dialog != null) {
+                            dialog.dialogDismiss();
                         }
                         upLoadFile(files, path);
                     }

@@ -345,8 +345,8 @@ public class OftenServiceActivity extends BaseActivity {
 
                     }
                     myData.addAll(homeAppBean.getData());
-                    myAdapter.notifyDataSetChanged();
                 }
+                myAdapter.notifyDataSetChanged();
 
             }
         }, new OkGoUtils.onErrorResult() {
@@ -444,6 +444,7 @@ public class OftenServiceActivity extends BaseActivity {
                     // reply still loads it.
                     getService();
                 } else {
+                    recentlyAdapter.notifyDataSetChanged();
                     getService();
                 }
             }
@@ -542,6 +543,9 @@ public class OftenServiceActivity extends BaseActivity {
                     dialog.dialogDismiss();
                 }
                 ToastUtils.getInstance().toast(call);
+                if ("0".equals(type)) {
+                    myCallBack.addFailUpdata(appleBean);
+                }
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
@@ -551,6 +555,9 @@ public class OftenServiceActivity extends BaseActivity {
                 }
                 if (dialog != null) {
                     dialog.dialogDismiss();
+                }
+                if ("0".equals(type)) {
+                    myCallBack.addFailUpdata(appleBean);
                 }
             }
         }, new OkGoUtils.onErrorTokenResult() {

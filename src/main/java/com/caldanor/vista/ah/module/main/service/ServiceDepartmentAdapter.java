@@ -26,6 +26,8 @@ public class ServiceDepartmentAdapter extends BaseQuickAdapter<MoreItemBean, Bas
         helper.setText(R.id.tv_menu_item_title, TextUtil.isEmptyConvert(item.getAppName()));
         if (!TextUtil.isEmpty(item.getAppDesc())) {
             helper.setText(R.id.tv_menu_item_content, TextUtil.isEmptyConvert(item.getAppDesc()));
+        } else {
+            helper.setText(R.id.tv_menu_item_content, "");
         }
         GlideShowUtils.GlideIcon(glide, item.getAppIcon(), (ImageView) helper.getView(R.id.iv_menu_item), true);
     }

@@ -385,12 +385,8 @@ public class ServiceFragment extends BaseFragment {
     private void initPage() {
         String userType = UserInfoManager.getUserType(getContext());
         if(!TextUtil.isEmpty(userType)){
-            if("1".equals(userType)){
-                hasJx = true;
-            }
-            if("2".equals(userType)){
-                hasEmployment = true;
-            }
+            hasJx = "1".equals(userType);
+            hasEmployment = "2".equals(userType);
         }else{
             hasJx = false;
             hasEmployment = false;
@@ -708,6 +704,8 @@ public class ServiceFragment extends BaseFragment {
                             } else if ("P00000".equals(bean.getCode()) && bean.getData() != null && bean.getData().size() == 0) {
                                 tvAreaMore.setVisibility(View.GONE);
                                 ll_area.setClickable(false);
+                                areaData.clear();
+                                areaAdapter.notifyDataSetChanged();
                                 nodata.setVisibility(View.VISIBLE);
                             }
                         }

@@ -362,7 +362,7 @@ public class ExclusiveDetailActivity extends BaseNoBarActivity {
                     @Override
                     public void onErrorNetClick() {
                         iv_back.setImageResource(R.drawable.icon_login_back);
-                        dialog.show(ExclusiveDetailActivity.this,"",true,null);
+                        if (dialog != null) dialog.show(ExclusiveDetailActivity.this,"",true,null);
                         initData(true);
                         initPager();
                     }

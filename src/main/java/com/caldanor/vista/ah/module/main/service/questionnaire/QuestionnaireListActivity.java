@@ -233,6 +233,13 @@ public class QuestionnaireListActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
+                        if (!isLoading) {
+                            smartRefresh.finishRefresh();
+                        } else {
+                            if (dialog != null) {
+                                dialog.dialogDismiss();
+                            }
+                        }
                     }
                 });
 
@@ -319,6 +326,7 @@ public class QuestionnaireListActivity extends BaseActivity {
                             return;
                         }
                         page = page - 1;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }

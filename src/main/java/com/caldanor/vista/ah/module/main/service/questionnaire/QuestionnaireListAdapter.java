@@ -30,13 +30,14 @@ public class QuestionnaireListAdapter extends BaseQuickAdapter<QuestionnaireBean
         String startTime = String.valueOf(item.getStartTime());
         String endTime = String.valueOf(item.getEndTime());
         // Shows whichever of start and end is non-empty, or both joined with a dash.
-        if (TextUtil.isEmpty(startTime)){
+        helper.setGone(R.id.tv_time,true);
+        if (TextUtil.isEmpty(startTime) &&TextUtil.isEmpty(endTime))
+        {
+            helper.setGone(R.id.tv_time,false);
+        }else if (TextUtil.isEmpty(startTime)){
             helper.setText(R.id.tv_time,endTime);
         }else if (TextUtil.isEmpty(endTime)){
             helper.setText(R.id.tv_time,startTime);
-        }else if (TextUtil.isEmpty(startTime) &&TextUtil.isEmpty(endTime))
-        {
-            helper.setGone(R.id.tv_time,false);
         }else{
             helper.setText(R.id.tv_time, startTime + "  -  " + endTime);
         }

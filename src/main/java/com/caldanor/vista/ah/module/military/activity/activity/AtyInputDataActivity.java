@@ -310,6 +310,7 @@ public class AtyInputDataActivity extends BaseActivity {
                         if (dialog != null) {
                             dialog.dialogDismiss();
                         }
+                        ToastUtils.getInstance().toast("报名失败，请稍后重试");
                     }
                 },
                 new OkGoUtils.onErrorNetResult() {

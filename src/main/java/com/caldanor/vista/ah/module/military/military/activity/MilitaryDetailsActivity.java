@@ -236,6 +236,9 @@ public class MilitaryDetailsActivity extends BaseNoBarActivity {
 
     private void initLocation() {
         //初始化定位客户端
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //初始化异步定位监听器
         AMapLocationListener mLocation = new AMapLocationListener() {
@@ -516,5 +519,9 @@ public class MilitaryDetailsActivity extends BaseNoBarActivity {
         super.onDestroy();
         // Cancels any pending details request by the tag used in initData.
         OkGoUtils.getInstance().cancel("MILITARY_DETAILS_URL_REAL_DATA");
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 }

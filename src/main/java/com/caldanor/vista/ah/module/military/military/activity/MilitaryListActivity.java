@@ -186,6 +186,7 @@ public class MilitaryListActivity extends BaseActivity {
                         if(dataBean.getData().getTotalCount() <= (page * limit)){
                             smartRefresh.setEnableLoadMore(false);
                         }else{
+                            smartRefresh.setEnableLoadMore(true);
                             smartRefresh.setNoMoreData(false);
                         }
                     }else{
@@ -226,10 +227,10 @@ public class MilitaryListActivity extends BaseActivity {
                 showNetLayout(false, new OnErrorNetListener() {
                     @Override
                     public void onErrorNetClick() {
-                        // Retry keeps the original isLoading, so the indicator closed on
-                        // completion matches the one in use.
+                        // Retry always shows the dialog, so isLoading=true makes completion
+                        // close that dialog.
                         dialog.show(MilitaryListActivity.this, "", true, null);
-                        initData(isLoading);
+                        initData(true);
                     }
                 });
             }

@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.military.military.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The nearby institutions of the current region, as the menus open the list (no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,28 @@ public class MilitaryListActivityTest {
         open("310000");
         Backend.waitFor("the empty page", () -> activity.findViewById(R.id.base_page_message) != null);
         assertEquals("暂无数据", ((TextView) activity.findViewById(R.id.base_page_message)).getText().toString());
+    }
+
+    // a pull-to-refresh without the server shows the retry page; retry reloads and closes the dialog it opens
+    @Test
+    public void refreshRetryClosesItsDialog() {
+        open("340100");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Backend.waitFor("the institutions", () -> list.getAdapter().getItemCount() == 2);
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefresh)).autoRefresh();
+        Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_retry) != null);
+        System.setProperty("vista.server", Backend.url());
+
+        boolean[] reloaded = new boolean[1];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        Backend.click(activity.findViewById(R.id.base_page_retry));
+        Backend.waitFor("the reload", () -> reloaded[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

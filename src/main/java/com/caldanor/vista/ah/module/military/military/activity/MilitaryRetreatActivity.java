@@ -24,6 +24,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -140,6 +141,10 @@ public class MilitaryRetreatActivity extends BaseActivity
             }
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null
+                        || result.getGeocodeAddressList() == null || result.getGeocodeAddressList().isEmpty()) {
+                    return;
+                }
                 // Only the first candidate is used.
                 LatLonPoint p = result.getGeocodeAddressList().get(0).getLatLonPoint();//返回备选地址
                 iv_call.setVisibility(View.VISIBLE);
@@ -180,6 +185,9 @@ public class MilitaryRetreatActivity extends BaseActivity
     private void initLocation() {
         dialog.show(mContext, "", true, null);
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -269,6 +277,9 @@ public class MilitaryRetreatActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         OkGoUtils.getInstance().cancel("MILITARY_LIST_URL");
     }
 

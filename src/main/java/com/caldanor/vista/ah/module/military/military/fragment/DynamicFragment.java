@@ -164,9 +164,11 @@ public class DynamicFragment extends LazyBaseFragment {
             @Override
             public void onItemClick(View v, int position) {
                 Map<String, Object> map = new HashMap<>();
-                mMediaPlayerUtils.pause();
-                dataAll.get(post).setStatusPlay(2);
-                militaryDetailsActivityAdapter.notifyDataSetChanged();
+                if (mMediaPlayerUtils.isPlaying()) {
+                    mMediaPlayerUtils.pause();
+                    dataAll.get(thisPosition).setStatusPlay(2);
+                    militaryDetailsActivityAdapter.notifyDataSetChanged();
+                }
                 map.put("link", dataAll.get(position).getUrl());
                 map.put("titleName", getString(R.string.information_details));
                 map.put("hasShare", true);
@@ -354,10 +356,15 @@ public class DynamicFragment extends LazyBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && clickPosition < dataAll.size()) {
             int countNum = dataAll.get(clickPosition).getVisitation() + 1;
-            TextView tvReadCount = clickView.findViewById(R.id.tv_read_count);
-            tvReadCount.setText(countNum + "");
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(clickPosition);
+            if (holder != null) {
+                TextView tvReadCount = holder.itemView.findViewById(R.id.tv_read_count);
+                if (tvReadCount != null) {
+                    tvReadCount.setText(countNum + "");
+                }
+            }
             dataAll.get(clickPosition).setVisitation(countNum);
         }
     }

@@ -244,6 +244,7 @@ public class InformationPublicityActivityNew extends BaseActivity {
                         ToastUtils.getInstance().toast("数据加载失败");
                     }
                 } catch (Exception e) {
+                    ToastUtils.getInstance().toast("数据加载失败");
                 }
             }
         }, new OkGoUtils.onErrorResult() {
@@ -254,6 +255,7 @@ public class InformationPublicityActivityNew extends BaseActivity {
                 }
                 // Server errors close the active indicator the same way success does, but leave
                 // the views from the last load in place.
+                smartRefresh.finishRefresh();
                 if (!isLoading) {
                     smartRefresh.finishRefresh();
                 } else {
@@ -275,6 +277,7 @@ public class InformationPublicityActivityNew extends BaseActivity {
                         dialog.dialogDismiss();
                     }
                 }
+                smartRefresh.finishRefresh();
                 // The retry layout reopens the dialog and repeats the request with the same
                 // isLoading flag, so the same indicator is closed when it returns.
                 showNetLayout(false, new BaseActivity.OnErrorNetListener() {

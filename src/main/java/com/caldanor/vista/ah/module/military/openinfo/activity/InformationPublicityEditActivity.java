@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.military.openinfo.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -216,7 +217,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
                             ToastUtils.getInstance().toast("数据加载失败");
                         }
                     } catch (Exception e) {
-
+                        ToastUtils.getInstance().toast("数据加载失败");
                     }
                 }, s -> {
                     if (isFinishing()) {
@@ -275,7 +276,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
                                 if (informationOtherBean.getData() != null) {
                                     InformationOtherBean.DataBean dataBean = informationOtherBean.getData();
                                     InformationOtherMarkBean.DataBean dataBeanMark = informationOtherMarkBean.getData();
-                                    if (dataBean.getVehicle().size() != 0) {
+                                    if (dataBean.getVehicle() != null && dataBean.getVehicle().size() != 0) {
                                         tvCar.setVisibility(View.VISIBLE);
                                         CarRecyclerView.setVisibility(View.VISIBLE);
                                         dataVehiclBean.clear();
@@ -287,7 +288,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
                                         tvCar.setVisibility(View.GONE);
                                         CarRecyclerView.setVisibility(View.GONE);
                                     }
-                                    if (dataBean.getStaff().size() != 0) {
+                                    if (dataBean.getStaff() != null && dataBean.getStaff().size() != 0) {
                                         tvStaff.setVisibility(View.VISIBLE);
                                         staffRecyclerView.setVisibility(View.VISIBLE);
                                         dataStaffBean.clear();
@@ -299,7 +300,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
                                         tvStaff.setVisibility(View.GONE);
                                         staffRecyclerView.setVisibility(View.GONE);
                                     }
-                                    if (dataBean.getOrganBuilding().size() != 0) {
+                                    if (dataBean.getOrganBuilding() != null && dataBean.getOrganBuilding().size() != 0) {
                                         tvBuilding.setVisibility(View.VISIBLE);
                                         bulidingRecyclerView.setVisibility(View.VISIBLE);
                                         dataBuildingBean.clear();
@@ -318,7 +319,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
                                 ToastUtils.getInstance().toast("数据加载失败");
                             }
                         } catch (Exception e) {
-
+                            ToastUtils.getInstance().toast("数据加载失败");
                         }
 
                     }
@@ -604,7 +605,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
                             staff_add.put(json_staff);
                             json_staff = null;
                         }
-                        if (!dataStaffBean.get(i).getNote().equals(data2.get(i).getNote())) {
+                        if (!TextUtils.equals(dataStaffBean.get(i).getNote(), data2.get(i).getNote())) {
                             if (json_staff == null) {
                                 json_staff = new JSONObject();
                             }
@@ -779,5 +780,6 @@ public class InformationPublicityEditActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGoUtils.getInstance().cancel("GET_INFORMATION_REAL_DATA");
+        OkGoUtils.getInstance().cancel("GET_INFORMATION_OTHER_DATA");
     }
 }

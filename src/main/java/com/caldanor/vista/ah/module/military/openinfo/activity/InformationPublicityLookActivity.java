@@ -176,6 +176,7 @@ public class InformationPublicityLookActivity extends BaseActivity {
                         ToastUtils.getInstance().toast("数据加载失败");
                     }
                 } catch (Exception e) {
+                    ToastUtils.getInstance().toast("数据加载失败");
                 }
             }
         }, new OkGoUtils.onErrorResult() {
@@ -241,7 +242,7 @@ public class InformationPublicityLookActivity extends BaseActivity {
                     if (otherBean != null && "P00000".equals(otherBean.getCode())) {
                         if (otherBean.getData() != null) {
                             InformationOtherBean.DataBean dataBean = otherBean.getData();
-                            if (dataBean.getVehicle().size() != 0) {
+                            if (dataBean.getVehicle() != null && dataBean.getVehicle().size() != 0) {
                                 dataVehicl.clear();
                                 dataVehicl.addAll(dataBean.getVehicle());
                                 militaryCarInfoNewAdapter.notifyDataSetChanged();
@@ -252,7 +253,7 @@ public class InformationPublicityLookActivity extends BaseActivity {
                                 militaryCarInfoNewAdapter.setEmptyView(empty);
                             }
 
-                            if (dataBean.getStaff().size() != 0) {
+                            if (dataBean.getStaff() != null && dataBean.getStaff().size() != 0) {
                                 dataStaff.clear();
                                 dataStaff.addAll(dataBean.getStaff());
                                 militaryPersonNewAdapter.notifyDataSetChanged();
@@ -262,7 +263,7 @@ public class InformationPublicityLookActivity extends BaseActivity {
                                 tvOtherNone.setText("暂无人员信息");
                                 militaryPersonNewAdapter.setEmptyView(empty);
                             }
-                            if (dataBean.getOrganBuilding().size() != 0) {
+                            if (dataBean.getOrganBuilding() != null && dataBean.getOrganBuilding().size() != 0) {
                                 dataBuilding.clear();
                                 dataBuilding.addAll(dataBean.getOrganBuilding());
 

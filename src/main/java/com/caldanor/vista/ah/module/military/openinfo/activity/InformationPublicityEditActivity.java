@@ -665,7 +665,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
                             build_add.put(json_build);
                             json_build = null;
                         }
-                        if (!data3.get(i).getStrArea().equals(dataBuildingBean.get(i).getArea() + "㎡")) {
+                        if (!data3.get(i).getStrArea().equals(dataBuildingBean.get(i).getArea() == null ? "" : dataBuildingBean.get(i).getArea() + "㎡")) {
                             if (json_build == null) {
                                 json_build = new JSONObject();
                             }
@@ -685,7 +685,7 @@ public class InformationPublicityEditActivity extends BaseActivity {
                             build_add.put(json_build);
                             json_build = null;
                         }
-                        if (!data3.get(i).getStrfloorNum().equals(dataBuildingBean.get(i).getFloorNum() + "层")) {
+                        if (!data3.get(i).getStrfloorNum().equals(dataBuildingBean.get(i).getFloorNum() == null ? "" : dataBuildingBean.get(i).getFloorNum() + "层")) {
                             if (json_build == null) {
                                 json_build = new JSONObject();
                             }

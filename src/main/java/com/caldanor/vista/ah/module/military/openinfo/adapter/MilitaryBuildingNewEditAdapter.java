@@ -49,10 +49,10 @@ public class MilitaryBuildingNewEditAdapter extends RecyclerView.Adapter<Militar
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         final InformationOtherBean.DataBean.OrganBuildingBean bean = data.get(position);
         if (bean.getStrArea() == null) {
-            bean.setStrArea(bean.getArea() + "㎡");
+            bean.setStrArea(bean.getArea() == null ? "" : bean.getArea() + "㎡");
         }
         if (bean.getStrfloorNum() == null) {
-            bean.setStrfloorNum(bean.getFloorNum() + "层");
+            bean.setStrfloorNum(bean.getFloorNum() == null ? "" : bean.getFloorNum() + "层");
         }
         bind(viewHolder.etAddress, bean.getAddress(), bean, new OnEdit() {
             @Override

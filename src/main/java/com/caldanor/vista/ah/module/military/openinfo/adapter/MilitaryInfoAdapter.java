@@ -44,6 +44,7 @@ public class MilitaryInfoAdapter extends BaseQuickAdapter<Map<String, Object>, B
             });
         }
 
+        helper.setText(R.id.tv_value, "");
         if ("身份证号".equals(String.valueOf(item.get("key")))) {
             if (!TextUtil.isEmpty(String.valueOf(item.get("value")))) {
                 // ID card numbers are shown only through IdCardUtils.idEncrypt.

@@ -58,6 +58,9 @@ public class MilitaryInfoEditAdapter extends RecyclerView.Adapter<MilitaryInfoEd
 
         Map<String, Object> map = data.get(position);
         militaryViewHolder.tvKey.setText(String.valueOf(map.get("key")));
+        if (militaryViewHolder.watcher != null) {
+            militaryViewHolder.etValue.removeTextChangedListener(militaryViewHolder.watcher);
+        }
         // For the ID card row the field shows the masked number from IdCardUtils.idEncrypt, not
         // the stored one.
         if (String.valueOf(map.get("key")).equals("身份证号")) {
@@ -69,7 +72,7 @@ public class MilitaryInfoEditAdapter extends RecyclerView.Adapter<MilitaryInfoEd
         militaryViewHolder.etValue.setTag(position);
         // The watcher finds its row through the view tag on each change instead of capturing
         // position, so it follows whatever row the holder is bound to at that moment.
-        militaryViewHolder.etValue.addTextChangedListener(new TextWatcher() {
+        militaryViewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -91,7 +94,8 @@ public class MilitaryInfoEditAdapter extends RecyclerView.Adapter<MilitaryInfoEd
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        militaryViewHolder.etValue.addTextChangedListener(militaryViewHolder.watcher);
     }
 
     @Override
@@ -105,6 +109,7 @@ public class MilitaryInfoEditAdapter extends RecyclerView.Adapter<MilitaryInfoEd
         TextView tvKey;
         @BindView(R.id.et_value)
         EditText etValue;
+        TextWatcher watcher;
 
         public MilitaryViewHolder(@NonNull View itemView) {
             super(itemView);

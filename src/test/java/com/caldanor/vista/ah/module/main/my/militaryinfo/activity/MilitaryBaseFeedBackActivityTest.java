@@ -76,4 +76,14 @@ public class MilitaryBaseFeedBackActivityTest {
         Backend.click(activity.findViewById(R.id.tv_submit));
         assertEquals("请填写需要修改的信息", Backend.latestToast());
     }
+
+    // a rebind of the rows (the ID card row shows the masked number) leaves the stored ID as it was
+    @Test
+    public void reboundRowsKeepTheRecord() {
+        rows.getAdapter().notifyDataSetChanged();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        Backend.click(activity.findViewById(R.id.tv_submit));
+        assertEquals("请填写需要修改的信息", Backend.latestToast());
+    }
 }

@@ -22,7 +22,7 @@ public class MilitaryOtherInfoAdapter extends BaseQuickAdapter<Map<String, Objec
     }
 
     /**
-     * Key text is always set. The value is set only when TextUtil.isEmpty is false for its
+     * Key text is always set. The value is cleared, then set only when TextUtil.isEmpty is false for its
      * String.valueOf text.
      */
     @Override
@@ -40,6 +40,7 @@ public class MilitaryOtherInfoAdapter extends BaseQuickAdapter<Map<String, Objec
                 }
             });
         }
+        helper.setText(R.id.tv_value, "");
         if ("身份证号".equals(String.valueOf(item.get("key")))) {
             if (!TextUtil.isEmpty(String.valueOf(item.get("value")))) {
                 // ID card values pass through IdCardUtils.idEncrypt before display.

@@ -132,10 +132,13 @@ public class InformationCarFragment extends LazyBaseFragment {
                                     if (totalCount <= page * limit) {
                                         smartRefresh.setEnableLoadMore(false);
                                     } else {
+                                        smartRefresh.setEnableLoadMore(true);
                                         smartRefresh.setNoMoreData(false);
                                     }
 
                                 } else {
+                                    dataAll.clear();
+                                    militaryCarInfoAdapter.notifyDataSetChanged();
                                     showPageLayout(R.drawable.icon_empty_other, "暂无数据");
                                 }
                             } else if (bean != null && !"P00000".equals(bean.getCode())) {
@@ -224,7 +227,14 @@ public class InformationCarFragment extends LazyBaseFragment {
                         }
                         hidePageLayout();
 
-                        InformationCarRealDataBean bean = new Gson().fromJson(response, InformationCarRealDataBean.class);
+                        InformationCarRealDataBean bean;
+                        try {
+                            bean = new Gson().fromJson(response, InformationCarRealDataBean.class);
+                        } catch (Exception e) {
+                            page = page - 1;
+                            smartRefresh.finishLoadMore();
+                            return;
+                        }
                         if (bean != null && "P00000".equals(bean.getCode())
                                 && bean.getData() != null && bean.getData().getRows() != null && bean.getData().getRows().size() > 0) {
 

@@ -160,6 +160,7 @@ public class InformationPersonFragment extends LazyBaseFragment {
                                     if (informationPersonBean.getData().getTotalCount() <= page * limit) {
                                         smartRefresh.setEnableLoadMore(false);
                                     } else {
+                                        smartRefresh.setEnableLoadMore(true);
                                         smartRefresh.setNoMoreData(false);
                                     }
 
@@ -276,7 +277,7 @@ public class InformationPersonFragment extends LazyBaseFragment {
                         hidePageLayout();
                         InformationPersonRealDataBean informationPersonBean = new Gson().fromJson(json, InformationPersonRealDataBean.class);
                         if (informationPersonBean != null && "P00000".equals(informationPersonBean.getCode())) {
-                            if (informationPersonBean.getData() != null) {
+                            if (informationPersonBean.getData() != null && informationPersonBean.getData().getRows() != null) {
                                 InformationPersonRealDataBean.DataBean dataBeanX = informationPersonBean.getData();
                                 dataList.addAll(dataBeanX.getRows());
                                 personAdapter.notifyDataSetChanged();
@@ -338,8 +339,10 @@ public class InformationPersonFragment extends LazyBaseFragment {
                             public void onErrorNetClick() {
                                 if (isLoading) {
                                     dialog.show(getContext(), "", true, null);
+                                } else {
+                                    page++;
                                 }
-                                initData(isLoading);
+                                loadMore(isLoading);
                             }
                         });
                     }

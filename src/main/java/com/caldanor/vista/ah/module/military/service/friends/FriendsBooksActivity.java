@@ -152,6 +152,7 @@ public class FriendsBooksActivity extends BaseActivity {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            showPageLayout(R.drawable.icon_empty_other, "暂无数据", false);
                         }
                     }
                 }, new OkGoUtils.onErrorResult() {

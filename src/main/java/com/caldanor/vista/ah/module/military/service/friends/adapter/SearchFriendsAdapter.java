@@ -29,14 +29,16 @@ public class SearchFriendsAdapter extends BaseQuickAdapter<FriendBean, BaseViewH
     helper.setText(R.id.tv_name, TextUtil.isEmptyConvert(item.getName()));
     LinearLayout ll_sex = helper.getView(R.id.ll_sex);
     TextView tv_sex = helper.getView(R.id.tv_sex);
-    // Only "男" and "女" change the badge. Any other value leaves the background and icon as they
-    // were.
+    // Only "男" and "女" set a badge. Any other value clears the background and icon.
     if ("男".equals(item.getSex())) {
       ll_sex.setBackgroundResource(R.drawable.man_shape);
       helper.setImageResource(R.id.iv_sex, R.drawable.icon_sex_man);
     } else if ("女".equals(item.getSex())) {
       ll_sex.setBackgroundResource(R.drawable.woman_shape);
       helper.setImageResource(R.id.iv_sex, R.drawable.icon_sex_woman);
+    } else {
+      ll_sex.setBackgroundResource(0);
+      helper.setImageResource(R.id.iv_sex, 0);
     }
     // The sex badge text shows the age.
     tv_sex.setText(TextUtil.isEmptyConvert(item.getAge()));

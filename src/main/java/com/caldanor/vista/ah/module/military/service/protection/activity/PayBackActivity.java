@@ -188,6 +188,7 @@ public class PayBackActivity extends BaseActivity {
                             return;
                         }
                         finishLoading(isLoading);
+                        ToastUtils.getInstance().toast("数据加载失败");
                     }
                 }, new OkGoUtils.onErrorNetResult() {
                     @Override

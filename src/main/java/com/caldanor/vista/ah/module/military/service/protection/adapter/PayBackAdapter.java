@@ -96,11 +96,17 @@ public class PayBackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (position == 0) {
             holderType.viewLineTop.setVisibility(View.INVISIBLE);
             holderType.viewLineTopNo.setVisibility(View.INVISIBLE);
+        } else {
+            holderType.viewLineTop.setVisibility(View.VISIBLE);
+            holderType.viewLineTopNo.setVisibility(View.VISIBLE);
         }
         // The last row hides its bottom connectors. A list of one item hides both top and bottom.
         if (position == mData.size() - 1) {
             holderType.viewLineBottom.setVisibility(View.INVISIBLE);
             holderType.viewLineBottomNo.setVisibility(View.INVISIBLE);
+        } else {
+            holderType.viewLineBottom.setVisibility(View.VISIBLE);
+            holderType.viewLineBottomNo.setVisibility(View.VISIBLE);
         }
     }
 

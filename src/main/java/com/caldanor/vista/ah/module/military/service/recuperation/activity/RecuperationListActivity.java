@@ -139,6 +139,7 @@ public class RecuperationListActivity extends BaseActivity {
                                 if (bean.getData().getTotalPage() == bean.getData().getCurrPage()) {
                                     smartRefresh.setEnableLoadMore(false);
                                 } else {
+                                    smartRefresh.setEnableLoadMore(true);
                                     smartRefresh.setNoMoreData(false);
                                 }
                             } else {
@@ -180,7 +181,7 @@ public class RecuperationListActivity extends BaseActivity {
                             @Override
                             public void onErrorNetClick() {
                                 dialog.show(RecuperationListActivity.this, "", true, null);
-                                initData(isLoading);
+                                initData(true);
                             }
                         });
                     }

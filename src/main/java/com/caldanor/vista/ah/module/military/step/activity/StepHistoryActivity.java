@@ -138,6 +138,7 @@ public class StepHistoryActivity extends BaseActivity {
                     if (bean.getData().getPages() == bean.getData().getCurrent()) {
                         smartRefresh.setEnableLoadMore(false);
                     } else {
+                        smartRefresh.setEnableLoadMore(true);
                         smartRefresh.setNoMoreData(false);
                     }
 

@@ -427,7 +427,7 @@ public class TodayStepActivity extends BaseActivity {
             if (msg.what == REFRESH_STEP_WHAT) {
                 //每隔3秒获取一次计步数据刷新UI
                 if (null != iSportStepInterface) {
-                    int step = 0;
+                    int step = localNum;
                     try {
                         step = iSportStepInterface.getCurrentTimeSportStep();
                     } catch (RemoteException e) {

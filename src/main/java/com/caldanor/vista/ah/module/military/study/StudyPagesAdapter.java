@@ -154,7 +154,7 @@ public class StudyPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.getAdapterPosition();
-        String coverpictures = mData.get(position).getCoverPictures();
+        String coverpictures = isEmpty ? null : mData.get(position).getCoverPictures();
         if (holder instanceof ViewHolderThreePic) {
             ViewHolderThreePic threeHolder = (ViewHolderThreePic) holder;
             threeHolder.tv_type_1_info.setText(mData.get(position).getTitle());

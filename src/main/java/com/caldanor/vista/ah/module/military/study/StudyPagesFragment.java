@@ -220,6 +220,7 @@ public class StudyPagesFragment extends LazyBaseFragment {
                         smartRefresh.finishRefresh();
                     } else {
                         smartRefresh.finishLoadMore();
+                        page -= 1;
                     }
                 } else {
                     if (dialog != null) {
@@ -285,6 +286,7 @@ public class StudyPagesFragment extends LazyBaseFragment {
         studyListBean = new Gson().fromJson(result, StudyListBean.class);
         if (page == 1) {
             studyList.clear();
+            studyAdapter.notifyDataSetChanged();
             if (!isShowLoading)
                 smartRefresh.finishRefresh();
             else {

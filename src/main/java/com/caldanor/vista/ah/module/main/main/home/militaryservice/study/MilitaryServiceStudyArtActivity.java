@@ -69,7 +69,7 @@ public class MilitaryServiceStudyArtActivity extends BaseActivity {
         artList = new ArrayList<>();
         glide = Glide.with(this);
 
-        // The dialog is dismissed by the success and network-failure handlers of either request.
+        // The dialog is dismissed by the success and failure handlers of either request.
         dialog.show(mContext, "", true, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         showAdapter = new ArtShowAdapter(R.layout.adapter_thematic_education, artList, glide);
@@ -179,6 +179,8 @@ public class MilitaryServiceStudyArtActivity extends BaseActivity {
             public void onError(String error) {
                 if (isFinishing()) return;
                 smartRefresh.finishRefresh();
+                if (dialog != null)
+                    dialog.dialogDismiss();
                 ToastUtils.getInstance().toast(error);
             }
         }, new OkGoUtils.onErrorNetResult() {
@@ -201,6 +203,8 @@ public class MilitaryServiceStudyArtActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 if (isFinishing()) return;
+                if (dialog != null)
+                    dialog.dialogDismiss();
             }
         });
     }

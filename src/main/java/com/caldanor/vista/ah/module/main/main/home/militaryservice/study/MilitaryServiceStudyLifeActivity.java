@@ -69,7 +69,7 @@ public class MilitaryServiceStudyLifeActivity extends BaseActivity {
         artList = new ArrayList<>();
         glide = Glide.with(this);
 
-        // The dialog opens before the first request and is closed by the success or network-error
+        // The dialog opens before the first request and is closed by the success and error
         // callbacks.
         dialog.show(mContext, "", true, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -200,6 +200,9 @@ public class MilitaryServiceStudyLifeActivity extends BaseActivity {
                     return;
                 }
                 smartRefresh.finishRefresh();
+                if (dialog != null) {
+                    dialog.dialogDismiss();
+                }
 
                 ToastUtils.getInstance().toast(code);
             }
@@ -227,6 +230,9 @@ public class MilitaryServiceStudyLifeActivity extends BaseActivity {
             public void onErrorToken() {
                 if (isFinishing()) {
                     return;
+                }
+                if (dialog != null) {
+                    dialog.dialogDismiss();
                 }
 
             }

@@ -288,6 +288,7 @@ public class NoticeListActivity extends BaseActivity {
           }
 
         } else {
+          page--;
           smartRefresh.finishLoadMore();
         }
 

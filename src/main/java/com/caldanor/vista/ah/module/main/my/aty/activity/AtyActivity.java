@@ -93,9 +93,8 @@ public class AtyActivity extends BaseActivity {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A refresh starts again from page 1, and initData replaces showData instead of
-                // appending to it.
-                page = 1;
+                // A refresh asks for page 1, and initData replaces showData instead of appending
+                // to it. page goes back to 1 only once the rows are replaced.
                 initData(false);
             }
         });
@@ -145,7 +144,7 @@ public class AtyActivity extends BaseActivity {
     private void initData(boolean isLoading) {
         Map<String, Object> map = new HashMap<>();
         map.put("limit", limit);
-        map.put("page", page);
+        map.put("page", 1);
         OkGoUtils.getInstance().Get("http://203.0.113.10:8001/tyjr-military-api/military/recuperation/getMyActivity", "GET_MY_ATY", null, map, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
@@ -174,15 +173,17 @@ public class AtyActivity extends BaseActivity {
                     // Only a non-empty list replaces showData. An empty or missing list shows the
                     // empty page instead.
                     if (myAtyBean.getData() != null && myAtyBean.getData().getList() != null && myAtyBean.getData().getList().size() > 0) {
+                        page = 1;
                         showData.clear();
                         showData.addAll(myAtyBean.getData().getList());
                         adapter.notifyDataSetChanged();
                         // When the current page equals the total, e.g. currPage 1 of totalPage 1,
-                        // load-more is turned off. Otherwise a no-more-data state left by an
-                        // earlier load-more is cleared.
+                        // load-more is turned off. Otherwise load-more is turned on again and a
+                        // no-more-data state left by an earlier load-more is cleared.
                         if (myAtyBean.getData().getTotalPage() == myAtyBean.getData().getCurrPage()) {
                             smartRefresh.setEnableLoadMore(false);
                         } else {
+                            smartRefresh.setEnableLoadMore(true);
                             smartRefresh.setNoMoreData(false);
                         }
                     } else {

@@ -290,5 +290,8 @@ public class MilitaryBaseFragment extends LazyBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         OkGoUtils.getInstance().cancel("GET_INFORMATION_REAL_DATA");
+        if (dialog != null) {
+            dialog.dialogDismiss();
+        }
     }
 }

@@ -263,95 +263,93 @@ public class MilitaryBaseFeedBackActivity extends BaseActivity {
             String value = String.valueOf(resultMap.get("value"));
             if (label.equals("姓名")) {
                 key = "name";
-                // A row is unchanged if it equals the loaded value, or if it was cleared while the
-                // loaded value was non-empty. Clearing a field therefore never counts as a change.
-                // For example, "abc" edited to "" is unchanged, while "abc" edited to "abd" is a
-                // change.
-                if (value.equals(data.getName()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getName()))) {
+                // A row is unchanged if it equals the loaded value, or if both it and the loaded
+                // value are empty. For example, "abc" edited to "" or "abd" is a change.
+                if (value.equals(data.getName()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getName()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("身份证号")) {
                 key = "idCard";
-                if (value.equals(data.getIdCard()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getIdCard()))) {
+                if (value.equals(data.getIdCard()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getIdCard()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("民族")) {
                 key = "nation";
-                if (value.equals(data.getNation()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getNation()))) {
+                if (value.equals(data.getNation()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getNation()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("户籍所在地")) {
                 key = "domicile";
-                if (value.equals(data.getDomicile()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getDomicile()))) {
+                if (value.equals(data.getDomicile()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getDomicile()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("现住址")) {
                 key = "address";
-                if (value.equals(data.getAddress()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getAddress()))) {
+                if (value.equals(data.getAddress()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getAddress()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("文化程度")) {
                 key = "educationLevel";
-                if (value.equals(data.getEducationLevel()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getEducationLevel()))) {
+                if (value.equals(data.getEducationLevel()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getEducationLevel()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("婚姻状况")) {
                 key = "maritalStatus";
-                if (value.equals(data.getMaritalStatus()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getMaritalStatus()))) {
+                if (value.equals(data.getMaritalStatus()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getMaritalStatus()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("伤残属别")) {
                 key = "invalidismType";
-                if (value.equals(data.getInvalidismType()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getInvalidismType()))) {
+                if (value.equals(data.getInvalidismType()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getInvalidismType()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("伤残等级")) {
                 key = "invalidismLevel";
-                if (value.equals(data.getInvalidismLevel()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getInvalidismLevel()))) {
+                if (value.equals(data.getInvalidismLevel()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getInvalidismLevel()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("家庭住址")) {
                 key = "address";
-                if (value.equals(data.getAddress()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getAddress()))) {
+                if (value.equals(data.getAddress()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getAddress()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("军休类别")) {
                 key = "militaryType";
-                if (value.equals(data.getMilitaryType()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getMilitaryType()))) {
+                if (value.equals(data.getMilitaryType()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getMilitaryType()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("人员类别")) {
                 key = "personType";
-                if (value.equals(data.getPersonType()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getPersonType()))) {
+                if (value.equals(data.getPersonType()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getPersonType()))) {
 
                 } else {
                     isChange = true;
                 }
             } else if (label.equals("职务等级")) {
                 key = "level";
-                if (value.equals(data.getLevel()) || (TextUtil.isEmpty(value) && !TextUtil.isEmpty(data.getLevel()))) {
+                if (value.equals(data.getLevel()) || (TextUtil.isEmpty(value) && TextUtil.isEmpty(data.getLevel()))) {
 
                 } else {
                     isChange = true;

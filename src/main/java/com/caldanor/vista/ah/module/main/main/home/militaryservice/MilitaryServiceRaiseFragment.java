@@ -295,7 +295,7 @@ public class MilitaryServiceRaiseFragment extends LazyBaseFragment {
                     @Override
                     public void onErrorNetClick() {
                         dialog.show(activity, "", true, null);
-                        initData(isLoading);
+                        initData(true);
                     }
                 });
             }

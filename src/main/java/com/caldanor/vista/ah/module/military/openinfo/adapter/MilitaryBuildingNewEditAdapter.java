@@ -41,7 +41,7 @@ public class MilitaryBuildingNewEditAdapter extends RecyclerView.Adapter<Militar
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.adapter_military_building_edit_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_military_building_edit_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

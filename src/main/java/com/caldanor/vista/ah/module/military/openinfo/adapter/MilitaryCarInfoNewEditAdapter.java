@@ -47,9 +47,7 @@ public class MilitaryCarInfoNewEditAdapter  extends RecyclerView.Adapter<Militar
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated without a parent, so the layout_ attributes of the item root are not applied
-        // and RecyclerView gives it default layout params.
-        View view = LayoutInflater.from(context).inflate(R.layout.adapter_military_car_edit_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_military_car_edit_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

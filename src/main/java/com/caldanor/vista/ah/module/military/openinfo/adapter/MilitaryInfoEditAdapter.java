@@ -48,8 +48,7 @@ public class MilitaryInfoEditAdapter extends RecyclerView.Adapter<MilitaryInfoEd
     @NonNull
     @Override
     public MilitaryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated without a parent, so the item root's layout_ attributes are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.adapter_military_edit_info_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_military_edit_info_item, viewGroup, false);
         return new MilitaryViewHolder(view);
     }
 

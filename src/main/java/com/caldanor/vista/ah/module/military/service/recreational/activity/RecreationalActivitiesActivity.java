@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
@@ -152,7 +153,12 @@ public class RecreationalActivitiesActivity extends BaseActivity {
                             dialog.dialogDismiss();
                         }
                         hidePageLayout();
-                        RecreationalActivitiesBean bean = new Gson().fromJson(result, RecreationalActivitiesBean.class);
+                        RecreationalActivitiesBean bean;
+                        try {
+                            bean = new Gson().fromJson(result, RecreationalActivitiesBean.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
                         // Only code "P00000" is treated as data. Another code shows the server's
                         // message. An unparsable reply shows a generic failure.
                         if (bean != null && "P00000".equals(bean.getCode())) {
@@ -163,12 +169,13 @@ public class RecreationalActivitiesActivity extends BaseActivity {
                                 dataAll.clear();
                                 dataAll.addAll(bean.getData().getList());
                                 activitiesListAdapter.notifyDataSetChanged();
-                                // On the last page, loading more is turned off. Otherwise the
-                                // no-more-data flag is cleared so paging can go on after a
+                                // On the last page, loading more is turned off. Otherwise it is turned
+                                // back on and the no-more-data flag cleared so paging can go on after a
                                 // refresh.
                                 if (bean.getData().getTotalPage() == bean.getData().getCurrPage()) {
                                     smartRefresh.setEnableLoadMore(false);
                                 } else {
+                                    smartRefresh.setEnableLoadMore(true);
                                     smartRefresh.setNoMoreData(false);
                                 }
                             } else {
@@ -224,7 +231,11 @@ public class RecreationalActivitiesActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-
+                        if (!isLoading) {
+                            smartRefresh.finishRefresh();
+                        } else if (dialog != null) {
+                            dialog.dialogDismiss();
+                        }
                     }
                 });
     }
@@ -306,6 +317,7 @@ public class RecreationalActivitiesActivity extends BaseActivity {
                             return;
                         }
                         page--;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }

@@ -84,6 +84,8 @@ public class InformationNoticePersonActivity extends BaseActivity {
                 // Single choice: tapping a row toggles that row and clears every other row, even
                 // after select-all.
                 if (view.getId() == R.id.rb_button) {
+                    organ_all = false;
+                    allOrgan.setChecked(false);
                     for (int i = 0; i < personList.size(); i++) {
                         NoticeOrganBean.DataBean.ListBean listBean = personList.get(i);
                         if (position == i) {
@@ -221,6 +223,8 @@ public class InformationNoticePersonActivity extends BaseActivity {
                     // Page-1 items are added as the server returned them. Only getMoreData applies
                     // organ_all to new items.
                     personList.clear();
+                    organ_all = false;
+                    allOrgan.setChecked(false);
                     personList.addAll(bean.getData().getList());
                     adapter.notifyDataSetChanged();
                     // Load-more is turned off on the last page, for example when currPage is 3 and
@@ -319,6 +323,8 @@ public class InformationNoticePersonActivity extends BaseActivity {
                     } else {
                         smartRefresh.setEnableLoadMore(true);
                     }
+                } else {
+                    page--;
                 }
                 smartRefresh.finishLoadMore();
             }
@@ -328,11 +334,14 @@ public class InformationNoticePersonActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
+                page--;
                 smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorNetResult() {
             @Override
             public void onErrorNet() {
+                page--;
+                smartRefresh.finishLoadMore();
             }
         }, new OkGoUtils.onErrorTokenResult() {
             @Override

@@ -120,6 +120,7 @@ public class MainFragmentNewTest {
         Backend.click(list.getChildAt(0));
         assertEquals(RecuperationListActivity.class.getName(), next().getComponent().getClassName());
         Backend.waitFor("the recent app to be saved", () -> StandInServer.records("recentApps").size() > 0
+                && StandInServer.records("recentApps").get(0).getAsJsonArray("appIds").size() > 0
                 && "101".equals(StandInServer.records("recentApps").get(0).getAsJsonArray("appIds").get(0).getAsString()));
 
         Backend.click(list.getChildAt(4));
@@ -145,7 +146,8 @@ public class MainFragmentNewTest {
         Backend.click(home.findViewById(R.id.tv_city));
         Intent pick = next();
         View localTab = activity.findViewById(R.id.ll_ceshi);
-        localTab.setVisibility(View.VISIBLE);
+        Backend.waitFor("the home city's local-service lookup", () -> "beijing-local".equals(UserInfoManager.getCurrentAppAccess(activity)));
+        assertEquals(View.VISIBLE, localTab.getVisibility());
         shadowOf(activity).receiveResult(pick, 1001, new Intent().putExtra("cityName", "芜湖市").putExtra("cityCode", "340200"));
         Backend.waitFor("the local-service tab to hide", () -> localTab.getVisibility() == View.GONE);
 

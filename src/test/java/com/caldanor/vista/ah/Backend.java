@@ -70,6 +70,16 @@ public final class Backend {
         return "http://127.0.0.1:" + port;
     }
 
+    /** Runs the steps with the backend out of reach (vista.server on a closed port), then points the app back at it. */
+    public static void offline(Runnable steps) {
+        System.setProperty("vista.server", "http://127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("vista.server", url());
+        }
+    }
+
     /** Runs the main looper (its clock 50 ms a turn) until the condition holds, failing after twenty seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

@@ -86,14 +86,10 @@ public class ChoiceSendAgencyActivityTest {
         open(new Intent(RuntimeEnvironment.getApplication(), ChoiceSendAgencyActivity.class));
         Backend.click(row(0));
         waitForFirst("合肥市");
-        String server = System.getProperty("vista.server");
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        try {
+        Backend.offline(() -> {
             Backend.click(row(0));
             Backend.waitFor("the failed drill-down", () -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("vista.server", server);
-        }
+        });
         RecyclerView crumbs = activity.findViewById(R.id.choice_recyclerView);
         crumbs.measure(0, 0);
         crumbs.layout(0, 0, 1080, 200);

@@ -149,14 +149,10 @@ public class InformationPublishActivityTest {
         }
         Backend.pickPicture(activity, png);
         fill("七月份体检安排", "请各所于七月上旬组织体检");
-        String server = System.getProperty("vista.server");
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        try {
+        Backend.offline(() -> {
             Backend.click(activity.findViewById(R.id.tv_right));
             Backend.waitFor("the upload to fail", () -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("vista.server", server);
-        }
+        });
         assertTrue(activity.findViewById(R.id.tv_right).isClickable());
     }
 }

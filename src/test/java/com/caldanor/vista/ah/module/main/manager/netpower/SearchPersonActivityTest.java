@@ -74,14 +74,10 @@ public class SearchPersonActivityTest {
     // G10: a search lost to the network shows the retry page without the progress dialog over it
     @Test
     public void failedSearchClosesTheProgressDialog() {
-        String server = System.getProperty("vista.server");
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        try {
+        Backend.offline(() -> {
             search("李卫");
             Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_message) != null);
-        } finally {
-            System.setProperty("vista.server", server);
-        }
+        });
         assertEquals(activity.getString(R.string.base_page_net_error),
                 ((TextView) activity.findViewById(R.id.base_page_message)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -58,17 +58,12 @@ public class PersonalVisitingListActivityTest {
         Backend.logIn("13800000003", "Abc12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalVisitingListActivity.class)
                 .putExtra("idCard", "34010219530101123X").putExtra("cadreName", "张建国").putExtra("cadreId", "1");
-        String server = System.getProperty("vista.server");
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        PersonalVisitingListActivity activity;
-        try {
-            activity = Robolectric.buildActivity(PersonalVisitingListActivity.class, intent).setup().get();
+        Backend.offline(() -> {
+            PersonalVisitingListActivity activity = Robolectric.buildActivity(PersonalVisitingListActivity.class, intent).setup().get();
             Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_message) != null);
-        } finally {
-            System.setProperty("vista.server", server);
-        }
-        assertEquals(activity.getString(R.string.base_page_net_error),
-                ((TextView) activity.findViewById(R.id.base_page_message)).getText().toString());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(activity.getString(R.string.base_page_net_error),
+                    ((TextView) activity.findViewById(R.id.base_page_message)).getText().toString());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 }

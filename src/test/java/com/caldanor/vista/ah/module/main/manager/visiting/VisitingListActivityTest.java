@@ -90,13 +90,10 @@ public class VisitingListActivityTest {
     // G23 error path: without the server the waiting dialog closes over the retry page.
     @Test
     public void unreachableServerClosesTheDialog() {
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        try {
+        Backend.offline(() -> {
             VisitingListActivity offline = Robolectric.buildActivity(VisitingListActivity.class).setup().get();
             Backend.waitFor("the retry page", () -> offline.findViewById(R.id.base_page_retry) != null);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("vista.server", Backend.url());
-        }
+        });
     }
 }

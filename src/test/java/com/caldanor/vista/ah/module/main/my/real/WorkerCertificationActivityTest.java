@@ -95,12 +95,12 @@ public class WorkerCertificationActivityTest {
         edit(R.id.rl_real_name, "真实姓名", "赵小兵");
         edit(R.id.rl_id_card, "身份证号", "340102195507080038");
         ((CheckBox) activity.findViewById(R.id.checkbox_agree)).setChecked(true);
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        Backend.click(activity.findViewById(R.id.tv_submit));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        Backend.waitFor("the network error", () -> activity.getString(R.string.net_error).equals(Backend.latestToast()));
-        System.setProperty("vista.server", Backend.url());
-        assertFalse(dialog.isShowing());
+        Backend.offline(() -> {
+            Backend.click(activity.findViewById(R.id.tv_submit));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(dialog);
+            Backend.waitFor("the network error", () -> activity.getString(R.string.net_error).equals(Backend.latestToast()));
+            assertFalse(dialog.isShowing());
+        });
     }
 }

@@ -85,10 +85,10 @@ public class MilitaryScoreActivityTest {
     // M45: without the server the retry page shows; retry loads the questions.
     @Test
     public void unreachableServerShowsRetryThatReloads() {
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        activity = Robolectric.buildActivity(MilitaryScoreActivity.class, new Intent().putExtra("questId", 1)).setup().get();
-        Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_retry) != null);
-        System.setProperty("vista.server", Backend.url());
+        Backend.offline(() -> {
+            activity = Robolectric.buildActivity(MilitaryScoreActivity.class, new Intent().putExtra("questId", 1)).setup().get();
+            Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_retry) != null);
+        });
 
         Backend.click(activity.findViewById(R.id.base_page_retry));
         TextView counter = activity.findViewById(R.id.tv_military_score);

@@ -65,10 +65,10 @@ public class SatisfactionActivityTest {
     public void retryAfterFailedRefreshClosesTheDialog() {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Backend.waitFor("the questionnaires", () -> list.getAdapter().getItemCount() > 0);
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.smartRefresh)).autoRefresh());
-        Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_retry) != null);
-        System.setProperty("vista.server", Backend.url());
+        Backend.offline(() -> {
+            assertTrue(((SmartRefreshLayout) activity.findViewById(R.id.smartRefresh)).autoRefresh());
+            Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_retry) != null);
+        });
 
         Dialog first = ShadowDialog.getLatestDialog();
         Backend.click(activity.findViewById(R.id.base_page_retry));

@@ -83,10 +83,10 @@ public class MilitaryListActivityTest {
         open("340100");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Backend.waitFor("the institutions", () -> list.getAdapter().getItemCount() == 2);
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefresh)).autoRefresh();
-        Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_retry) != null);
-        System.setProperty("vista.server", Backend.url());
+        Backend.offline(() -> {
+            ((SmartRefreshLayout) activity.findViewById(R.id.smartRefresh)).autoRefresh();
+            Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_retry) != null);
+        });
 
         boolean[] reloaded = new boolean[1];
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

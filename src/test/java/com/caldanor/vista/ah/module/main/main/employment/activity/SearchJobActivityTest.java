@@ -118,13 +118,9 @@ public class SearchJobActivityTest {
         Backend.click(button);
         Backend.waitFor("the search result", () -> jobs.getAdapter().getItemCount() == 1);
         SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
-        String server = System.getProperty("vista.server");
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        try {
+        Backend.offline(() -> {
             assertTrue(refresh.autoRefresh());
             Backend.waitFor("the refresh to end", () -> refresh.getState() == RefreshState.None);
-        } finally {
-            System.setProperty("vista.server", server);
-        }
+        });
     }
 }

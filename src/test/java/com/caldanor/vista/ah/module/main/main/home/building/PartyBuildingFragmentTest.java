@@ -67,12 +67,11 @@ public class PartyBuildingFragmentTest {
     // L2: with the server out of reach the tab shows the error row; a tap on it loads the news.
     @Test
     public void errorRowRetries() {
-        String server = System.getProperty("vista.server");
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        activity = Robolectric.buildActivity(PartyBuildingActivity.class).setup().get();
-        Backend.waitFor("the error row", () -> list().getChildCount() > 0 && list().getChildAt(0).findViewById(R.id.tv_error) != null);
+        Backend.offline(() -> {
+            activity = Robolectric.buildActivity(PartyBuildingActivity.class).setup().get();
+            Backend.waitFor("the error row", () -> list().getChildCount() > 0 && list().getChildAt(0).findViewById(R.id.tv_error) != null);
+        });
 
-        System.setProperty("vista.server", server);
         Backend.click(list().getChildAt(0).findViewById(R.id.tv_error));
         Backend.waitFor("the news rows", () -> list().getChildCount() > 0 && list().getChildAt(0).findViewById(R.id.tv_type_2_info) != null);
     }

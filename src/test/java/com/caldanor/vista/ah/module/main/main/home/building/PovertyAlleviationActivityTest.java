@@ -59,14 +59,10 @@ public class PovertyAlleviationActivityTest {
         list.layout(0, 0, 1080, 1920);
         Backend.click(list.getChildAt(0));
 
-        String server = System.getProperty("vista.server");
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        try {
+        Backend.offline(() -> {
             controller.recreate();
             shadowOf(controller.get()).callOnActivityResult(1001, Activity.RESULT_CANCELED, null);
             assertFalse(controller.get().isFinishing());
-        } finally {
-            System.setProperty("vista.server", server);
-        }
+        });
     }
 }

@@ -73,13 +73,10 @@ public class ResetPassWordForForgetActivityTest {
     @Test
     public void unreachableServerClosesTheDialog() {
         open(StandInServer.smsCode("13800000003"));
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        try {
+        Backend.offline(() -> {
             submit("Xyz98765", "Xyz98765");
             Backend.waitFor("the network message", () -> activity.getString(R.string.check_net_setting).equals(Backend.latestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("vista.server", Backend.url());
-        }
+        });
     }
 }

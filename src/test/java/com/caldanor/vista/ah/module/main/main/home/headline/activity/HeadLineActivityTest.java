@@ -62,10 +62,10 @@ public class HeadLineActivityTest {
     // H6 error path: without the server the retry page shows; retry loads the list.
     @Test
     public void unreachableServerShowsRetryThatReloads() {
-        System.setProperty("vista.server", "http://127.0.0.1:1");
-        activity = Robolectric.buildActivity(HeadLineActivity.class).setup().get();
-        Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_retry) != null);
-        System.setProperty("vista.server", Backend.url());
+        Backend.offline(() -> {
+            activity = Robolectric.buildActivity(HeadLineActivity.class).setup().get();
+            Backend.waitFor("the retry page", () -> activity.findViewById(R.id.base_page_retry) != null);
+        });
 
         Backend.click(activity.findViewById(R.id.base_page_retry));
         RecyclerView list = activity.findViewById(R.id.recyclerView);

@@ -51,6 +51,17 @@ public class InformationPublishActivityTest {
         ((EditText) activity.findViewById(R.id.ed_input)).setText(content);
     }
 
+    /** Picks 合肥市第二军队离退休干部休养所 as the only receiver. */
+    private void pickSecondOrgan() {
+        PersonBean organ = new PersonBean();
+        organ.setId("O002");
+        organ.setPersonName("合肥市第二军队离退休干部休养所");
+        ArrayList<PersonBean> chosen = new ArrayList<>();
+        chosen.add(organ);
+        Backend.click(activity.findViewById(R.id.ll_person));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 10001, new Intent().putExtra("data", chosen));
+    }
+
     private JsonObject stored(String title) {
         Backend.waitFor("the notice to be stored", () -> "发布成功".equals(Backend.latestToast()));
         for (JsonObject o : StandInServer.records("workNotices")) {
@@ -110,13 +121,7 @@ public class InformationPublishActivityTest {
         fill("七月份体检安排", "");
         Backend.click(activity.findViewById(R.id.tv_right));
         assertEquals("请选择接收人", Backend.latestToast());
-        PersonBean organ = new PersonBean();
-        organ.setId("O002");
-        organ.setPersonName("合肥市第二军队离退休干部休养所");
-        ArrayList<PersonBean> chosen = new ArrayList<>();
-        chosen.add(organ);
-        Backend.click(activity.findViewById(R.id.ll_person));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 10001, new Intent().putExtra("data", chosen));
+        pickSecondOrgan();
         fill("七月份体检安排", "\n");
         Backend.click(activity.findViewById(R.id.tv_right));
         assertEquals("请输入通知内容", Backend.latestToast());
@@ -130,13 +135,7 @@ public class InformationPublishActivityTest {
     @Test
     public void failedPictureUploadLeavesPublishTappable() throws Exception {
         open("13800000003");
-        PersonBean organ = new PersonBean();
-        organ.setId("O002");
-        organ.setPersonName("合肥市第二军队离退休干部休养所");
-        ArrayList<PersonBean> chosen = new ArrayList<>();
-        chosen.add(organ);
-        Backend.click(activity.findViewById(R.id.ll_person));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 10001, new Intent().putExtra("data", chosen));
+        pickSecondOrgan();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         grid.measure(0, 0);

@@ -35,9 +35,8 @@ public class MilitaryRestActivityTest {
         return children.getChildAt(i);
     }
 
-    // G7: a manager drills down to a unit, which opens its detail in net-power mode; there is no confirm button
-    @Test
-    public void unitOpensItsDetail() {
+    /** Opens the tree as a manager and drills down to 安徽省's cities. */
+    private MilitaryRestActivity openAnhui() {
         Backend.start();
         Backend.logIn("13800000004", "Abc12345");
         MilitaryRestActivity activity = Robolectric.buildActivity(MilitaryRestActivity.class).setup().get();
@@ -45,6 +44,13 @@ public class MilitaryRestActivityTest {
         waitForFirst("安徽省");
         Backend.click(row(0));
         waitForFirst("合肥市");
+        return activity;
+    }
+
+    // G7: a manager drills down to a unit, which opens its detail in net-power mode; there is no confirm button
+    @Test
+    public void unitOpensItsDetail() {
+        MilitaryRestActivity activity = openAnhui();
         Backend.click(row(0));
         waitForFirst("合肥市第一军队离退休干部休养所");
         assertEquals(View.GONE, activity.findViewById(R.id.tv_right).getVisibility());
@@ -58,13 +64,7 @@ public class MilitaryRestActivityTest {
     // G7: a drill-down lost to the network, then a tap on the last breadcrumb, keeps the breadcrumb as it was
     @Test
     public void breadcrumbAfterFailedDrillDownStaysPut() {
-        Backend.start();
-        Backend.logIn("13800000004", "Abc12345");
-        MilitaryRestActivity activity = Robolectric.buildActivity(MilitaryRestActivity.class).setup().get();
-        children = activity.findViewById(R.id.agency_recyclerView);
-        waitForFirst("安徽省");
-        Backend.click(row(0));
-        waitForFirst("合肥市");
+        MilitaryRestActivity activity = openAnhui();
         Backend.offline(() -> {
             Backend.click(row(0));
             Backend.waitFor("the failed drill-down", () -> !ShadowDialog.getLatestDialog().isShowing());

@@ -22,31 +22,31 @@ import com.xw.banner.Banner;
 public class ServiceInformationActivity_ViewBinding implements Unbinder {
     private ServiceInformationActivity target;
 
-    public ServiceInformationActivity_ViewBinding(ServiceInformationActivity target2) {
+    public ServiceInformationActivity_ViewBinding(ServiceInformationActivity target) {
         // Lookups start from the decor view, so any view in the window can be found.
-        this(target2, target2.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
-    public ServiceInformationActivity_ViewBinding(ServiceInformationActivity target2, View source) {
-        this.target = target2;
+    public ServiceInformationActivity_ViewBinding(ServiceInformationActivity target, View source) {
+        this.target = target;
         // findRequiredViewAsType throws if the id is missing or the view has another type. The
         // message names the field.
-        target2.menu_place_holder = (ImageView) Utils.findRequiredViewAsType(source, R.id.menu_place_holder, "field 'menu_place_holder'", ImageView.class);
-        target2.viewPagerNews = (ViewPager) Utils.findRequiredViewAsType(source, R.id.viewPager_news, "field 'viewPagerNews'", ViewPager.class);
-        target2.list_place_holder = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.list_place_holder, "field 'list_place_holder'", RelativeLayout.class);
-        target2.militaryBanner = (Banner) Utils.findRequiredViewAsType(source, R.id.banner, "field 'militaryBanner'", Banner.class);
-        target2.banner_place_holder = (ImageView) Utils.findRequiredViewAsType(source, R.id.banner_place_holder, "field 'banner_place_holder'", ImageView.class);
-        target2.main_page = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.main_page, "field 'main_page'", RelativeLayout.class);
-        target2.smartRefresh = (SmartRefreshLayout) Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
-        target2.classicsFooter = (ClassicsFooter) Utils.findRequiredViewAsType(source, R.id.classicsFooter, "field 'classicsFooter'", ClassicsFooter.class);
-        target2.coordinatorLayout = (CoordinatorLayout) Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-        target2.appbarLayout = (AppBarLayout) Utils.findRequiredViewAsType(source, R.id.appbarLayout, "field 'appbarLayout'", AppBarLayout.class);
-        target2.rl_viewPager = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_viewPager, "field 'rl_viewPager'", RelativeLayout.class);
-        target2.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target2.toolbarLayout = (CollapsingToolbarLayout) Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-        target2.militaryViewGroup = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.military_viewGroup, "field 'militaryViewGroup'", LinearLayout.class);
-        target2.tabLayout = (MySlidingTabLayout) Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", MySlidingTabLayout.class);
-        target2.iv_back = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.menu_place_holder = Utils.findRequiredViewAsType(source, R.id.menu_place_holder, "field 'menu_place_holder'", ImageView.class);
+        target.viewPagerNews = Utils.findRequiredViewAsType(source, R.id.viewPager_news, "field 'viewPagerNews'", ViewPager.class);
+        target.list_place_holder = Utils.findRequiredViewAsType(source, R.id.list_place_holder, "field 'list_place_holder'", RelativeLayout.class);
+        target.militaryBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'militaryBanner'", Banner.class);
+        target.banner_place_holder = Utils.findRequiredViewAsType(source, R.id.banner_place_holder, "field 'banner_place_holder'", ImageView.class);
+        target.main_page = Utils.findRequiredViewAsType(source, R.id.main_page, "field 'main_page'", RelativeLayout.class);
+        target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+        target.classicsFooter = Utils.findRequiredViewAsType(source, R.id.classicsFooter, "field 'classicsFooter'", ClassicsFooter.class);
+        target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+        target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbarLayout, "field 'appbarLayout'", AppBarLayout.class);
+        target.rl_viewPager = Utils.findRequiredViewAsType(source, R.id.rl_viewPager, "field 'rl_viewPager'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+        target.militaryViewGroup = Utils.findRequiredViewAsType(source, R.id.military_viewGroup, "field 'militaryViewGroup'", LinearLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", MySlidingTabLayout.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
     }
 
     /**
@@ -55,25 +55,25 @@ public class ServiceInformationActivity_ViewBinding implements Unbinder {
      */
     @Override
     public void unbind() {
-        ServiceInformationActivity target2 = this.target;
-        if (target2 != null) {
+        ServiceInformationActivity target = this.target;
+        if (target != null) {
             this.target = null;
-            target2.menu_place_holder = null;
-            target2.viewPagerNews = null;
-            target2.list_place_holder = null;
-            target2.militaryBanner = null;
-            target2.banner_place_holder = null;
-            target2.main_page = null;
-            target2.smartRefresh = null;
-            target2.classicsFooter = null;
-            target2.coordinatorLayout = null;
-            target2.appbarLayout = null;
-            target2.rl_viewPager = null;
-            target2.toolbar = null;
-            target2.toolbarLayout = null;
-            target2.militaryViewGroup = null;
-            target2.tabLayout = null;
-            target2.iv_back = null;
+            target.menu_place_holder = null;
+            target.viewPagerNews = null;
+            target.list_place_holder = null;
+            target.militaryBanner = null;
+            target.banner_place_holder = null;
+            target.main_page = null;
+            target.smartRefresh = null;
+            target.classicsFooter = null;
+            target.coordinatorLayout = null;
+            target.appbarLayout = null;
+            target.rl_viewPager = null;
+            target.toolbar = null;
+            target.toolbarLayout = null;
+            target.militaryViewGroup = null;
+            target.tabLayout = null;
+            target.iv_back = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

@@ -71,8 +71,7 @@ public class CustomViewPager extends ViewPager {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         int leftX = location[0];
-        int viewCenterX = leftX + width / 2;
-        return viewCenterX;
+        return leftX + width / 2;
     }
 
 }

@@ -39,8 +39,7 @@ public class MainBannerAdapter extends RecyclerView.Adapter<MainBannerAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root's layout params from the XML are not applied.
         View inflate = View.inflate(context, R.layout.main_banner_adapter, null);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

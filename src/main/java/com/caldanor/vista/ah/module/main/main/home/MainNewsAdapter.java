@@ -181,14 +181,12 @@ public class MainNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View typeView = null;
             //Type Video
             typeView = LayoutInflater.from(mContext).inflate(R.layout.adapter_thematic_education, null);
-            ViewHolderVideo viewHolder = new ViewHolderVideo(typeView);
-            return viewHolder;
+            return new ViewHolderVideo(typeView);
         } else if (i == 5) {
             View typeView = null;
             //Type two view header
             typeView = LayoutInflater.from(mContext).inflate(R.layout.item_news_two_view_layout, null);
-            ViewHolderTwoViewHeader viewHolder = new ViewHolderTwoViewHeader(typeView);
-            return viewHolder;
+            return new ViewHolderTwoViewHeader(typeView);
         } else if (i == -2) {
             View typeView = null;
             typeView = LayoutInflater.from(mContext).inflate(R.layout.page_layout_error_net, null);

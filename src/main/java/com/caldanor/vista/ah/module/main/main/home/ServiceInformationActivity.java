@@ -205,7 +205,7 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
      */
     private void showData(String json) {
         hidePageLayout();
-        mainDataBean = (NewsLableBean) new Gson().fromJson(json, NewsLableBean.class);
+        mainDataBean = new Gson().fromJson(json, NewsLableBean.class);
         if ("P00000".equals(mainDataBean.getCode()) && mainDataBean.getData() != null) {
             if (mainDataBean.getData() != null) {
                 mainDataBean.getData();
@@ -333,7 +333,7 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
                     hidePageLayout();
                     smartRefresh.finishRefresh();
                     Log.e("gao", "测试轮播图json-==---" + json);
-                    MainBannerTopBean bean = (MainBannerTopBean) new Gson().fromJson(json, MainBannerTopBean.class);
+                    MainBannerTopBean bean = new Gson().fromJson(json, MainBannerTopBean.class);
                     if (bean == null || !"P00000".equals(bean.getCode())) {
                         if (bean != null) {
                             "P00000".equals(bean.getCode());

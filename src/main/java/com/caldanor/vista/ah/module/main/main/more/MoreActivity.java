@@ -568,8 +568,7 @@ public class MoreActivity extends BaseActivity {
 
     //获取屏幕的高度
     private int getScreenHeight() {
-        int h = getResources().getDisplayMetrics().heightPixels;
-        return h;
+        return getResources().getDisplayMetrics().heightPixels;
     }
 
     //获取状态栏的高度

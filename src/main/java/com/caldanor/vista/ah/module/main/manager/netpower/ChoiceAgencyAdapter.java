@@ -27,8 +27,7 @@ public class ChoiceAgencyAdapter extends RecyclerView.Adapter<ChoiceAgencyAdapte
     public ChoiceAgencyAdapter.InnerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_choice_agency, parent, false);
-        ChoiceAgencyAdapter.InnerHolder viewHolder = new ChoiceAgencyAdapter.InnerHolder(view);
-        return viewHolder;
+        return new ChoiceAgencyAdapter.InnerHolder(view);
     }
 
     @Override

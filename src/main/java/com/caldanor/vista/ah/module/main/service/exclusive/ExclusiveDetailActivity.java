@@ -182,7 +182,7 @@ public class ExclusiveDetailActivity extends BaseNoBarActivity {
                     // 500px the threshold is 100, so y = 50 gives alpha 0.5. A y exactly at the
                     // threshold matches neither branch and keeps the previous look.
                     if (y < bannerHeight / 5) {
-                        float scale = (float) y / (float) (bannerHeight / 5);
+                        float scale = (float) y / (bannerHeight / 5);
                         iv_back.setImageResource(R.drawable.icon_login_back);
                         tv_title_bg.setAlpha(scale);
                         tv_title.setTextColor(getResources().getColor(R.color.white));

@@ -31,8 +31,7 @@ public class MilitaryPersonNewEditAdapter extends RecyclerView.Adapter<MilitaryP
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_military_person_edit_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

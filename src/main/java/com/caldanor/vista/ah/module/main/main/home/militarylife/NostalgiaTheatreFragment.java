@@ -48,8 +48,7 @@ public class NostalgiaTheatreFragment extends LazyBaseFragment {
     }
 
     public static final NostalgiaTheatreFragment newInstance() {
-        NostalgiaTheatreFragment fragment = new NostalgiaTheatreFragment();
-        return fragment;
+        return new NostalgiaTheatreFragment();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class NostalgiaTheatreFragment extends LazyBaseFragment {
                NostalgiaTheatreFragment.this.isVideoFullScreen = true;
                 mCustomView = view;
                 activity.mFrameLayout.addView(mCustomView);
-                mCustomViewCallback = (CustomViewCallback) callback;
+                mCustomViewCallback = callback;
                 // The page is hidden and the screen forced to landscape while the video fills the
                 // host's frame layout. onHideCustomView undoes both.
                 webView.setVisibility(View.GONE);

@@ -48,8 +48,7 @@ public class SearchNostalgiaTheatreFragment extends LazyBaseFragment {
     }
 
     public static final SearchNostalgiaTheatreFragment newInstance() {
-        SearchNostalgiaTheatreFragment fragment = new SearchNostalgiaTheatreFragment();
-        return fragment;
+        return new SearchNostalgiaTheatreFragment();
     }
 
     @Override

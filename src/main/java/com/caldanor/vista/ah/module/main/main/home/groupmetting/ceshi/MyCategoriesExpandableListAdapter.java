@@ -64,7 +64,7 @@ public class MyCategoriesExpandableListAdapter extends BaseExpandableListAdapter
 
             holderChild.tvSubCategoryName = (TextView) convertView.findViewById(R.id.tvSubCategoryName);
             holderChild.cbSubCategory = (CheckBox) convertView.findViewById(R.id.cbSubCategory);
-            holderChild.viewDivider = (View) convertView.findViewById(R.id.viewDivider);
+            holderChild.viewDivider = convertView.findViewById(R.id.viewDivider);
             convertView.setTag(holderChild);
         } else {
             holderChild = (ViewHolderChild) convertView.getTag();

@@ -64,8 +64,7 @@ public class MilitaryUniversityAdapter extends RecyclerView.Adapter<RecyclerView
             // fixed 300dp height are set here instead.
             View view = LayoutInflater.from(mContext).inflate(R.layout.page_layout_empty, null);
             view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext, 300f)));
-            RecyclerView.ViewHolder viewHolder = new EmptyView(view);
-            return viewHolder;
+            return new EmptyView(view);
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_military_university, null);
             RecyclerView.ViewHolder viewHolder = new ItemView(view);

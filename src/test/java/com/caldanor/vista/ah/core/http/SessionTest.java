@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M11: a rejected token is renewed and the request repeated; when renewal fails the session ends at the login screen. */
+/** A rejected token is renewed and the request repeated; when renewal fails the session ends at the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
@@ -50,7 +50,7 @@ public class SessionTest {
         assertTrue(UserInfoManager.getLoginState(app));
     }
 
-    // M11: a screen whose token callback only stops its spinner (浏览记录) still gets its rows after the renewal.
+    // A screen whose token callback only stops its spinner (浏览记录) still gets its rows after the renewal.
     @Test
     public void screenGetsItsDataAfterRenewalWithoutAPull() {
         BrowseRecordsActivity activity = Robolectric.buildActivity(BrowseRecordsActivity.class).setup().get();

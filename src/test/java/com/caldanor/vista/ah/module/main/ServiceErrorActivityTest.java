@@ -14,11 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S28: the service-error page. Nothing in the program starts ServiceErrorActivity. */
+/** The service-error page. Nothing in the program starts ServiceErrorActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceErrorActivityTest {
 
-    // S28: Back asks once and then leaves the app; the back arrow closes the page
+    // Back asks once and then leaves the app; the back arrow closes the page
     @Test
     public void backTwiceLeavesTheApp() {
         ServiceErrorActivity activity = Robolectric.buildActivity(ServiceErrorActivity.class).setup().get();

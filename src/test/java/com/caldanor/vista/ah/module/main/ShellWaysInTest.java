@@ -96,7 +96,7 @@ public class ShellWaysInTest {
         return open(next(main));
     }
 
-    // S19, S20, G29, G30: 全部服务 from the my tab shows the grouped apps; 添加服务 opens MoreActivity and its search
+    // 全部服务 from the my tab shows the grouped apps; 添加服务 opens MoreActivity and its search
     @Test
     public void allServicesMoreAndSearch() {
         Activity services = allServices();
@@ -112,7 +112,7 @@ public class ShellWaysInTest {
         waitForRows(search, R.id.recyclerView);
     }
 
-    // S21, S22, S24-S26: 消息 opens the message centre; its 消息 tab leads to each message screen with its records
+    // 消息 opens the message centre; its 消息 tab leads to each message screen with its records
     @Test
     public void messageCentreEntries() {
         Activity centre = open(tap(allServices(), "消息"));
@@ -122,7 +122,7 @@ public class ShellWaysInTest {
         }
     }
 
-    // S6: the message centre's 资讯 tab shows the news by tag
+    // The message centre's 资讯 tab shows the news by tag
     @Test
     public void newsTab() {
         Activity centre = open(tap(allServices(), "消息"));
@@ -130,7 +130,7 @@ public class ShellWaysInTest {
         waitForRows(centre, R.id.verticalRecyclerView);
     }
 
-    // S27, H12, H24: the notice list, service information and preferential services open from 全部服务
+    // The notice list, service information and preferential services open from 全部服务
     @Test
     public void listsFromAllServices() {
         Activity services = allServices();
@@ -140,7 +140,7 @@ public class ShellWaysInTest {
         Backend.waitFor("the tabs", () -> ((MySlidingTabLayout) information.findViewById(R.id.tab_layout)).getTabCount() == 4);
     }
 
-    // H20-H22: 军休康养 (its apps and articles), 养生知识 and 健康监测 open from 全部服务
+    // 军休康养 (its apps and articles), 养生知识 and 健康监测 open from 全部服务
     @Test
     public void rehabilitation() {
         Activity services = allServices();
@@ -149,7 +149,7 @@ public class ShellWaysInTest {
         assertEquals("健康监测", ((TextView) open(tap(services, "健康监测")).findViewById(R.id.tv_title)).getText().toString());
     }
 
-    // H29, L7, L45: 选择位置, 扶贫解困 and 捐资助学 open from 全部服务
+    // 选择位置, 扶贫解困 and 捐资助学 open from 全部服务
     @Test
     public void locationPovertyAndEducation() {
         Activity services = allServices();
@@ -158,7 +158,7 @@ public class ShellWaysInTest {
         assertEquals(EducationHelpActivity.class.getName(), tap(services, "捐资助学").getComponent().getClassName());
     }
 
-    // S8: 帮助 hosts the help Q&A; a question gets the stand-in's answer
+    // 帮助 hosts the help Q&A; a question gets the stand-in's answer
     @Test
     public void help() {
         Activity help = open(tap(allServices(), "帮助"));
@@ -168,13 +168,13 @@ public class ShellWaysInTest {
         Backend.waitFor("the answer", () -> answers.getAdapter().getItemCount() > 0);
     }
 
-    // S15: 专属服务 hosts the exclusive recommendations
+    // 专属服务 hosts the exclusive recommendations
     @Test
     public void exclusive() {
         waitForRows(open(tap(allServices(), "专属服务")), R.id.recyclerView);
     }
 
-    // S16, S17: 军人 hosts the military tab; its search finds activities
+    // 军人 hosts the military tab; its search finds activities
     @Test
     public void militaryAndSearch() {
         Activity military = open(tap(allServices(), "军人"));
@@ -186,14 +186,14 @@ public class ShellWaysInTest {
         waitForRows(search, R.id.recyclerView);
     }
 
-    // S9: the 便民服务 tab shows the region's local apps
+    // The 便民服务 tab shows the region's local apps
     @Test
     public void localServiceTab() {
         Backend.click(main.findViewById(R.id.ll_local));
         waitForRows(main, R.id.recycler);
     }
 
-    // S12: 本地服务 opens the current region's local-service page
+    // 本地服务 opens the current region's local-service page
     @Test
     public void localServicePage() {
         Intent page = tap(allServices(), "本地服务");

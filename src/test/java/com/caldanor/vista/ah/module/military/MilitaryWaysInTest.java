@@ -62,7 +62,7 @@ public class MilitaryWaysInTest {
         Backend.waitFor(text, () -> text.contentEquals(shown.getText()));
     }
 
-    // K4: the 活动 tab of an institution (附近军休所 → a row) lists its activities.
+    // The 活动 tab of an institution (附近军休所 → a row) lists its activities.
     @Test
     public void institutionActivities() {
         MilitaryListActivity list = WayIn.allServices("附近军休所", MilitaryListActivity.class);
@@ -74,35 +74,35 @@ public class MilitaryWaysInTest {
         assertEquals("困难军休家庭帮扶", firstRow(view(details, ActivitysFragment.class).findViewById(R.id.recyclerView), R.id.tv_title));
     }
 
-    // K28, K29: 在线学习 shows the study tabs with the recommended feed.
+    // 在线学习 shows the study tabs with the recommended feed.
     @Test
     public void study() {
         FragmentHostActivity host = WayIn.allServices("在线学习", FragmentHostActivity.class);
         assertEquals("学习贯彻党的二十大精神辅导", firstRow(host.findViewById(R.id.recycler_study), R.id.tv_title));
     }
 
-    // K12: 寻找战友 in 全部服务 lists the comrades.
+    // 寻找战友 in 全部服务 lists the comrades.
     @Test
     public void comrades() {
         SearchFriendsActivity friends = WayIn.allServices("寻找战友", SearchFriendsActivity.class);
         assertEquals("李卫民", firstRow(friends.findViewById(R.id.recyclerView), R.id.tv_name));
     }
 
-    // K24: 运动计步 in 全部服务 shows the step totals.
+    // 运动计步 in 全部服务 shows the step totals.
     @Test
     public void steps() {
         TodayStepActivity steps = WayIn.allServices("运动计步", TodayStepActivity.class);
         waitForText(steps.getWindow().getDecorView(), R.id.tv_all, "1284200");
     }
 
-    // K21: 本所信息公示 sums up the institution's publicity.
+    // 本所信息公示 sums up the institution's publicity.
     @Test
     public void publicitySummary() {
         InformationPublicityActivityNew summary = WayIn.allServices("本所信息公示", InformationPublicityActivityNew.class);
         waitForText(summary.getWindow().getDecorView(), R.id.tv_post, "邮政编码：230031");
     }
 
-    // K22, K23: the header of 专属服务 opens the cadre's institution, its full publicity and the edit.
+    // The header of 专属服务 opens the cadre's institution, its full publicity and the edit.
     @Test
     public void ownInstitutionPublicity() {
         Backend.logIn("13800000001", "Abc12345");

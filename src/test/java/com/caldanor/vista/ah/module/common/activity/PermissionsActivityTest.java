@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S31: the runtime-permission request, started through PermissionsActivity.startActivityForResult as the questionnaire screens do. */
+/** The runtime-permission request, started through PermissionsActivity.startActivityForResult as the questionnaire screens do. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsActivityTest {
 
@@ -27,7 +27,7 @@ public class PermissionsActivityTest {
         return Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
     }
 
-    // S31: permissions already held answer "granted" at once
+    // Permissions already held answer "granted" at once
     @Test
     public void heldPermissionIsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -36,7 +36,7 @@ public class PermissionsActivityTest {
         assertEquals(PermissionsActivity.PERMISSIONS_GRANTED, shadowOf(activity).getResultCode());
     }
 
-    // S31: a refused permission answers "denied" with a hint
+    // A refused permission answers "denied" with a hint
     @Test
     public void refusedPermissionIsDenied() {
         PermissionsActivity activity = open(Robolectric.buildActivity(Activity.class).setup().get());

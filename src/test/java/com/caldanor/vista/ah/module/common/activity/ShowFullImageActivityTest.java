@@ -24,11 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S30: the full-screen image viewer, as the experience lists open it (imgs, position). */
+/** The full-screen image viewer, as the experience lists open it (imgs, position). */
 @RunWith(RobolectricTestRunner.class)
 public class ShowFullImageActivityTest {
 
-    // S30: the viewer starts at the tapped image, counts through the images, and a tap closes it
+    // The viewer starts at the tapped image, counts through the images, and a tap closes it
     @Test
     public void viewerPagesAndClosesOnTap() {
         ArrayList<String> imgs = new ArrayList<>(Arrays.asList("http://127.0.0.1:9/a.png", "http://127.0.0.1:9/b.png", "http://127.0.0.1:9/c.png"));

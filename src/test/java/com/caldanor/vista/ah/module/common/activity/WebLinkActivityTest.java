@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S29 and S32: the generic web page, as the news search opens a news item (link, title, share, item id). */
+/** The generic web page, as the news search opens a news item (link, title, share, item id). */
 @RunWith(RobolectricTestRunner.class)
 public class WebLinkActivityTest {
 
@@ -39,7 +39,7 @@ public class WebLinkActivityTest {
         activity = Robolectric.buildActivity(WebLinkActivity.class, intent).setup().get();
     }
 
-    // S29: the page loads its link under its title; leaving, after a collect too, answers 1000 with the item id
+    // The page loads its link under its title; leaving, after a collect too, answers 1000 with the item id
     @Test
     public void pageLoadsAndAnswersOnLeaving() {
         assertEquals(link, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -53,7 +53,7 @@ public class WebLinkActivityTest {
         assertEquals("2", shadowOf(activity).getResultIntent().getStringExtra("itemId"));
     }
 
-    // S32: sharing to WeChat on a phone without WeChat asks to install it
+    // Sharing to WeChat on a phone without WeChat asks to install it
     @Test
     public void shareToWeChatNeedsWeChat() {
         View share = activity.findViewById(R.id.iv_share);

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S10: authorising a third-party app, opened from the local-service grid (hosted in MainActivity as in S9). */
+/** Authorising a third-party app, opened from the local-service grid (hosted in MainActivity as the 便民服务 tab). */
 @RunWith(RobolectricTestRunner.class)
 public class ShowBottomDialogTest {
 
@@ -53,7 +53,7 @@ public class ShowBottomDialogTest {
         Backend.waitFor("the user's name", () -> name.getText().length() > 0);
     }
 
-    // S10: the request names the app and the user; allowing stores the authorisation and opens the app
+    // The request names the app and the user; allowing stores the authorisation and opens the app
     @Test
     public void allowStoresTheAuthorisationAndOpensTheApp() {
         assertEquals("合肥智慧医疗    授权申请", ((TextView) dialog.findViewById(R.id.txt_author_name)).getText().toString());
@@ -67,7 +67,7 @@ public class ShowBottomDialogTest {
         assertEquals(Backend.url() + "/h5/localApps/207", next.getStringExtra("link"));
     }
 
-    // S10: cancelling stores nothing
+    // Cancelling stores nothing
     @Test
     public void cancelStoresNothing() {
         Backend.click(dialog.findViewById(R.id.tv_cancel));

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S8: help questions and answers. Nothing in the program hosts HelpFragment, so the test hosts it in a plain activity. */
+/** Help questions and answers. Nothing in the program hosts HelpFragment, so the test hosts it in a plain activity. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFragmentTest {
 
@@ -40,7 +40,7 @@ public class HelpFragmentTest {
         return ((TextView) answers.getChildAt(answers.getChildCount() - 1).findViewById(id)).getText().toString();
     }
 
-    // S8: a typed question gets the server's answer below it, and the box is cleared
+    // A typed question gets the server's answer below it, and the box is cleared
     @Test
     public void typedQuestionGetsItsAnswer() {
         EditText input = view.findViewById(R.id.ed_input);
@@ -52,7 +52,7 @@ public class HelpFragmentTest {
         assertEquals("", input.getText().toString());
     }
 
-    // S8: a tapped preset question is answered at once
+    // A tapped preset question is answered at once
     @Test
     public void presetQuestionIsAnswered() {
         RecyclerView asks = view.findViewById(R.id.recyclerView_ask);
@@ -63,7 +63,7 @@ public class HelpFragmentTest {
         assertEquals("如何办理接收军休干部？", lastRow(R.id.tv_help_q));
     }
 
-    // S8: an empty question is refused
+    // An empty question is refused
     @Test
     public void emptyQuestionIsRefused() {
         ((EditText) view.findViewById(R.id.ed_input)).setText("  ");

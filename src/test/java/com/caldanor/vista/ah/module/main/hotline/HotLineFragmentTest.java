@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3: the hotline tab of the main screen: message categories with their unread counts. */
+/** The hotline tab of the main screen: message categories with their unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class HotLineFragmentTest {
 
@@ -70,7 +70,7 @@ public class HotLineFragmentTest {
         return true;
     }
 
-    // S3: the categories, with the chat row first for a retired cadre; opening one marks it read and opens its messages
+    // The categories, with the chat row first for a retired cadre; opening one marks it read and opens its messages
     @Test
     public void openCategoryMarksItReadAndShowsItsMessages() {
         RecyclerView list = openTab();
@@ -88,7 +88,7 @@ public class HotLineFragmentTest {
         assertTrue(allRead("works"));
     }
 
-    // S3: a closed category is marked read and stays out of the list
+    // A closed category is marked read and stays out of the list
     @Test
     public void closedCategoryStaysClosed() {
         RecyclerView list = openTab();
@@ -103,7 +103,7 @@ public class HotLineFragmentTest {
         assertFalse(titles(again).contains("会议通知"));
     }
 
-    // S3: a staff member gets no chat row, only his own categories
+    // A staff member gets no chat row, only his own categories
     @Test
     public void staffMemberGetsNoChatRow() {
         main = Backend.logIn("13800000003", "Abc12345");
@@ -111,7 +111,7 @@ public class HotLineFragmentTest {
         assertEquals(Collections.singletonList("会议通知"), titles(list));
     }
 
-    // S4: the chat entry opens the chat list with the Tencent account and user sig the login stored
+    // The chat entry opens the chat list with the Tencent account and user sig the login stored
     @Test
     public void chatEntryOpensTheChatList() {
         openTab();

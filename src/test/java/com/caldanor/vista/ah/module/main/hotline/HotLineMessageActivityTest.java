@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S5: a hotline category's messages; a message deleted here is gone from the list the server serves next. */
+/** A hotline category's messages; a message deleted here is gone from the list the server serves next. */
 @RunWith(RobolectricTestRunner.class)
 public class HotLineMessageActivityTest {
 
@@ -51,7 +51,7 @@ public class HotLineMessageActivityTest {
         return titles;
     }
 
-    // S5: tapping a works message opens its page
+    // Tapping a works message opens its page
     @Test
     public void tappedMessageOpensItsPage() {
         RecyclerView list = open();
@@ -63,7 +63,7 @@ public class HotLineMessageActivityTest {
         assertEquals("作品鉴赏", next.getStringExtra("titleName"));
     }
 
-    // S5: a deleted message is gone from the list the server serves next
+    // A deleted message is gone from the list the server serves next
     @Test
     public void deletedMessageStaysDeleted() {
         RecyclerView list = open();

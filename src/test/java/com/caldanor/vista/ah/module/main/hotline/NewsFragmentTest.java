@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S6: news by tag, the 资讯 tab of the message centre (MessageActivity). */
+/** News by tag, the 资讯 tab of the message centre (MessageActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 
@@ -62,7 +62,7 @@ public class NewsFragmentTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    // S6: the tags with their unread counts; a tapped tag lists its news, a tapped news opens its page
+    // The tags with their unread counts; a tapped tag lists its news, a tapped news opens its page
     @Test
     public void tagListsItsNewsAndNewsOpensItsPage() {
         RecyclerView tags = list(R.id.horizontalRecyclerView);
@@ -82,7 +82,7 @@ public class NewsFragmentTest {
         assertEquals("3", next.getStringExtra("newsId"));
     }
 
-    // S6: mark all read stores the read marks and the tag counts drop to nothing
+    // Mark all read stores the read marks and the tag counts drop to nothing
     @Test
     public void markAllReadClearsTheCounts() {
         RecyclerView tags = list(R.id.horizontalRecyclerView);
@@ -96,7 +96,7 @@ public class NewsFragmentTest {
         assertFalse(fragment.getView().findViewById(R.id.txt_markread).isEnabled());
     }
 
-    // S6: 资讯 → 消息 → 资讯 drops the tab and adds it again; reading an unread news then clears its tag's count and reloads the list
+    // 资讯 → 消息 → 资讯 drops the tab and adds it again; reading an unread news then clears its tag's count and reloads the list
     @Test
     public void readingNewsAfterTheTabComesBackClearsItsCount() {
         tab(0);

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S9: the local-service app grid. Its host must be MainActivity, whose tabs don't include it, so the
+ * The local-service app grid. Its host must be MainActivity, whose tabs don't include it, so the
  * test adds it to MainActivity's content.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class LocalServiceFragmentTest {
         return names.indexOf(name);
     }
 
-    // S9: an authorised app opens its page
+    // An authorised app opens its page
     @Test
     public void authorisedAppOpensItsPage() {
         Backend.click(grid.getChildAt(row("政务办事")));
@@ -61,7 +61,7 @@ public class LocalServiceFragmentTest {
         assertEquals("1", next.getStringExtra("serverType"));
     }
 
-    // S9: an app without an address is refused
+    // An app without an address is refused
     @Test
     public void appWithoutAddressIsRefused() {
         Backend.click(grid.getChildAt(row("政策法规")));

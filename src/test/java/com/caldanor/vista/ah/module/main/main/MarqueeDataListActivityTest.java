@@ -18,11 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S27: the key-notice list with search. Nothing in the program starts MarqueeDataListActivity. */
+/** The key-notice list with search. Nothing in the program starts MarqueeDataListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MarqueeDataListActivityTest {
 
-    // S27: the keyboard's search narrows the notices; a tapped notice opens its page
+    // The keyboard's search narrows the notices; a tapped notice opens its page
     @Test
     public void searchedNoticeOpensItsPage() {
         Backend.start();

@@ -122,7 +122,7 @@ public class ManagerWayInTest {
         }
     }
 
-    // G6 from the staff member's apps: a cadre's registry with his visit records (G24), and his own unit (G32)
+    // The net-power entry among the staff member's apps: a cadre's registry with his visit records, and his own unit
     @Test
     public void staffReachesRegistryVisitsAndOwnUnitThroughNetPower() {
         OftenServiceActivity often = myApps("13800000003");
@@ -143,7 +143,7 @@ public class ManagerWayInTest {
         Backend.waitFor("his unit", () -> "合肥市第一军队离退休干部休养所".equals(((TextView) unit.findViewById(R.id.tv_name)).getText().toString()));
     }
 
-    // G19, G20: create, a listed meeting's join and join-by-id hand over to the call service (its stand-in: unavailable)
+    // Create, a listed meeting's join and join-by-id hand over to the call service (its stand-in: unavailable)
     @Test
     public void meetingButtonsStartTheCall() {
         OftenServiceActivity often = myApps("13800000004");
@@ -158,7 +158,7 @@ public class ManagerWayInTest {
         assertEquals("视频通话暂不可用", toastAfter(() -> Backend.click(join.findViewById(R.id.bt_jonin_confirm))));
     }
 
-    // G21, G22: roll call of a unit's manager; the call's outcome (not connected) is recorded and listed
+    // Roll call of a unit's manager; the call's outcome (not connected) is recorded and listed
     @Test
     public void rollCallOutcomeShowsInTheRecords() {
         OftenServiceActivity often = myApps("13800000004");
@@ -184,7 +184,7 @@ public class ManagerWayInTest {
         assertEquals("未接通", names(list, R.id.item_roll_status).get(0));
     }
 
-    // G18: a staff member's video home visits list the cadres; a tap hands over to the call service
+    // A staff member's video home visits list the cadres; a tap hands over to the call service
     @Test
     public void homeVisitTapStartsTheCall() {
         OftenServiceActivity often = myApps("13800000003");

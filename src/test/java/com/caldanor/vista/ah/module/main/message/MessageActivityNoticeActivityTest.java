@@ -14,11 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S25: activity notices, as the message centre's 活动通知 entry opens it (no extras). */
+/** Activity notices, as the message centre's 活动通知 entry opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityNoticeActivityTest {
 
-    // S25: only the user's activity notices are listed; a tapped one is stored as read
+    // Only the user's activity notices are listed; a tapped one is stored as read
     @Test
     public void activityNoticeIsListedAndRead() {
         Backend.start();

@@ -17,11 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S26: system notices, as the message centre's 系统消息 entry opens it (no extras). */
+/** System notices, as the message centre's 系统消息 entry opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSystemActivityTest {
 
-    // S26: an interview notice opens the interview and is stored as read
+    // An interview notice opens the interview and is stored as read
     @Test
     public void interviewNoticeOpensTheInterview() {
         Backend.start();

@@ -47,14 +47,14 @@ public class MyWaysInTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // M32: 我的成长 shows the growth score and its tasks.
+    // 我的成长 shows the growth score and its tasks.
     @Test
     public void growUp() {
         GrowUpActivity activity = WayIn.allServices("我的成长", GrowUpActivity.class);
         assertEquals("18", text(activity, R.id.tv_score));
     }
 
-    // M34: 我的钱包 opens the (empty) wallet.
+    // 我的钱包 opens the (empty) wallet.
     @Test
     public void money() {
         MoneyActivity activity = WayIn.allServices("我的钱包", MoneyActivity.class);
@@ -62,28 +62,28 @@ public class MyWaysInTest {
         assertTrue(activity.isFinishing());
     }
 
-    // M40: 问题反馈 lists the open items served for the institute.
+    // 问题反馈 lists the open items served for the institute.
     @Test
     public void openItems() {
         QuestionnaireMoreActivity activity = WayIn.allServices("问题反馈", QuestionnaireMoreActivity.class);
         assertEquals("1、所务公开", firstRow(activity.findViewById(R.id.recyclerView), 2, R.id.tv_item));
     }
 
-    // M41: 智能咨询 lists the recommended questions.
+    // 智能咨询 lists the recommended questions.
     @Test
     public void help() {
         IntelligentConsultationActivity activity = WayIn.allServices("智能咨询", IntelligentConsultationActivity.class);
         assertEquals("如何办理异地就医备案？", firstRow(activity.findViewById(R.id.recyclerView_ask), 4, R.id.item_txt_ask));
     }
 
-    // M42: 满意度 lists the satisfaction questionnaires.
+    // 满意度 lists the satisfaction questionnaires.
     @Test
     public void satisfaction() {
         SatisfactionActivity activity = WayIn.allServices("满意度", SatisfactionActivity.class);
         assertEquals("2024年第二季度满意度调查", firstRow(activity.findViewById(R.id.recyclerView), 1, R.id.tv_title));
     }
 
-    // M44: 满意度评分 offers the open survey to the cadre.
+    // 满意度评分 offers the open survey to the cadre.
     @Test
     public void satisfactionScore() {
         MySatisfactionActivity activity = WayIn.allServices("满意度评分", MySatisfactionActivity.class);
@@ -91,28 +91,28 @@ public class MyWaysInTest {
         Backend.waitFor("the survey state", () -> "开始评分".contentEquals(start.getText()));
     }
 
-    // M46: 军休干部信息 lists the cadre's record.
+    // 军休干部信息 lists the cadre's record.
     @Test
     public void cadreInformation() {
         PersonalInformationActivity activity = WayIn.allServices("军休干部信息", PersonalInformationActivity.class);
         assertEquals("姓名", firstRow(activity.findViewById(R.id.recyclerView), 12, R.id.tv_key));
     }
 
-    // M55: 我的卡证 shows the certified user's card.
+    // 我的卡证 shows the certified user's card.
     @Test
     public void card() {
         CardIdActivity activity = WayIn.allServices("我的卡证", CardIdActivity.class);
         assertEquals("张建国", text(activity, R.id.tv_card_name));
     }
 
-    // M54: 活动 lists the activities the user signed up for.
+    // 活动 lists the activities the user signed up for.
     @Test
     public void myActivities() {
         AtyActivity activity = WayIn.allServices("活动", AtyActivity.class);
         assertEquals("夏季健步走", firstRow(activity.findViewById(R.id.recyclerView), 1, R.id.tv_title));
     }
 
-    // M27: the 活动 tab of 我的收藏 (my tab) lists the collected activities.
+    // The 活动 tab of 我的收藏 (my tab) lists the collected activities.
     @Test
     public void collectedActivities() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Backend.logIn("13800000001", "Abc12345")).setup().get();

@@ -43,7 +43,7 @@ public class OftenServiceActivityTest {
         return list;
     }
 
-    // G31: my apps are listed; a tapped app opens and becomes a recent app on the next visit
+    // My apps are listed; a tapped app opens and becomes a recent app on the next visit
     @Test
     public void tappedAppOpensAndBecomesRecent() {
         OftenServiceActivity activity = Robolectric.buildActivity(OftenServiceActivity.class).setup().get();

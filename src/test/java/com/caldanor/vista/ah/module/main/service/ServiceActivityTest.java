@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceActivityTest {
 
-    // G30: the three service groups with their services
+    // The three service groups with their services
     @Test
     public void showsThreeGroups() {
         Backend.start();

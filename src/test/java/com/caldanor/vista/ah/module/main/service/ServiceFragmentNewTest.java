@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFragmentNewTest {
 
-    // G29: my services on top, then the grouped service lists; the add button opens the area's more page
+    // My services on top, then the grouped service lists; the add button opens the area's more page
     @Test
     public void myServicesAndGroups() {
         Backend.start();

@@ -58,7 +58,7 @@ public class ServiceFragmentTest {
         return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // G27: four department services and the area's services; taps open the native screen or the fixed web page
+    // Four department services and the area's services; taps open the native screen or the fixed web page
     @Test
     public void gridsOpenTheirServices() {
         open("13800000003", "合肥市");
@@ -89,7 +89,7 @@ public class ServiceFragmentTest {
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.ll_exclusive).getVisibility());
     }
 
-    // G28: a retired cadre sees his own unit, which opens its detail and can be called
+    // A retired cadre sees his own unit, which opens its detail and can be called
     @Test
     public void cadreSeesOwnUnit() {
         open("13800000001", "合肥市");

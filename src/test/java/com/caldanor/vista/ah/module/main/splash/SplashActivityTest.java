@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the launcher fetches a visit token when it has none and routes by the stored login state. */
+/** The launcher fetches a visit token when it has none and routes by the stored login state. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -64,7 +64,7 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(), handOver().getComponent().getClassName());
     }
 
-    // S28: a new user who can't get a visit token (server unreachable) sees the service-error page
+    // A new user who can't get a visit token (server unreachable) sees the service-error page
     @Test
     public void unreachableServerShowsServiceError() {
         System.setProperty("vista.server", "http://127.0.0.1:1");

@@ -48,7 +48,7 @@ public class StudyVideoActivityTest {
                 && itemId.equals(o.get("itemId").getAsString()) && "news".equals(o.get("bigType").getAsString()));
     }
 
-    // K30: the video under its title; collecting it stores it in my collections
+    // The video under its title; collecting it stores it in my collections
     @Test
     public void collectsTheVideo() {
         open("5", "就业故事：从军营到车间", null);
@@ -61,7 +61,7 @@ public class StudyVideoActivityTest {
         assertTrue(collected("5"));
     }
 
-    // K30: un-collecting a collected video answers 1033 with its itemId (my collections drops the row)
+    // Un-collecting a collected video answers 1033 with its itemId (my collections drops the row)
     @Test
     public void unCollectAnswers1033() {
         open("3", "太极拳入门教学", "1");

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S12: a local-service or news page, as NewsFragment opens it for a news item. */
+/** A local-service or news page, as NewsFragment opens it for a news item. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalServiceWebLinkActivityTest {
 
@@ -30,7 +30,7 @@ public class LocalServiceWebLinkActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // S12: the page loads its link under its title, the news item is stored as read, and close leaves
+    // The page loads its link under its title, the news item is stored as read, and close leaves
     @Test
     public void newsPageLoadsAndMarksTheNewsRead() {
         String link = Backend.url() + "/h5/newsMessages/1";

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S2: the main shell with five tabs, each showing its fragment with what the backend stand-in serves. */
+/** The main shell with five tabs, each showing its fragment with what the backend stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

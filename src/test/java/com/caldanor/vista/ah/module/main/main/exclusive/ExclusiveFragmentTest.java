@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S15: exclusive recommendations. Nothing in the program hosts ExclusiveFragment, so the test hosts it in a plain activity. */
+/** Exclusive recommendations. Nothing in the program hosts ExclusiveFragment, so the test hosts it in a plain activity. */
 @RunWith(RobolectricTestRunner.class)
 public class ExclusiveFragmentTest {
 
@@ -36,7 +36,7 @@ public class ExclusiveFragmentTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    // S15: the recommendations are shown by kind, under the fixed row of three services
+    // The recommendations are shown by kind, under the fixed row of three services
     @Test
     public void recommendationsAreShownByKind() {
         RecyclerView list = view.findViewById(R.id.recyclerView);

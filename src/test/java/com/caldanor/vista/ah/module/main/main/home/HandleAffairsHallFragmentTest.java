@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H16: the 办事大厅 tab, a menu of groups beside the groups' apps. */
+/** The 办事大厅 tab, a menu of groups beside the groups' apps. */
 @RunWith(RobolectricTestRunner.class)
 public class HandleAffairsHallFragmentTest {
 
@@ -49,7 +49,7 @@ public class HandleAffairsHallFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // H16: the groups on the left, each group's title and apps on the right; a group tap selects it and scrolls to its title.
+    // The groups on the left, each group's title and apps on the right; a group tap selects it and scrolls to its title.
     @Test
     public void groupTapSelectsItAndScrollsToItsApps() {
         RecyclerView menu = hall.findViewById(R.id.rv_sort);
@@ -72,7 +72,7 @@ public class HandleAffairsHallFragmentTest {
         assertEquals(Color.parseColor("#979797"), ((TextView) menu.getChildAt(0).findViewById(R.id.tv_sort)).getCurrentTextColor());
     }
 
-    // H16: the search bar opens app search.
+    // The search bar opens app search.
     @Test
     public void searchBarOpensAppSearch() {
         Backend.click(hall.findViewById(R.id.rel_handle_search));
@@ -89,7 +89,7 @@ public class HandleAffairsHallFragmentTest {
         return found;
     }
 
-    // H16 rule: a region change (main_refresh) reloads the hall in place of the old apps list, not on top of it.
+    // A region change (main_refresh) reloads the hall in place of the old apps list, not on top of it.
     @Test
     public void regionChangeReloadsTheHallOnce() {
         Backend.waitFor("the apps list", () -> details().size() == 1);

@@ -110,31 +110,31 @@ public class HomeSubWaysInTest {
         return activity.getWindow().getDecorView();
     }
 
-    // L3: 军休党建 → 组织生活 lists the branch activities.
+    // 军休党建 → 组织生活 lists the branch activities.
     @Test
     public void organizationalLifeFromPartyBuilding() {
         shows(screen(app("组织生活", OrganizationalLifeActivity.class)), "军休所党支部开展主题党日活动");
     }
 
-    // L5: 军休党建 → 理论辅导 lists the theory videos.
+    // 军休党建 → 理论辅导 lists the theory videos.
     @Test
     public void theoreticalGuidanceFromPartyBuilding() {
         shows(screen(app("理论辅导", TheoreticalGuidanceActivity.class)), "理论辅导：新时代退役军人工作");
     }
 
-    // L19, L20: 全部服务 → 军休风采 lists the exemplary figures.
+    // 全部服务 → 军休风采 lists the exemplary figures.
     @Test
     public void retreatFromAllServices() {
         shows(screen(app("军休风采", MilitaryLifeRetreatActivity.class)), "全国模范退役军人：李老的强军故事");
     }
 
-    // L21-L25, L27: 全部服务 → 军休文化 lists the art shows.
+    // 全部服务 → 军休文化 lists the art shows.
     @Test
     public void cultureFromAllServices() {
         shows(screen(app("军休文化", MilitaryLifeArtActivity.class)), "军休艺术团合唱《我和我的祖国》");
     }
 
-    // L22, L29: 全部服务 → 军休大学 opens on 线上课堂 (its topics); 作品鉴赏 lists the works.
+    // 全部服务 → 军休大学 opens on 线上课堂 (its topics); 作品鉴赏 lists the works.
     @Test
     public void universityTabsFromAllServices() {
         AppCompatActivity university = app("军休大学", MilitaryUniversityActivity.class);
@@ -153,32 +153,32 @@ public class HomeSubWaysInTest {
         }
     }
 
-    // L21, L23: 全部服务 → 怀旧剧场 opens 军休文化 on its 怀旧剧场 tab.
+    // 全部服务 → 怀旧剧场 opens 军休文化 on its 怀旧剧场 tab.
     @Test
     public void nostalgiaFromAllServices() {
         ViewPager pager = app("怀旧剧场", MilitaryLifeArtActivity.class).findViewById(R.id.viewPager);
         assertEquals("怀旧剧场", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
     }
 
-    // L33: 全部服务 → 作品鉴赏 lists the works.
+    // 全部服务 → 作品鉴赏 lists the works.
     @Test
     public void worksFromAllServices() {
         shows(screen(app("作品鉴赏", MilitaryUniversityAppreciationWorksActivity.class)), "江淮春色");
     }
 
-    // L34-L41: 全部服务 → 军休服务, whose first tab 养 lists its apps.
+    // 全部服务 → 军休服务, whose first tab 养 lists its apps.
     @Test
     public void serviceHubFromAllServices() {
         shows(screen(app("军休服务", MilitaryServiceActivity.class)), "附近军休所");
     }
 
-    // L42: 全部服务 → 文艺展播 lists the shows of the region and the national ones.
+    // 全部服务 → 文艺展播 lists the shows of the region and the national ones.
     @Test
     public void artShowFromAllServices() {
         shows(screen(app("文艺展播", ArtShowActivity.class)), "军休艺术团合唱《我和我的祖国》");
     }
 
-    // L44: 全部服务 → 生活保障 and 文化艺术 list their courses.
+    // 全部服务 → 生活保障 and 文化艺术 list their courses.
     @Test
     public void studyScreensFromAllServices() {
         shows(screen(app("生活保障", MilitaryServiceStudyLifeActivity.class)), "家庭园艺小课堂");
@@ -191,7 +191,7 @@ public class HomeSubWaysInTest {
         return open(party, party.findViewById(R.id.ll_xzhy), GroupMettingActivity.class);
     }
 
-    // L15, L14: a meeting row shows its posted thoughts; 发表感想 posts for that meeting.
+    // A meeting row shows its posted thoughts; 发表感想 posts for that meeting.
     @Test
     public void meetingRowShowsItsThoughts() {
         GroupMettingActivity meetings = meetings();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H13: 机构巡礼, the institution videos with a city filter. */
+/** 机构巡礼, the institution videos with a city filter. */
 @RunWith(RobolectricTestRunner.class)
 public class InstitutionTourActivityTest {
 
@@ -35,7 +35,7 @@ public class InstitutionTourActivityTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    // H13: the tour videos are listed; a row opens the video page with its extras.
+    // The tour videos are listed; a row opens the video page with its extras.
     @Test
     public void institutionOpensItsVideo() {
         assertEquals(3, list.getAdapter().getItemCount());
@@ -50,7 +50,7 @@ public class InstitutionTourActivityTest {
         assertEquals(Backend.url() + "/files/art-1.mp4", video.getStringExtra("videoUrl"));
     }
 
-    // H13: the city label opens the picker; the chosen city becomes the label and the list reloads with that city's institutions.
+    // The city label opens the picker; the chosen city becomes the label and the list reloads with that city's institutions.
     @Test
     public void chosenCityBecomesTheFilter() {
         TextView city = activity.findViewById(R.id.tv_title_text);

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1-H5: the home tab of the main screen (MainFragmentNew). */
+/** The home tab of the main screen (MainFragmentNew). */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentNewTest {
 
@@ -82,7 +82,7 @@ public class MainFragmentNewTest {
         throw new AssertionError("no banner page shown");
     }
 
-    // H1: the city (北京市 for a new user), the banner with a dot per picture, the first two notices of that region and four common apps plus "更多".
+    // The city (北京市 for a new user), the banner with a dot per picture, the first two notices of that region and four common apps plus "更多".
     @Test
     public void dashboardShowsCityBannerNoticesAndCommonServices() {
         RecyclerView list = common();
@@ -99,7 +99,7 @@ public class MainFragmentNewTest {
         assertEquals("更多", ((TextView) list.getChildAt(4).findViewById(R.id.tv_name)).getText().toString());
     }
 
-    // H2: an H5 banner opens its link in the web page; the institution-tour banner opens the tour.
+    // An H5 banner opens its link in the web page; the institution-tour banner opens the tour.
     @Test
     public void bannerOpensItsLinkOrTheInstitutionTour() {
         tapBanner(0);
@@ -113,7 +113,7 @@ public class MainFragmentNewTest {
         assertEquals(InstitutionTourActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    // H3: a common app opens through the app routing and is saved as recently used; "更多" opens all services.
+    // A common app opens through the app routing and is saved as recently used; "更多" opens all services.
     @Test
     public void commonServiceOpensTheAppOrTheFullList() {
         RecyclerView list = common();
@@ -127,7 +127,7 @@ public class MainFragmentNewTest {
         assertEquals(OftenServiceActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    // H4: the city picker's answer relabels home and shows the local-service tab when the city has one.
+    // The city picker's answer relabels home and shows the local-service tab when the city has one.
     @Test
     public void chosenCityRelabelsHomeAndLooksUpLocalService() {
         Backend.click(home.findViewById(R.id.tv_city));
@@ -140,7 +140,7 @@ public class MainFragmentNewTest {
         Backend.waitFor("the local-service tab", () -> localTab.getVisibility() == View.VISIBLE);
     }
 
-    // H4 branches: a city without local services hides the tab; a searched city (cityName1) only relabels.
+    // Branches: a city without local services hides the tab; a searched city (cityName1) only relabels.
     @Test
     public void cityWithoutLocalServiceHidesTheTab() throws InterruptedException {
         Backend.click(home.findViewById(R.id.tv_city));
@@ -159,7 +159,7 @@ public class MainFragmentNewTest {
         assertEquals("no local-service lookup for a searched city", View.GONE, localTab.getVisibility());
     }
 
-    // H5: each shortcut opens its screen.
+    // Each shortcut opens its screen.
     @Test
     public void shortcutsOpenTheirScreens() {
         int[] ids = {R.id.ll_news_container, R.id.ll_search, R.id.ll_service, R.id.rl_gonggao, R.id.rl_more, R.id.ll_party_service, R.id.ll_exclusive};
@@ -173,7 +173,7 @@ public class MainFragmentNewTest {
         }
     }
 
-    // H1/H4: after two notices, a city with only one (the national notice) shows it alone.
+    // After two notices, a city with only one (the national notice) shows it alone.
     @Test
     public void cityWithOneNoticeShowsItAlone() {
         Backend.waitFor("the notices", () -> text(R.id.tv_gonggao_two).length() > 0);

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H14: app search, its hint, the history chips, clearing them and the category tabs of a search. */
+/** App search, its hint, the history chips, clearing them and the category tabs of a search. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentSearchActivityTest {
 
@@ -35,7 +35,7 @@ public class MainFragmentSearchActivityTest {
         Backend.waitFor("the history", () -> chips.getChildCount() > 0);
     }
 
-    // H14: the hint and history show; a search shows one tab per category with its count and keeps the keyword.
+    // The hint and history show; a search shows one tab per category with its count and keeps the keyword.
     @Test
     public void searchShowsCategoryTabs() {
         EditText box = activity.findViewById(R.id.ed_search);
@@ -53,7 +53,7 @@ public class MainFragmentSearchActivityTest {
         assertTrue(StandInServer.records("searchHistory").stream().anyMatch(h -> "退役".equals(h.get("param").getAsString())));
     }
 
-    // H14: an empty box searches for the hint.
+    // An empty box searches for the hint.
     @Test
     public void emptyBoxSearchesTheHint() {
         EditText box = activity.findViewById(R.id.ed_search);
@@ -65,7 +65,7 @@ public class MainFragmentSearchActivityTest {
         assertEquals(2, tabs.getCustomViewList().size());
     }
 
-    // H14: clearing the history empties the chips here and on the server.
+    // Clearing the history empties the chips here and on the server.
     @Test
     public void clearingHistoryEmptiesTheChips() {
         Backend.click(activity.findViewById(R.id.txt_del_history));

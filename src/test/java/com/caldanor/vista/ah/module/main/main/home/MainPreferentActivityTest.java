@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H24: 优待直通车, the preferential-service apps. */
+/** 优待直通车, the preferential-service apps. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPreferentActivityTest {
 
@@ -27,7 +27,7 @@ public class MainPreferentActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // H24: the preferential apps; a tap opens the app in the local-service page.
+    // The preferential apps; a tap opens the app in the local-service page.
     @Test
     public void appOpensInTheLocalServicePage() {
         MainPreferentActivity activity = Robolectric.buildActivity(MainPreferentActivity.class).setup().get();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H15: the results of one search category, opened from the search screen's tabs. */
+/** The results of one search category, opened from the search screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSearchFragmentTest {
 
@@ -59,7 +59,7 @@ public class MainSearchFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // H15: an app result opens in the web page with its name as title.
+    // An app result opens in the web page with its name as title.
     @Test
     public void appResultOpensTheWebPage() {
         View row = firstRow("体检", 0);
@@ -71,7 +71,7 @@ public class MainSearchFragmentTest {
         assertEquals("1", page.getStringExtra("isCollect"));
     }
 
-    // H15: a news result opens in the local-service page with its id.
+    // A news result opens in the local-service page with its id.
     @Test
     public void newsResultOpensTheLocalServicePage() {
         Intent news = tap(firstRow("体检", 1));
@@ -80,7 +80,7 @@ public class MainSearchFragmentTest {
         assertEquals("3", news.getStringExtra("newsId"));
     }
 
-    // H15: 退役一件事 opens in the local-service page.
+    // 退役一件事 opens in the local-service page.
     @Test
     public void oneThingOpensTheLocalServicePage() {
         Intent page = tap(firstRow("退役一件事", 0));

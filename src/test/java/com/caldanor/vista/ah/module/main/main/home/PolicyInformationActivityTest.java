@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H7-H9: 军休资讯, its four tabs, the information lists (SZ, GG, BD) and the CMS list (DT). */
+/** 军休资讯, its four tabs, the information lists (SZ, GG, BD) and the CMS list (DT). */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyInformationActivityTest {
 
@@ -66,7 +66,7 @@ public class PolicyInformationActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // H7: four tabs from the labels; leaving a tab records its reading time.
+    // Four tabs from the labels; leaving a tab records its reading time.
     @Test
     public void tabsComeFromTheLabelsAndRecordReadingTime() {
         assertEquals("军休资讯", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -80,7 +80,7 @@ public class PolicyInformationActivityTest {
         assertEquals("2024年第二季度军休费发放公告", text(rows(MainPolicyNewsFragmentGG.class).getChildAt(0), R.id.tv_type_3_info));
     }
 
-    // H8: an information row opens its page with the article's extras; coming back counts the read.
+    // An information row opens its page with the article's extras; coming back counts the read.
     @Test
     public void informationRowOpensItsPageAndCountsTheRead() {
         RecyclerView list = rows(MainPolicyNewsFragmentSZ.class);
@@ -100,7 +100,7 @@ public class PolicyInformationActivityTest {
         assertEquals("357", text(list.getChildAt(0), R.id.tv_read_count));
     }
 
-    // H8: a row reads out; after the pager drops 时政 (本地 shown) and adds it again, the same row's 播报 plays afresh and pauses
+    // A row reads out; after the pager drops 时政 (本地 shown) and adds it again, the same row's 播报 plays afresh and pauses
     @Test
     public void readOutPlaysAfterThePagerBringsTheTabBack() {
         MediaPlayer[] player = Backend.voice("voice-1.mp3");
@@ -122,7 +122,7 @@ public class PolicyInformationActivityTest {
         assertFalse(player[0].isPlaying());
     }
 
-    // H9, S1: after login (which stores the service token the CMS wants) the 动态 tab lists its own column; a row opens the article detail by its id.
+    // After login (which stores the service token the CMS wants) the 动态 tab lists its own column; a row opens the article detail by its id.
     @Test
     public void cmsRowOpensTheArticleDetail() {
         Backend.logIn("13800000001", "Abc12345");

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H11: 政策法规, two fixed CMS columns whose rows open 法规详情. */
+/** 政策法规, two fixed CMS columns whose rows open 法规详情. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyStatuteActivityTest {
 
@@ -53,7 +53,7 @@ public class PolicyStatuteActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    // H11: each column lists its documents; a row opens 法规详情 with the document's text.
+    // Each column lists its documents; a row opens 法规详情 with the document's text.
     @Test
     public void documentOpensItsDetail() {
         assertEquals("政策法规", text(activity.getWindow().getDecorView(), R.id.tv_title));

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H10: 资讯详情, a CMS article opened from the 动态 list by its id. */
+/** 资讯详情, a CMS article opened from the 动态 list by its id. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDetailsActivityTest {
 
@@ -35,7 +35,7 @@ public class ServiceDetailsActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // H10: the article's title, source, date and body; back closes the page.
+    // The article's title, source, date and body; back closes the page.
     @Test
     public void showsTheArticle() {
         ServiceDetailsActivity activity = open(6790001L);
@@ -50,7 +50,7 @@ public class ServiceDetailsActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // H10 error path: an id the CMS does not know shows 暂无数据.
+    // Error path: an id the CMS does not know shows 暂无数据.
     @Test
     public void unknownArticleSaysNoData() {
         open(1L);

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H12: service information, four fixed CMS columns. */
+/** Service information, four fixed CMS columns. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceInformationActivityTest {
 
@@ -27,7 +27,7 @@ public class ServiceInformationActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // H12: the four columns, each listing only its own articles.
+    // The four columns, each listing only its own articles.
     @Test
     public void columnsListTheirArticles() {
         ServiceInformationActivity activity = Robolectric.buildActivity(ServiceInformationActivity.class).setup().get();

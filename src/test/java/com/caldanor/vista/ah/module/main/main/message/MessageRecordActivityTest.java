@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S22: the service-progress records page. Nothing in the program starts MessageRecordActivity. */
+/** The service-progress records page. Nothing in the program starts MessageRecordActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageRecordActivityTest {
 
@@ -48,7 +48,7 @@ public class MessageRecordActivityTest {
         throw new AssertionError(title + " is not listed");
     }
 
-    // S22: a finished letter opens the letters page read-only; an insurance record opens its progress
+    // A finished letter opens the letters page read-only; an insurance record opens its progress
     @Test
     public void recordsOpenTheirPages() {
         Backend.click(list.getChildAt(row("关于老旧小区加装电梯的来信")));
@@ -62,7 +62,7 @@ public class MessageRecordActivityTest {
         assertEquals("11", next.getStringExtra("activityId"));
     }
 
-    // G34: a letter in progress opens the letters page with the user's letters
+    // A letter in progress opens the letters page with the user's letters
     @Test
     public void letterInProgressShowsTheLetters() {
         Backend.click(list.getChildAt(row("关于军休所门诊增加专家号的来信")));
@@ -71,7 +71,7 @@ public class MessageRecordActivityTest {
         Backend.waitFor("the letters", () -> progress.getAdapter().getItemCount() == 2);
     }
 
-    // K8: a record of another kind (a tour) opens the activity's details
+    // A record of another kind (a tour) opens the activity's details
     @Test
     public void otherRecordOpensTheActivity() {
         Backend.click(list.getChildAt(row("红色教育基地参观")));

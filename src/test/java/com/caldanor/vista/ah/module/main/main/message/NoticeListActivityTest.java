@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S24: notice reminders, as the message centre's 通知提醒 entry opens it (no extras). */
+/** Notice reminders, as the message centre's 通知提醒 entry opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListActivityTest {
 
@@ -50,7 +50,7 @@ public class NoticeListActivityTest {
                 .anyMatch(o -> id.equals(o.get("id").getAsString()) && o.get("isRead").getAsInt() == 1);
     }
 
-    // S24: a tax notice opens the confirmation with its id and is stored as read
+    // A tax notice opens the confirmation with its id and is stored as read
     @Test
     public void taxNoticeOpensTheConfirmation() {
         int tax = row("【信息确认单】");
@@ -62,7 +62,7 @@ public class NoticeListActivityTest {
         Backend.waitFor("the read mark", () -> read("1"));
     }
 
-    // S24: an upgrade notice points to the app market
+    // An upgrade notice points to the app market
     @Test
     public void upgradeNoticePointsToTheMarket() {
         Backend.click(list.getChildAt(row("【版本更新】")));

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * S16: the military home tab. Nothing in the program hosts MilitaryFragment; its host must be a
+ * The military home tab. Nothing in the program hosts MilitaryFragment; its host must be a
  * BaseActivity, so the test adds it to MainActivity's content.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class MilitaryFragmentTest {
         return list.getChildAt(row).findViewById(id);
     }
 
-    // S16: the service tiles open their pages: the recuperation list by name, others by their address
+    // The service tiles open their pages: the recuperation list by name, others by their address
     @Test
     public void tilesOpenTheirPages() {
         RecyclerView tiles = rows(R.id.recycler_exclusive, 3);
@@ -67,7 +67,7 @@ public class MilitaryFragmentTest {
         assertEquals("该功能暂未开放敬请期待！", Backend.latestToast());
     }
 
-    // S16: a tour recommendation opens its page, and coming back counts the visit
+    // A tour recommendation opens its page, and coming back counts the visit
     @Test
     public void recommendationVisitIsCounted() {
         RecyclerView list = rows(R.id.recyclerView, 3);

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** S17: searching activities, as the military tab's search box opens it (no extras). */
+/** Searching activities, as the military tab's search box opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class MilitarySearchActivityTest {
 
@@ -32,7 +32,7 @@ public class MilitarySearchActivityTest {
         activity = Robolectric.buildActivity(MilitarySearchActivity.class).setup().get();
     }
 
-    // S17: a search lists the matching activities; opening one and coming back counts the visit
+    // A search lists the matching activities; opening one and coming back counts the visit
     @Test
     public void foundActivityOpensAndCountsTheVisit() {
         ((EditText) activity.findViewById(R.id.ed_search_input)).setText("健步");
@@ -53,7 +53,7 @@ public class MilitarySearchActivityTest {
         assertEquals("157人浏览", ((TextView) list.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
     }
 
-    // S17: with an empty box the button leaves the page
+    // With an empty box the button leaves the page
     @Test
     public void emptyBoxButtonLeaves() {
         Backend.click(activity.findViewById(R.id.tv_btn));

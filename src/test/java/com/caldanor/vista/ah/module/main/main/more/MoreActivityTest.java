@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S19 and S33: all services with the favourites, as the service page opens it (extra code). */
+/** All services with the favourites, as the service page opens it (extra code). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 
@@ -73,7 +73,7 @@ public class MoreActivityTest {
         return ids;
     }
 
-    // S19: a favourite removed in edit mode is saved when editing is done
+    // A favourite removed in edit mode is saved when editing is done
     @Test
     public void removedFavouriteIsSaved() {
         View often = activity.findViewById(R.id.use_recycler);
@@ -88,7 +88,7 @@ public class MoreActivityTest {
         assertEquals(java.util.Arrays.asList("101", "102", "103"), favourites());
     }
 
-    // S19: a fifth favourite is refused
+    // A fifth favourite is refused
     @Test
     public void fifthFavouriteIsRefused() {
         Backend.click(activity.findViewById(R.id.more_often_edit_bt));
@@ -98,7 +98,7 @@ public class MoreActivityTest {
         assertEquals("最多添加4个常用功能", Backend.latestToast());
     }
 
-    // S33: a native app opens its screen by name and is stored as recently used
+    // A native app opens its screen by name and is stored as recently used
     @Test
     public void nativeAppOpensItsScreen() {
         Backend.click(cell(activity.findViewById(R.id.container), "附近军休所"));
@@ -107,7 +107,7 @@ public class MoreActivityTest {
                 .anyMatch(o -> o.getAsJsonArray("appIds").size() > 0 && o.getAsJsonArray("appIds").get(0).getAsString().equals("102")));
     }
 
-    // L17: 一键呼叫 dials the retiree's own institution
+    // 一键呼叫 dials the retiree's own institution
     @Test
     public void oneTouchCallDialsTheInstitution() {
         Backend.click(cell(activity.findViewById(R.id.container), "一键呼叫"));
@@ -117,7 +117,7 @@ public class MoreActivityTest {
         assertEquals("tel:0551-62880002", dial[0].getDataString());
     }
 
-    // S33: an H5 app opens its address as a web page with a title bar and close button
+    // An H5 app opens its address as a web page with a title bar and close button
     @Test
     public void h5AppOpensItsPage() {
         Backend.click(cell(activity.findViewById(R.id.container), "体检报告"));

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S20: searching services, as the all-services page opens it (extra code). */
+/** Searching services, as the all-services page opens it (extra code). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSearchActivityTest {
 
@@ -46,7 +46,7 @@ public class MoreSearchActivityTest {
         return list;
     }
 
-    // S20: a found native service opens its screen
+    // A found native service opens its screen
     @Test
     public void foundNativeServiceOpensItsScreen() {
         RecyclerView list = search("文体");
@@ -56,21 +56,21 @@ public class MoreSearchActivityTest {
         assertEquals(RecreationalActivitiesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // K24: a served name beside its twin (运动计步 beside 计步服务) opens the twin's screen
+    // A served name beside its twin (运动计步 beside 计步服务) opens the twin's screen
     @Test
     public void foundTwinNameOpensItsScreen() {
         Backend.click(search("运动").getChildAt(0));
         assertEquals(TodayStepActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // S20: a found native service the search does not name opens through the app router, as in 全部服务
+    // A found native service the search does not name opens through the app router, as in 全部服务
     @Test
     public void foundOtherServiceOpensThroughTheRouter() {
         Backend.click(search("军休服务").getChildAt(0));
         assertEquals(MilitaryServiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // S20: a found H5 service opens its address
+    // A found H5 service opens its address
     @Test
     public void foundH5ServiceOpensItsPage() {
         RecyclerView list = search("体检");

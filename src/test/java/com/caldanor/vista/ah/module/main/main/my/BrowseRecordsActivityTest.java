@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M28: 浏览记录, opened from the my tab (rel_browse_records). */
+/** 浏览记录, opened from the my tab (rel_browse_records). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseRecordsActivityTest {
 
@@ -26,7 +26,7 @@ public class BrowseRecordsActivityTest {
         Backend.start();
     }
 
-    // M28: the user's records are listed; a row opens its page.
+    // The user's records are listed; a row opens its page.
     @Test
     public void recordsAreListedAndOpen() {
         Backend.logIn("13800000001", "Abc12345");
@@ -46,7 +46,7 @@ public class BrowseRecordsActivityTest {
         assertEquals("1", page.getStringExtra("isLikeCount"));
     }
 
-    // M28: a user without records sees the empty page.
+    // A user without records sees the empty page.
     @Test
     public void noRecordsShowsTheEmptyPage() {
         Backend.logIn("13800000003", "Abc12345");

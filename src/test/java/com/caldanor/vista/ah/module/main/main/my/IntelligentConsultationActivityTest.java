@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M41: 帮助 (nothing in the app opens it; no extras). */
+/** 帮助 (nothing in the app opens it; no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentConsultationActivityTest {
 
@@ -37,7 +37,7 @@ public class IntelligentConsultationActivityTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    // M41: recommended questions are listed and open their answer page.
+    // Recommended questions are listed and open their answer page.
     @Test
     public void recommendedQuestionOpensItsAnswer() {
         RecyclerView recommended = activity.findViewById(R.id.recyclerView_ask);
@@ -51,7 +51,7 @@ public class IntelligentConsultationActivityTest {
         assertEquals("如何办理异地就医备案？", page.getStringExtra("titleName"));
     }
 
-    // M41: a typed question shows as the user's bubble, answered by the matching questions.
+    // A typed question shows as the user's bubble, answered by the matching questions.
     @Test
     public void typedQuestionIsAnsweredByMatches() {
         LinearLayout chat = activity.findViewById(R.id.lin);
@@ -69,7 +69,7 @@ public class IntelligentConsultationActivityTest {
         assertEquals("", ((EditText) activity.findViewById(R.id.et_content)).getText().toString());
     }
 
-    // M41: a second question leaves the first answer bubble with its own matches.
+    // A second question leaves the first answer bubble with its own matches.
     @Test
     public void earlierAnswerKeepsItsMatches() {
         LinearLayout chat = activity.findViewById(R.id.lin);
@@ -87,7 +87,7 @@ public class IntelligentConsultationActivityTest {
         assertEquals(Backend.url() + "/h5/consults/4", shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
     }
 
-    // M41: nothing typed, nothing sent.
+    // Nothing typed, nothing sent.
     @Test
     public void emptyQuestionIsRefused() {
         Backend.click(activity.findViewById(R.id.send));

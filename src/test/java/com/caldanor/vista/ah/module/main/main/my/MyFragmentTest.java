@@ -70,7 +70,7 @@ public class MyFragmentTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    // M12: the tab shows the user's nickname, masked phone and the banner; a cadre has no post block.
+    // The tab shows the user's nickname, masked phone and the banner; a cadre has no post block.
     @Test
     public void tabShowsTheUser() {
         open("13800000001");
@@ -81,7 +81,7 @@ public class MyFragmentTest {
         Backend.waitFor("the post block", () -> view.findViewById(R.id.lo_worker_info).getVisibility() == View.GONE);
     }
 
-    // M12: a staff member with an approved post sees its region and institute.
+    // A staff member with an approved post sees its region and institute.
     @Test
     public void staffSeesTheirPost() {
         open("13800000003");
@@ -91,7 +91,7 @@ public class MyFragmentTest {
         assertEquals("合肥市第一军队离退休干部休养所", text(R.id.tv_organ));
     }
 
-    // M12: once the session has ended, coming back to the tab opens the login screen and closes the home screen.
+    // Once the session has ended, coming back to the tab opens the login screen and closes the home screen.
     @Test
     public void endedSessionOpensLogin() {
         open("13800000001");
@@ -102,7 +102,7 @@ public class MyFragmentTest {
         assertEquals(10011, shadowOf(activity).getResultCode());
     }
 
-    // M13: with AMap installed and a location fix, the nearest office found opens AMap's route to it.
+    // With AMap installed and a location fix, the nearest office found opens AMap's route to it.
     @Test
     public void nearestOfficeOpensTheRoute() {
         open("13800000001");
@@ -134,7 +134,7 @@ public class MyFragmentTest {
                 route.getData().toString());
     }
 
-    // M14: the entries of the tab open their screens.
+    // The entries of the tab open their screens.
     @Test
     public void entriesOpenTheirScreens() {
         open("13800000001");

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** S18: searching news, as the home tab's search box opens it (no extras). */
+/** Searching news, as the home tab's search box opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -49,7 +49,7 @@ public class SearchActivityTest {
         return list.getChildAt(0);
     }
 
-    // S18: a found news item opens its page with sharing and collecting, and coming back counts the read
+    // A found news item opens its page with sharing and collecting, and coming back counts the read
     @Test
     public void foundNewsOpensAndCountsTheRead() {
         View row = search("服务保障");

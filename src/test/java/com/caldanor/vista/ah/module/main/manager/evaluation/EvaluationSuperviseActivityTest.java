@@ -39,7 +39,7 @@ public class EvaluationSuperviseActivityTest {
         return ((TextView) grid.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    // G1: a worker of organ type 110 sees data management, feedback and satisfaction; feedback opens its web page
+    // A worker of organ type 110 sees data management, feedback and satisfaction; feedback opens its web page
     @Test
     public void workerSeesFeedbackTileThatOpensItsPage() {
         assertEquals(3, grid.getAdapter().getItemCount());

@@ -30,7 +30,7 @@ public class OrganDetailsActivityTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    // G4: header from the caller's extras, one numbered row per question with max, min and average
+    // Header from the caller's extras, one numbered row per question with max, min and average
     @Test
     public void showsNumberedQuestionScores() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrganDetailsActivity.class)

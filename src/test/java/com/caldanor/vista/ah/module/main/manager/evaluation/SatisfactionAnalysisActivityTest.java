@@ -44,7 +44,7 @@ public class SatisfactionAnalysisActivityTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    // G2: a worker's own organ: scores shown ("0" when blank), a questionnaire opens its per-question scores
+    // A worker's own organ: scores shown ("0" when blank), a questionnaire opens its per-question scores
     @Test
     public void workerOpensQuestionScoresOfOwnOrgan() {
         SatisfactionAnalysisActivity activity = open("13800000003");
@@ -68,7 +68,7 @@ public class SatisfactionAnalysisActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // G2, G3: the manager's own organ counts the answers of the units under it; a region he picks opens its organs
+    // The manager's own organ counts the answers of the units under it; a region he picks opens its organs
     @Test
     public void managerPicksRegionAndOpensSubordinateOrgans() {
         SatisfactionAnalysisActivity activity = open("13800000004");

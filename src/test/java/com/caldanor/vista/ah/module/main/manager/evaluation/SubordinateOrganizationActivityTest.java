@@ -27,7 +27,7 @@ public class SubordinateOrganizationActivityTest {
         Backend.logIn("13800000004", "Abc12345");
     }
 
-    // G3: opened from the analysis in region mode; an organ opens its per-question scores with the header's score
+    // Opened from the analysis in region mode; an organ opens its per-question scores with the header's score
     @Test
     public void organsOfRegionOpenTheirDetails() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubordinateOrganizationActivity.class)

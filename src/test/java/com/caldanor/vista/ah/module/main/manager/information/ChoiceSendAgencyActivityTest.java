@@ -54,7 +54,7 @@ public class ChoiceSendAgencyActivityTest {
         return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
     }
 
-    // G16: opened for a roll call, drilled down to a unit, which is returned with 1006
+    // Opened for a roll call, drilled down to a unit, which is returned with 1006
     @Test
     public void rollCallPicksUnit() {
         open(new Intent(RuntimeEnvironment.getApplication(), ChoiceSendAgencyActivity.class).putExtra("title", "视频点名"));

@@ -39,7 +39,7 @@ public class InformationNoticePersonActivityTest {
         return shadowOf(activity).getResultIntent();
     }
 
-    // G17: a row's radio picks that organ alone
+    // A row's radio picks that organ alone
     @Test
     public void radioPicksOneOrgan() {
         Backend.click(list.getChildAt(0).findViewById(R.id.rb_button));

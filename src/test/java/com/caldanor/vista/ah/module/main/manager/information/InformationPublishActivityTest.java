@@ -72,7 +72,7 @@ public class InformationPublishActivityTest {
         return null;
     }
 
-    // G14: a worker picks receiving organs (G15) and publishes; the notice is stored for them
+    // A worker picks receiving organs and publishes; the notice is stored for them
     @Test
     public void workerPublishesToPickedOrgans() {
         open("13800000003");
@@ -131,7 +131,7 @@ public class InformationPublishActivityTest {
         assertEquals(3, StandInServer.records("workNotices").size());
     }
 
-    // G14: a picture upload lost to the network leaves 发布 tappable for another try
+    // A picture upload lost to the network leaves 发布 tappable for another try
     @Test
     public void failedPictureUploadLeavesPublishTappable() throws Exception {
         open("13800000003");

@@ -67,7 +67,7 @@ public class PublishAddPersonActivityTest {
         return ids;
     }
 
-    // G15: the organ chosen before starts ticked; a tap ticks another; done returns both
+    // The organ chosen before starts ticked; a tap ticks another; done returns both
     @Test
     public void tickedOrgansAreReturned() {
         assertEquals(true, rows().get(rowOf("O002")).isSelected());

@@ -42,7 +42,7 @@ public class WorkNoticeActivityTest {
         return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 
-    // G13: the received tab lists notices for the staff member's organ or its area (合肥市), the sent tab his own; publish opens G14
+    // The received tab lists notices for the staff member's organ or its area (合肥市), the sent tab his own; publish opens the publish screen
     @Test
     public void receivedAndSentTabs() {
         Backend.start();
@@ -68,7 +68,7 @@ public class WorkNoticeActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // G13: the manager receives the notices sent to his own organ
+    // The manager receives the notices sent to his own organ
     @Test
     public void managerReceivesNoticesToHisOrgan() {
         Backend.start();

@@ -46,7 +46,7 @@ public class ChoiceAgencyActivityTest {
         return list.getChildAt(i);
     }
 
-    // G5: drilling down province → city and picking a retirement unit returns it with 1006
+    // Drilling down province → city and picking a retirement unit returns it with 1006
     @Test
     public void pickedUnitIsReturned() {
         Backend.click(row(children, 0));

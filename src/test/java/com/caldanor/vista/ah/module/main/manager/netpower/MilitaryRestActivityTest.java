@@ -47,7 +47,7 @@ public class MilitaryRestActivityTest {
         return activity;
     }
 
-    // G7: a manager drills down to a unit, which opens its detail in net-power mode; there is no confirm button
+    // A manager drills down to a unit, which opens its detail in net-power mode; there is no confirm button
     @Test
     public void unitOpensItsDetail() {
         MilitaryRestActivity activity = openAnhui();
@@ -61,7 +61,7 @@ public class MilitaryRestActivityTest {
         assertEquals("netPower", next.getStringExtra("type"));
     }
 
-    // G7: a drill-down lost to the network, then a tap on the last breadcrumb, keeps the breadcrumb as it was
+    // A drill-down lost to the network, then a tap on the last breadcrumb, keeps the breadcrumb as it was
     @Test
     public void breadcrumbAfterFailedDrillDownStaysPut() {
         MilitaryRestActivity activity = openAnhui();

@@ -29,7 +29,7 @@ public class NetPowerActivityTest {
         return Robolectric.buildActivity(NetPowerActivity.class).setup().get();
     }
 
-    // G6: a worker opens the service targets and his own unit's detail
+    // A worker opens the service targets and his own unit's detail
     @Test
     public void workerOpensTargetsAndOwnUnit() {
         NetPowerActivity activity = open("13800000003");

@@ -44,7 +44,7 @@ public class SearchPersonActivityTest {
         Backend.click(button);
     }
 
-    // G10: a name finds the person, who opens his registry
+    // A name finds the person, who opens his registry
     @Test
     public void foundPersonOpensRegistry() {
         search("李卫");
@@ -71,7 +71,7 @@ public class SearchPersonActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // G10: a search lost to the network shows the retry page without the progress dialog over it
+    // A search lost to the network shows the retry page without the progress dialog over it
     @Test
     public void failedSearchClosesTheProgressDialog() {
         Backend.offline(() -> {

@@ -65,7 +65,7 @@ public class ServiceTargetActivityTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    // G8: counts and the cadre list of the worker's own unit; a cadre opens his registry; search opens the person search
+    // Counts and the cadre list of the worker's own unit; a cadre opens his registry; search opens the person search
     @Test
     public void workerSeesCadresAndCounts() {
         open("13800000003");
@@ -84,7 +84,7 @@ public class ServiceTargetActivityTest {
         assertEquals(SearchPersonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // G9: a manager's ranking of the units in his province by tab, a page at a time, with their summed counts
+    // A manager's ranking of the units in his province by tab, a page at a time, with their summed counts
     @Test
     public void managerSeesRankingPerTab() {
         open("13800000004");
@@ -107,7 +107,7 @@ public class ServiceTargetActivityTest {
         assertEquals(true, activity.findViewById(R.id.ll_rate).isSelected());
     }
 
-    // G8, G9: a unit picked after paging the ranking shows its cadres from the first page
+    // A unit picked after paging the ranking shows its cadres from the first page
     @Test
     public void managerPickingUnitSeesItsCadres() {
         open("13800000004");

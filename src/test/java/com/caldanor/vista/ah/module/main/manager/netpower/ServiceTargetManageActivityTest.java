@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTargetManageActivityTest {
 
-    // G12: one tab selected at a time, an empty ranking, toasts for search and dropdown
+    // One tab selected at a time, an empty ranking, toasts for search and dropdown
     @Test
     public void tabsSwitchAndButtonsOnlyTell() {
         ServiceTargetManageActivity activity = Robolectric.buildActivity(ServiceTargetManageActivity.class).setup().get();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JoinMeetingActivityTest {
 
-    // G20: confirm is enabled only while the meeting id is not blank
+    // Confirm is enabled only while the meeting id is not blank
     @Test
     public void confirmNeedsAnId() {
         JoinMeetingActivity activity = Robolectric.buildActivity(JoinMeetingActivity.class).setup().get();

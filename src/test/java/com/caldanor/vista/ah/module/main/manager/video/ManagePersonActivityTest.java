@@ -40,7 +40,7 @@ public class ManagePersonActivityTest {
         return controller;
     }
 
-    // G22: the organ's managers are listed; the call's outcome is stored for the one picked
+    // The organ's managers are listed; the call's outcome is stored for the one picked
     @Test
     public void callOutcomeIsRecordedForPickedManager() {
         ActivityController<ManagePersonActivity> controller = openManagers();
@@ -61,7 +61,7 @@ public class ManagePersonActivityTest {
         controller.pause().stop().destroy();
     }
 
-    // G22: a call-permission request that comes back interrupted (no results) starts no call
+    // A call-permission request that comes back interrupted (no results) starts no call
     @Test
     public void interruptedPermissionRequestStartsNoCall() {
         ActivityController<ManagePersonActivity> controller = openManagers();

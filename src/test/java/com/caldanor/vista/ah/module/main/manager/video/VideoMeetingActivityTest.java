@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoMeetingActivityTest {
 
-    // G19: meetings listed; share copies the meeting id; join by id opens G20
+    // Meetings listed; share copies the meeting id; join by id opens the join screen
     @Test
     public void shareCopiesIdAndJoinOpensJoinScreen() {
         Backend.start();

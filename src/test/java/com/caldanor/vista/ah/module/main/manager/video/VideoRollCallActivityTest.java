@@ -56,7 +56,7 @@ public class VideoRollCallActivityTest {
         return next;
     }
 
-    // G21: the manager's own records; roll call picks a unit (G16), whose managers are offered next (G22)
+    // The manager's own records; roll call picks a unit from the tree, whose managers are offered next
     @Test
     public void recordsAndRollCallOfAUnit() {
         RecyclerView list = rows(1);

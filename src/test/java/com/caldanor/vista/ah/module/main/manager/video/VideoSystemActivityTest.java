@@ -46,7 +46,7 @@ public class VideoSystemActivityTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // G18: a worker has home visits and meetings; home visits open the address book of the cadres with video
+    // A worker has home visits and meetings; home visits open the address book of the cadres with video
     @Test
     public void workerOpensVideoHomeVisits() {
         open("13800000003");

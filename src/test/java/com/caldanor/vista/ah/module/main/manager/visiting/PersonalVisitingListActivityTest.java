@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalVisitingListActivityTest {
 
-    // G24: the cadre's visits (as the registry opens them); a visit added through G25 shows after the result
+    // The cadre's visits (as the registry opens them); a visit added through the add screen shows after the result
     @Test
     public void addedVisitJoinsTheCadresList() {
         Backend.start();
@@ -51,7 +51,7 @@ public class PersonalVisitingListActivityTest {
         assertEquals("电话回访，身体康复良好。", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
     }
 
-    // G24: a first load lost to the network shows the retry page without the progress dialog over it
+    // A first load lost to the network shows the retry page without the progress dialog over it
     @Test
     public void failedLoadClosesTheProgressDialog() {
         Backend.start();

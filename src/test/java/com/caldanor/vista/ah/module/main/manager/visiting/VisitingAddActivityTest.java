@@ -48,7 +48,7 @@ public class VisitingAddActivityTest {
         Backend.click(activity.findViewById(R.id.tv_title_text));
     }
 
-    // G25: a photo is uploaded and the visit stored with its link, then the screen closes with 1003
+    // A photo is uploaded and the visit stored with its link, then the screen closes with 1003
     @Test
     public void visitWithPhotoIsStored() throws Exception {
         File photo = File.createTempFile("visit", ".png");

@@ -43,7 +43,7 @@ public class VisitingDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // G26: an on-site visit with its photos; a photo opens full screen at its position
+    // An on-site visit with its photos; a photo opens full screen at its position
     @Test
     public void onSiteVisitWithPhotos() {
         VisitingDetailActivity activity = open(StandInServer.records("visits").get(0));

@@ -63,7 +63,7 @@ public class VisitingListActivityTest {
         Backend.click(picker.findViewById(R.id.btnSubmit));
     }
 
-    // G23: the timeline of all visits; a row opens its detail
+    // The timeline of all visits; a row opens its detail
     @Test
     public void visitOpensItsDetail() {
         assertEquals("张建国", name(0));
@@ -87,7 +87,7 @@ public class VisitingListActivityTest {
         assertEquals(View.GONE, all.getVisibility());
     }
 
-    // G23 error path: without the server the waiting dialog closes over the retry page.
+    // Error path: without the server the waiting dialog closes over the retry page.
     @Test
     public void unreachableServerClosesTheDialog() {
         Backend.offline(() -> {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
-    // M21: the about page shows its title and the app's version.
+    // The about page shows its title and the app's version.
     @Test
     public void showsTheVersion() throws Exception {
         Backend.start();

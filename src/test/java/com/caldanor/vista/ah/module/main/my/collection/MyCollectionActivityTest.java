@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M26: 我的收藏, opened from the my tab (ll_collection). */
+/** 我的收藏, opened from the my tab (ll_collection). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -40,7 +40,7 @@ public class MyCollectionActivityTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    // M26, S29: a collected article opens as collected; uncollecting it on its page removes its row, collecting keeps it again.
+    // A collected article opens as collected; uncollecting it on its page removes its row, collecting keeps it again.
     @Test
     public void articleOpensAndUncollectingRemovesIt() {
         assertEquals(2, list.getAdapter().getItemCount());
@@ -66,7 +66,7 @@ public class MyCollectionActivityTest {
         assertEquals(3, StandInServer.records("collections").size());
     }
 
-    // S29: an article with the collected video's id is not collected: collecting it keeps the video collected.
+    // An article with the collected video's id is not collected: collecting it keeps the video collected.
     @Test
     public void articleWithTheVideosIdIsItsOwn() {
         Intent article = new Intent(RuntimeEnvironment.getApplication(), WebLinkActivity.class)
@@ -82,7 +82,7 @@ public class MyCollectionActivityTest {
         Backend.waitFor("the video's state", () -> "已收藏".contentEquals(state.getText()));
     }
 
-    // M26: a collected video opens the video player.
+    // A collected video opens the video player.
     @Test
     public void videoOpensThePlayer() {
         Backend.click(list.getChildAt(1));

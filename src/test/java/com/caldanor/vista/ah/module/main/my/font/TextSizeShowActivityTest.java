@@ -33,7 +33,7 @@ public class TextSizeShowActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
     }
 
-    // M20: moving the slider to the largest step keeps that scale for the app and enlarges the preview.
+    // Moving the slider to the largest step keeps that scale for the app and enlarges the preview.
     @Test
     public void sliderSetsTheFontScale() {
         FontSliderBar bar = activity.findViewById(R.id.fontSliderBar);

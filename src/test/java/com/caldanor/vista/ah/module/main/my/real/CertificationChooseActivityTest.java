@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** M22: 实名认证, opened from the settings (rl_certification). */
+/** 实名认证, opened from the settings (rl_certification). */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationChooseActivityTest {
 
@@ -40,7 +40,7 @@ public class CertificationChooseActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // M22: both states are shown; each row opens the certification the state allows.
+    // Both states are shown; each row opens the certification the state allows.
     @Test
     public void statesAndRows() {
         open();
@@ -58,7 +58,7 @@ public class CertificationChooseActivityTest {
         assertEquals(OnLineFaceICardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // M22: coming back from a certification re-reads the states from the server.
+    // Coming back from a certification re-reads the states from the server.
     @Test
     public void returnFromCertificationRefreshesTheStates() {
         UserInfoManager.setWorkCertification(RuntimeEnvironment.getApplication(), "");

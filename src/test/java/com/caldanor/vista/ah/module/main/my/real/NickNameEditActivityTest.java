@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M17: the nickname editor as the personal data screen opens it (title 昵称, tag 0, inputStr). */
+/** The nickname editor as the personal data screen opens it (title 昵称, tag 0, inputStr). */
 @RunWith(RobolectricTestRunner.class)
 public class NickNameEditActivityTest {
 
@@ -41,7 +41,7 @@ public class NickNameEditActivityTest {
         Backend.click(activity.findViewById(R.id.tv_finish));
     }
 
-    // M17: a confirmed new nickname is saved and handed back to the caller.
+    // A confirmed new nickname is saved and handed back to the caller.
     @Test
     public void confirmedNicknameIsSaved() {
         NickNameEditActivity activity = open(null);
@@ -58,7 +58,7 @@ public class NickNameEditActivityTest {
         assertEquals("张老", StandInServer.records("users").get(0).get("nickname").getAsString());
     }
 
-    // M17: an unchanged, empty or emoji nickname is not sent.
+    // An unchanged, empty or emoji nickname is not sent.
     @Test
     public void unchangedEmptyOrEmojiIsRefused() {
         NickNameEditActivity activity = open("老张");

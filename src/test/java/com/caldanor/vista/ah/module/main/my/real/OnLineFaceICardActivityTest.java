@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 
-/** M25: the face check, opened from 实名认证 (ll_face) while the face state is empty or failed. */
+/** The face check, opened from 实名认证 (ll_face) while the face state is empty or failed. */
 @RunWith(RobolectricTestRunner.class)
 public class OnLineFaceICardActivityTest {
 
@@ -34,7 +34,7 @@ public class OnLineFaceICardActivityTest {
         activity = Robolectric.buildActivity(OnLineFaceICardActivity.class).setup().get();
     }
 
-    // M25: once the preview shows, a three-second countdown marks the face as certified and answers 10001.
+    // Once the preview shows, a three-second countdown marks the face as certified and answers 10001.
     @Test
     public void countdownCertifiesTheFace() {
         SurfaceView surface = activity.findViewById(R.id.surface_view);
@@ -49,7 +49,7 @@ public class OnLineFaceICardActivityTest {
         assertEquals("1", UserInfoManager.getCertification(activity));
     }
 
-    // M25: leaving before the preview cancels the check.
+    // Leaving before the preview cancels the check.
     @Test
     public void backCancels() {
         Backend.click(activity.findViewById(R.id.iv_back));

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M24: one certification field, as the certification screen opens it (title, position, tag, inputStr). */
+/** One certification field, as the certification screen opens it (title, position, tag, inputStr). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataEditActivityTest {
 
@@ -37,7 +37,7 @@ public class UserDataEditActivityTest {
         Backend.click(activity.findViewById(R.id.tv_finish));
     }
 
-    // M24: the entered value goes back to the caller with its title.
+    // The entered value goes back to the caller with its title.
     @Test
     public void valueGoesBack() {
         UserDataEditActivity activity = open("真实姓名", 0, "赵小");
@@ -50,7 +50,7 @@ public class UserDataEditActivityTest {
         assertEquals("赵小兵", shadowOf(activity).getResultIntent().getStringExtra("input"));
     }
 
-    // M24: the ID-number field takes only a valid number; an empty name is asked for.
+    // The ID-number field takes only a valid number; an empty name is asked for.
     @Test
     public void idNumberMustBeValid() {
         UserDataEditActivity id = open("身份证号", 1, null);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M23: real-name certification as the login opens it for an uncertified user. */
+/** Real-name certification as the login opens it for an uncertified user. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerCertificationActivityTest {
 
@@ -48,7 +48,7 @@ public class WorkerCertificationActivityTest {
         shadowOf(activity).clearNextStartedActivities();
     }
 
-    // M23: name and ID number entered and agreed to are certified, and the certified user reaches the home screen.
+    // Name and ID number entered and agreed to are certified, and the certified user reaches the home screen.
     @Test
     public void certifiedUserReachesHome() {
         edit(R.id.rl_real_name, "真实姓名", "赵小兵");
@@ -66,7 +66,7 @@ public class WorkerCertificationActivityTest {
         assertEquals("340102195507080038", user.get("certNo").getAsString());
     }
 
-    // M23: name, a valid ID number and the agreement are required before sending.
+    // Name, a valid ID number and the agreement are required before sending.
     @Test
     public void formIsCheckedBeforeSending() {
         Backend.click(activity.findViewById(R.id.tv_submit));
@@ -81,7 +81,7 @@ public class WorkerCertificationActivityTest {
         assertEquals("", StandInServer.records("users").get(1).get("name").getAsString());
     }
 
-    // M23: leaving certification ends the session at the login screen.
+    // Leaving certification ends the session at the login screen.
     @Test
     public void backEndsTheSession() {
         Backend.click(activity.findViewById(R.id.iv_back));
@@ -89,7 +89,7 @@ public class WorkerCertificationActivityTest {
         assertFalse(UserInfoManager.getLoginState(activity));
     }
 
-    // M23: a submission without the server closes its progress dialog and says so.
+    // A submission without the server closes its progress dialog and says so.
     @Test
     public void unreachableServerClosesTheDialog() {
         edit(R.id.rl_real_name, "真实姓名", "赵小兵");

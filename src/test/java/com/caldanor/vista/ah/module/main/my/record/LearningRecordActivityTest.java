@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M29: the learning record, opened from the grow-up page (more_tv). */
+/** The learning record, opened from the grow-up page (more_tv). */
 @RunWith(RobolectricTestRunner.class)
 public class LearningRecordActivityTest {
 
@@ -39,7 +39,7 @@ public class LearningRecordActivityTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    // M29: the two records are listed, the video one with its play mark; a picture opens the article.
+    // The two records are listed, the video one with its play mark; a picture opens the article.
     @Test
     public void recordsAreListedAndOpen() {
         layout();
@@ -54,7 +54,7 @@ public class LearningRecordActivityTest {
         assertEquals("http://pic.people.com.cn/n1/2019/1114/c426981-31455648-3.html", page.getStringExtra("link"));
     }
 
-    // M29: pulling to refresh shows the same two records, not a second copy.
+    // Pulling to refresh shows the same two records, not a second copy.
     @Test
     public void refreshKeepsTwoRecords() {
         assertEquals(true, ((SmartRefreshLayout) activity.findViewById(R.id.smartRefresh)).autoRefresh());

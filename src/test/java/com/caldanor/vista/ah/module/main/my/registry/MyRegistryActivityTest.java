@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M51: a cadre's registry, as a staff member's person list opens it (type books, mark netpower). */
+/** A cadre's registry, as a staff member's person list opens it (type books, mark netpower). */
 @RunWith(RobolectricTestRunner.class)
 public class MyRegistryActivityTest {
 
@@ -42,7 +42,7 @@ public class MyRegistryActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // M51: the cadre's home record with housing; the rows open base info, housing and visits.
+    // The cadre's home record with housing; the rows open base info, housing and visits.
     @Test
     public void cadreRecordAndItsRows() {
         open("13800000003", cadre());
@@ -65,7 +65,7 @@ public class MyRegistryActivityTest {
         assertEquals("张建国", visits.getStringExtra("cadreName"));
     }
 
-    // M51: a cadre's own registry has no staff actions.
+    // A cadre's own registry has no staff actions.
     @Test
     public void ownRegistryHasNoStaffActions() {
         open("13800000001", new Intent());

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M52: the registry's base info, as the registry (ll_base_info) opens it, and its feedback page. */
+/** The registry's base info, as the registry (ll_base_info) opens it, and its feedback page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRegistryBaseInfoActivityTest {
 
@@ -40,7 +40,7 @@ public class MyRegistryBaseInfoActivityTest {
         return rows;
     }
 
-    // M52: the base rows are shown; feedback edits them and goes on to the photo step.
+    // The base rows are shown; feedback edits them and goes on to the photo step.
     @Test
     @SuppressWarnings("unchecked")
     public void baseInfoAndItsFeedback() {

@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M53: the registry's housing, as the registry (ll_house_info) opens it for the cadre himself. */
+/** The registry's housing, as the registry (ll_house_info) opens it for the cadre himself. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRegistryHouseInfoActivityTest {
 
-    // M53: the housing is shown, then the feedback link appears and opens housing feedback.
+    // The housing is shown, then the feedback link appears and opens housing feedback.
     @Test
     public void housingAndItsFeedbackLink() {
         Backend.start();

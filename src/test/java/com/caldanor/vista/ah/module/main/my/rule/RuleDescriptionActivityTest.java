@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M33: the level table, opened from the grow-up page (rule_ll). */
+/** The level table, opened from the grow-up page (rule_ll). */
 @RunWith(RobolectricTestRunner.class)
 public class RuleDescriptionActivityTest {
 
@@ -22,7 +22,7 @@ public class RuleDescriptionActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // M33: eight levels from the lowest to the highest.
+    // Eight levels from the lowest to the highest.
     @Test
     public void eightLevelsAreListed() {
         Backend.start();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M45: scoring the institute, as the survey page opens it (questId int). */
+/** Scoring the institute, as the survey page opens it (questId int). */
 @RunWith(RobolectricTestRunner.class)
 public class MilitaryScoreActivityTest {
 
@@ -57,7 +57,7 @@ public class MilitaryScoreActivityTest {
         Backend.click(page(title).findViewById(R.id.vp_down));
     }
 
-    // M45: each question gets its stars, then the scores are sent together.
+    // Each question gets its stars, then the scores are sent together.
     @Test
     public void scoresAreSentTogether() {
         score("服务态度", 7);
@@ -73,7 +73,7 @@ public class MilitaryScoreActivityTest {
         assertEquals("7,8,10", stored.get("scores").getAsString());
     }
 
-    // M45: a question must be scored before going on.
+    // A question must be scored before going on.
     @Test
     public void unscoredQuestionStops() {
         Backend.click(page("服务态度").findViewById(R.id.vp_down));
@@ -82,7 +82,7 @@ public class MilitaryScoreActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    // M45: without the server the retry page shows; retry loads the questions.
+    // Without the server the retry page shows; retry loads the questions.
     @Test
     public void unreachableServerShowsRetryThatReloads() {
         Backend.offline(() -> {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M44: the satisfaction survey's intro and state (nothing in the app opens it; no extras). */
+/** The satisfaction survey's intro and state (nothing in the app opens it; no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class MySatisfactionActivityTest {
 
@@ -32,7 +32,7 @@ public class MySatisfactionActivityTest {
         return Robolectric.buildActivity(MySatisfactionActivity.class).setup().get();
     }
 
-    // M44: a cadre reads the intro and starts scoring the open survey.
+    // A cadre reads the intro and starts scoring the open survey.
     @Test
     public void cadreStartsTheOpenSurvey() {
         MySatisfactionActivity activity = open("13800000001");
@@ -47,7 +47,7 @@ public class MySatisfactionActivityTest {
         assertEquals(1, score.getIntExtra("questId", 0));
     }
 
-    // M44: staff who are not cadres get no start button.
+    // Staff who are not cadres get no start button.
     @Test
     public void staffGetNoStartButton() {
         MySatisfactionActivity activity = open("13800000003");

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M42: the satisfaction questionnaires (nothing in the app opens it; no extras). */
+/** The satisfaction questionnaires (nothing in the app opens it; no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class SatisfactionActivityTest {
 
@@ -35,7 +35,7 @@ public class SatisfactionActivityTest {
         activity = Robolectric.buildActivity(SatisfactionActivity.class).setup().get();
     }
 
-    // M42: only satisfaction questionnaires are listed; reading one counts the read on its row.
+    // Only satisfaction questionnaires are listed; reading one counts the read on its row.
     @Test
     public void questionnaireOpensAndCountsTheRead() {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -53,14 +53,14 @@ public class SatisfactionActivityTest {
         assertEquals("65", ((TextView) list.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());
     }
 
-    // M42: the send button opens the opinion form.
+    // The send button opens the opinion form.
     @Test
     public void sendOpensTheOpinionForm() {
         Backend.click(activity.findViewById(R.id.rl_send));
         assertEquals(SatisfactionSubmitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // M42: a refresh without the server shows the retry page; retry reloads and closes its progress dialog.
+    // A refresh without the server shows the retry page; retry reloads and closes its progress dialog.
     @Test
     public void retryAfterFailedRefreshClosesTheDialog() {
         RecyclerView list = activity.findViewById(R.id.recyclerView);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M43: the opinion form, opened from the satisfaction list (rl_send). */
+/** The opinion form, opened from the satisfaction list (rl_send). */
 @RunWith(RobolectricTestRunner.class)
 public class SatisfactionSubmitActivityTest {
 
@@ -29,7 +29,7 @@ public class SatisfactionSubmitActivityTest {
         activity = Robolectric.buildActivity(SatisfactionSubmitActivity.class).setup().get();
     }
 
-    // M43: the opinion is stored with the chosen category.
+    // The opinion is stored with the chosen category.
     @Test
     public void opinionIsStoredWithItsCategory() {
         Backend.click(activity.findViewById(R.id.tv_lable_app));
@@ -42,7 +42,7 @@ public class SatisfactionSubmitActivityTest {
         assertEquals("2", stored.get("feedbackType").getAsString());
     }
 
-    // M43: an empty opinion is refused.
+    // An empty opinion is refused.
     @Test
     public void emptyOpinionIsRefused() {
         Backend.click(activity.findViewById(R.id.tv_submit));

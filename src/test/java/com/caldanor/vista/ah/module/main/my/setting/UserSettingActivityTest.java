@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M19: settings, opened from the my tab (lin_set) when logged in. */
+/** Settings, opened from the my tab (lin_set) when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingActivityTest {
 
@@ -37,7 +37,7 @@ public class UserSettingActivityTest {
         activity = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
     }
 
-    // M19: each entry opens its screen.
+    // Each entry opens its screen.
     @Test
     public void entriesOpenTheirScreens() {
         int[] ids = {R.id.rl_personal_data, R.id.rl_certification, R.id.rl_change_password, R.id.rl_change_tel,
@@ -50,7 +50,7 @@ public class UserSettingActivityTest {
         }
     }
 
-    // M19: a confirmed logout ends the session and answers the tab with the logged-out code; cancelling keeps it.
+    // A confirmed logout ends the session and answers the tab with the logged-out code; cancelling keeps it.
     @Test
     public void confirmedLogoutEndsTheSession() {
         Backend.click(activity.findViewById(R.id.tv_logout));

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M49: feedback on the institute's record or its staffing counts, as the information pages open it (type organ, person). */
+/** Feedback on the institute's record or its staffing counts, as the information pages open it (type organ, person). */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitInfoActivityTest {
 
@@ -56,7 +56,7 @@ public class SubmitInfoActivityTest {
         throw new AssertionError("no row " + key);
     }
 
-    // M49: an edited institute field goes on to the photo step as an institute feedback (type 0).
+    // An edited institute field goes on to the photo step as an institute feedback (type 0).
     @Test
     @SuppressWarnings("unchecked")
     public void editedInstituteGoesToThePhotoStep() {
@@ -71,7 +71,7 @@ public class SubmitInfoActivityTest {
         assertEquals("合肥市第一军队离退休干部休养所", data.get("organName"));
     }
 
-    // M49: opened for the staff (反馈人员信息), the form lists the institute's eleven staffing counts; an edited count
+    // Opened for the staff (反馈人员信息), the form lists the institute's eleven staffing counts; an edited count
     // goes on to the photo step as a staffing feedback (type 1) with the others and the institute record's id.
     @Test
     public void editedStaffCountGoesToThePhotoStep() {
@@ -95,14 +95,14 @@ public class SubmitInfoActivityTest {
         assertEquals(expected, next.intent.getSerializableExtra("data"));
     }
 
-    // M49: nothing changed, nothing to send.
+    // Nothing changed, nothing to send.
     @Test
     public void unchangedInstituteIsRefused() {
         Backend.click(activity.findViewById(R.id.tv_submit));
         assertEquals("请填写需要修改的信息", Backend.latestToast());
     }
 
-    // M49: a cleared institute field is a change and goes on to the photo step empty.
+    // A cleared institute field is a change and goes on to the photo step empty.
     @Test
     @SuppressWarnings("unchecked")
     public void clearedInstituteFieldGoesToThePhotoStep() {

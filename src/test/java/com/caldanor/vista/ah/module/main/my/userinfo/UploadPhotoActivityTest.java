@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M50: the proof photos step, as the feedback pages open it (data, type, itemId, isChange). */
+/** The proof photos step, as the feedback pages open it (data, type, itemId, isChange). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadPhotoActivityTest {
 
@@ -44,7 +44,7 @@ public class UploadPhotoActivityTest {
         return Robolectric.buildActivity(UploadPhotoActivity.class, intent).setup().get();
     }
 
-    // M50: a proof photo is uploaded and the feedback stored; the caller is told with 1001.
+    // A proof photo is uploaded and the feedback stored; the caller is told with 1001.
     @Test
     public void photoAndFeedbackAreSent() throws Exception {
         UploadPhotoActivity activity = open(true);
@@ -73,7 +73,7 @@ public class UploadPhotoActivityTest {
         assertTrue(stored.get("data").toString().contains("合肥市包河区徽州大道1号"));
     }
 
-    // M50: without a change there is nothing to send.
+    // Without a change there is nothing to send.
     @Test
     public void unchangedIsRefused() {
         UploadPhotoActivity activity = open(false);

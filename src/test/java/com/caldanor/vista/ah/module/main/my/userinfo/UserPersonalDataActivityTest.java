@@ -43,7 +43,7 @@ public class UserPersonalDataActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // M15: the stored user is shown; the nickname row opens its editor and shows what comes back.
+    // The stored user is shown; the nickname row opens its editor and shows what comes back.
     @Test
     public void showsTheUserAndEditsTheNickname() {
         assertEquals("已认证", text(R.id.tv_state));
@@ -58,7 +58,7 @@ public class UserPersonalDataActivityTest {
         assertEquals("张老", text(R.id.tv_nickname));
     }
 
-    // M15: without a nickname the masked phone stands in.
+    // Without a nickname the masked phone stands in.
     @Test
     public void phoneStandsInForAMissingNickname() {
         UserInfoManager.setNickName(activity, "");
@@ -66,7 +66,7 @@ public class UserPersonalDataActivityTest {
         assertEquals("138****0001", ((TextView) other.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
-    // M16: a picture picked for the avatar is uploaded and saved as the user's avatar; the nickname stays.
+    // A picture picked for the avatar is uploaded and saved as the user's avatar; the nickname stays.
     @Test
     public void pickedPictureBecomesTheAvatar() throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");

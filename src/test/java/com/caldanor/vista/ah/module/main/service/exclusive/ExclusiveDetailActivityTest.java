@@ -41,7 +41,7 @@ public class ExclusiveDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // G32: the unit as the service tab opens it; rating opens G33 with its name
+    // The unit as the service tab opens it; rating opens the rating screen with its name
     @Test
     public void showsUnitAndOpensRating() {
         open("O001", null);

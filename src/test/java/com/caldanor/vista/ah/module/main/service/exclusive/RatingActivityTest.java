@@ -45,7 +45,7 @@ public class RatingActivityTest {
         Backend.click(activity.findViewById(R.id.tv_title_text));
     }
 
-    // G33: the three scores average to one decimal; the rating is stored; a second one is refused, and the unit's page says so
+    // The three scores average to one decimal; the rating is stored; a second one is refused, and the unit's page says so
     @Test
     public void ratingIsStoredOnce() {
         RatingActivity activity = open();

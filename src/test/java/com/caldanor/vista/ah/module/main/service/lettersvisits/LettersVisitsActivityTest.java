@@ -31,7 +31,7 @@ public class LettersVisitsActivityTest {
         return Robolectric.buildActivity(LettersVisitsActivity.class, intent).setup().get();
     }
 
-    // G34: each appeal with its date and state, as a message row opens it
+    // Each appeal with its date and state, as a message row opens it
     @Test
     public void listsAppeals() {
         LettersVisitsActivity activity = open(true);

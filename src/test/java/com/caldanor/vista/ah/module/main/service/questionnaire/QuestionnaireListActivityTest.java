@@ -25,7 +25,7 @@ public class QuestionnaireListActivityTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    // G35: cards with state and visits; a card opens its web page and counts one more visit on return
+    // Cards with state and visits; a card opens its web page and counts one more visit on return
     @Test
     public void cardOpensPageAndCountsTheVisit() {
         Backend.start();

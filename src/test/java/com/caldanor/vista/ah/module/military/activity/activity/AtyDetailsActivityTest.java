@@ -26,7 +26,7 @@ public class AtyDetailsActivityTest {
         return activity;
     }
 
-    // K8: the record's activity with its read count, likes and sign-up button
+    // The record's activity with its read count, likes and sign-up button
     @Test
     public void showsTheActivity() {
         Backend.start();
@@ -39,7 +39,7 @@ public class AtyDetailsActivityTest {
         assertEquals("立即报名", ((TextView) activity.findViewById(R.id.tv_submit)).getText().toString());
     }
 
-    // K8: a like raises the count, and the activity opened again still shows it
+    // A like raises the count, and the activity opened again still shows it
     @Test
     public void likeIsKept() {
         Backend.start();

@@ -48,7 +48,7 @@ public class AtyInputDataActivityTest {
         return Backend.latestToast();
     }
 
-    // K6: a filled form signs the user up for the activity and answers 1001
+    // A filled form signs the user up for the activity and answers 1001
     @Test
     public void signsUp() {
         fill("张建国", "13800000001", "合肥市蜀山区长江西路");

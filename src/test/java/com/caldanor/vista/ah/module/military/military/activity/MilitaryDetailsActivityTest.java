@@ -41,7 +41,7 @@ public class MilitaryDetailsActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // K2: name, address, contact and score; the address opens the map, "more" opens the publicity
+    // Name, address, contact and score; the address opens the map, "more" opens the publicity
     @Test
     public void showsTheInstitution() {
         open("O001");

@@ -46,7 +46,7 @@ public class MilitaryListActivityTest {
         return list.getChildAt(i);
     }
 
-    // K1: the region's institutions, a tap on one opens its details, the phone icon dials it
+    // The region's institutions, a tap on one opens its details, the phone icon dials it
     @Test
     public void listsTheRegionsInstitutions() {
         open("340100");

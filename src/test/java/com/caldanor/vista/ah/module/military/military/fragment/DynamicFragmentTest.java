@@ -62,7 +62,7 @@ public class DynamicFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // K3: the institution's news; a story opens in the web page, and coming back counts one more read
+    // The institution's news; a story opens in the web page, and coming back counts one more read
     @Test
     public void storyOpensAndCountsARead() {
         assertEquals("第一军休所召开军休干部座谈会", text(row(0), R.id.tv_type_2_info));
@@ -78,7 +78,7 @@ public class DynamicFragmentTest {
         assertEquals("52", text(row(0), R.id.tv_read_count));
     }
 
-    // K3: "播报" starts reading the story out, and the row offers "暂停"
+    // "播报" starts reading the story out, and the row offers "暂停"
     @Test
     public void readOutStarts() {
         assertEquals("播报", text(row(0), R.id.txt_audio));

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InformationPublicityActivityTest {
 
-    // K16: four pages; a header item turns the pager to its page and marks itself red and underlined
+    // Four pages; a header item turns the pager to its page and marks itself red and underlined
     @Test
     public void headerTurnsThePages() {
         Backend.start();
@@ -41,7 +41,7 @@ public class InformationPublicityActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_house).getVisibility());
     }
 
-    // K21: an organ without publicity records (the manager's) says so for each part
+    // An organ without publicity records (the manager's) says so for each part
     @Test
     public void summaryWithoutRecords() {
         Backend.start();

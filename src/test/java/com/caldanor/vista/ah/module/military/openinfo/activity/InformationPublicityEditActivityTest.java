@@ -40,7 +40,7 @@ public class InformationPublicityEditActivityTest {
         cars.layout(0, 0, 1080, 1920);
     }
 
-    // K23: a changed vehicle goes on to the photo upload with the change listed, and the screen closes after it
+    // A changed vehicle goes on to the photo upload with the change listed, and the screen closes after it
     @Test
     public void changedVehicleGoesToUpload() {
         ((EditText) cars.getChildAt(0).findViewById(R.id.et_status)).setText("报废");

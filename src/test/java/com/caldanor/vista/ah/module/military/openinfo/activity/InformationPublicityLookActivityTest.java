@@ -29,7 +29,7 @@ public class InformationPublicityLookActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    // K22: the institution's rows, vehicles, staff and buildings; "修改" opens the edit screen
+    // The institution's rows, vehicles, staff and buildings; "修改" opens the edit screen
     @Test
     public void showsAllFourLists() {
         Backend.start();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InformationBaseFragmentTest {
 
-    // K17: the user's institution with its key/value rows; the feedback button opens the change request
+    // The user's institution with its key/value rows; the feedback button opens the change request
     @Test
     public void showsTheInstitution() {
         Backend.start();
@@ -50,7 +50,7 @@ public class InformationBaseFragmentTest {
         assertEquals("O001", next.getStringExtra("organId"));
     }
 
-    // K17: an id card that no institution holds (the manager's) shows no institution
+    // An id card that no institution holds (the manager's) shows no institution
     @Test
     public void noInstitutionForAnotherCard() {
         Backend.start();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InformationCarFragmentTest {
 
-    // K18: the institution's vehicles
+    // The institution's vehicles
     @Test
     public void listsTheVehicles() {
         Backend.start();

@@ -29,7 +29,7 @@ public class InformationHouseFragmentTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    // K20: the institution's building with its details, still there after the headers are tapped a second apart
+    // The institution's building with its details, still there after the headers are tapped a second apart
     // (车辆 → 人员 → 用房 → 基本 → 用房, the pager dropping and adding pages); the feedback button opens the housing
     // feedback for the institution
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InformationPersonFragmentTest {
 
-    // K19: the staff of the institution the user's id card belongs to (here a staff member's), with duty, level, entry date and status,
+    // The staff of the institution the user's id card belongs to (here a staff member's), with duty, level, entry date and status,
     // shown after the headers are tapped a second apart (车辆 → 人员 → 用房 → 基本 → 人员, the pager dropping and adding pages)
     @Test
     public void listsTheStaff() {

@@ -52,7 +52,7 @@ public class ChartDetailActivityTest {
         return texts.toString();
     }
 
-    // K15: the comrade's message on the left; a sent message is stored and shown on the right
+    // The comrade's message on the left; a sent message is stored and shown on the right
     @Test
     public void sendsAMessage() {
         assertEquals("李卫民", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());

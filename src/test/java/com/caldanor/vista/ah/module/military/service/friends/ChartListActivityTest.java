@@ -31,7 +31,7 @@ public class ChartListActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // K13: the latest message of each comrade; opening an unread one marks it read and opens the chat
+    // The latest message of each comrade; opening an unread one marks it read and opens the chat
     @Test
     public void unreadMessageOpensTheChat() {
         Backend.logIn("13800000001", "Abc12345");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsBooksActivityTest {
 
-    // K14: the user's friends; a tap opens the chat with that friend
+    // The user's friends; a tap opens the chat with that friend
     @Test
     public void friendOpensTheChat() {
         Backend.start();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchFriendsActivityTest {
 
-    // K12: comrades with age and tags; "私信" opens a chat with one, the header opens messages and the address book
+    // Comrades with age and tags; "私信" opens a chat with one, the header opens messages and the address book
     @Test
     public void comradesOpenAChat() {
         Backend.start();

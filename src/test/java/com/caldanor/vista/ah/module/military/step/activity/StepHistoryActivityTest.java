@@ -22,7 +22,7 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class StepHistoryActivityTest {
 
-    // K25: one row per day with its date and steps, newest first; today's row shows the steps passed in
+    // One row per day with its date and steps, newest first; today's row shows the steps passed in
     @Test
     public void listsTheDays() {
         Backend.start();

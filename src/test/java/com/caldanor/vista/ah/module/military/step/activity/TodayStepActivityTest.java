@@ -32,7 +32,7 @@ public class TodayStepActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // K24: the week chart and totals, today counted from the other devices; history and rules open from here
+    // The week chart and totals, today counted from the other devices; history and rules open from here
     @Test
     public void showsTheWeekAndTotals() {
         Backend.start();
@@ -69,7 +69,7 @@ public class TodayStepActivityTest {
         assertEquals(StepMessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // K24: the day's points are claimed once; a second claim, on the screen opened again, is refused
+    // The day's points are claimed once; a second claim, on the screen opened again, is refused
     @Test
     public void stepPointsOnceADay() {
         Backend.start();

@@ -34,7 +34,7 @@ public class StepReceiverTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    // K27: a certified user with the app open goes to today's steps
+    // A certified user with the app open goes to today's steps
     @Test
     public void certifiedUserGoesToSteps() {
         Backend.logIn("13800000001", "Abc12345");
@@ -44,7 +44,7 @@ public class StepReceiverTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
     }
 
-    // K27: with the app in the background and nobody logged in, the app starts from the splash
+    // With the app in the background and nobody logged in, the app starts from the splash
     @Test
     public void loggedOutGoesToSplash() {
         assertEquals(SplashActivity.class.getName(), tap().getComponent().getClassName());

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S11: the test-server app grid, the fourth tab of the main screen. */
+/** The test-server app grid, the fourth tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CeShiFragmentTest {
 
@@ -42,7 +42,7 @@ public class CeShiFragmentTest {
         return grid.getChildAt(row).findViewById(R.id.tv_name);
     }
 
-    // S11: the test servers are listed and a tapped one opens its page
+    // The test servers are listed and a tapped one opens its page
     @Test
     public void serverOpensItsPage() {
         assertEquals(3, grid.getAdapter().getItemCount());
@@ -53,7 +53,7 @@ public class CeShiFragmentTest {
         assertEquals(Backend.url() + "/h5/sysdict/1", next.getStringExtra("link"));
     }
 
-    // S11: a server without an address is refused
+    // A server without an address is refused
     @Test
     public void serverWithoutAddressIsRefused() {
         assertEquals("测试空地址", name(2).getText().toString());

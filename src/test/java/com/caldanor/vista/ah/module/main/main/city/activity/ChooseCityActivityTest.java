@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S13: choosing a city, as the home tab opens it (ChooseCityActivityNew) and as the tour list opens it (type "tour"). */
+/** Choosing a city, as the home tab opens it (ChooseCityActivityNew) and as the tour list opens it (type "tour"). */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityActivityTest {
 
@@ -45,7 +45,7 @@ public class ChooseCityActivityTest {
         throw new AssertionError(name + " is not listed");
     }
 
-    // S13: a picked city is returned with its code, becomes the current region and the home page is told
+    // A picked city is returned with its code, becomes the current region and the home page is told
     @Test
     public void pickedCityBecomesTheCurrentRegion() {
         ChooseCityActivityNew activity = Robolectric.buildActivity(ChooseCityActivityNew.class).setup().get();
@@ -58,7 +58,7 @@ public class ChooseCityActivityTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "main_refresh".equals(i.getAction())));
     }
 
-    // S13: a city picked for the tour list is only returned; the current region stays
+    // A city picked for the tour list is only returned; the current region stays
     @Test
     public void tourPickLeavesTheRegion() {
         UserInfoManager.setCurrentRegionCode(RuntimeEnvironment.getApplication(), "110000");
@@ -71,7 +71,7 @@ public class ChooseCityActivityTest {
         assertEquals(broadcasts, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 
-    // S13: a hot city above the list carries its fixed code
+    // A hot city above the list carries its fixed code
     @Test
     public void hotCityIsPicked() {
         ChooseCityActivityNew activity = Robolectric.buildActivity(ChooseCityActivityNew.class).setup().get();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S14: searching a city from the home tab's city chooser (ChooseCityActivityNew → SearchCityActivity). */
+/** Searching a city from the home tab's city chooser (ChooseCityActivityNew → SearchCityActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCityActivityTest {
 
@@ -52,7 +52,7 @@ public class SearchCityActivityTest {
         shadowOf(chooser).receiveResult(open, Activity.RESULT_OK, shadowOf(search).getResultIntent());
     }
 
-    // S14: a searched city becomes the current region and the chooser returns it; the city has local services
+    // A searched city becomes the current region and the chooser returns it; the city has local services
     @Test
     public void searchedCityIsChosen() {
         main.setLocalService(false);
@@ -65,7 +65,7 @@ public class SearchCityActivityTest {
         Backend.waitFor("the local-service tab", () -> localTab.getVisibility() == View.VISIBLE);
     }
 
-    // S14: a city without local services hides the local-service tab
+    // A city without local services hides the local-service tab
     @Test
     public void cityWithoutLocalServicesHidesTheTab() {
         searchAndPick("青岛");
@@ -73,7 +73,7 @@ public class SearchCityActivityTest {
         Backend.waitFor("the local-service tab to go", () -> localTab.getVisibility() == View.GONE);
     }
 
-    // S14: a search with no match shows the empty page
+    // A search with no match shows the empty page
     @Test
     public void noMatchShowsEmptyPage() {
         SearchCityActivity search = Robolectric.buildActivity(SearchCityActivity.class).setup().get();

@@ -32,7 +32,7 @@ public class EmploymentCaseActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // E9: the employment cases; an article opens its page (the read counts on return), a video opens the player.
+    // The employment cases; an article opens its page (the read counts on return), a video opens the player.
     @Test
     public void casesOpenTheirPageOrVideo() {
         EmploymentCaseActivity activity = Robolectric.buildActivity(EmploymentCaseActivity.class).setup().get();
@@ -58,7 +58,7 @@ public class EmploymentCaseActivityTest {
         assertEquals(Backend.url() + "/files/case-5.mp4", video.getStringExtra("videoUrl"));
     }
 
-    // E9: the screen is recreated while an article is open; its return does not crash the new screen.
+    // The screen is recreated while an article is open; its return does not crash the new screen.
     @Test
     public void returnAfterRecreationKeepsTheScreen() {
         ActivityController<EmploymentCaseActivity> controller = Robolectric.buildActivity(EmploymentCaseActivity.class).setup();

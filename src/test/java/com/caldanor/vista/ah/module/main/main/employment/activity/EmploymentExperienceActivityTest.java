@@ -59,7 +59,7 @@ public class EmploymentExperienceActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // E10: one tab per tag, each listing its posts; a row opens the post's details; 发布 opens the post screen on this tag.
+    // One tab per tag, each listing its posts; a row opens the post's details; 发布 opens the post screen on this tag.
     @Test
     public void tagTabsListPostsAndOpenThem() {
         Backend.logIn("13800000001", "Abc12345");
@@ -86,7 +86,7 @@ public class EmploymentExperienceActivityTest {
         assertEquals(0, post.getIntExtra("checkPosition", -1));
     }
 
-    // E10: the author deletes his post in its details; the row leaves the list and the server.
+    // The author deletes his post in its details; the row leaves the list and the server.
     @Test
     public void deletedPostLeavesTheList() {
         Backend.logIn("13800000001", "Abc12345");
@@ -108,7 +108,7 @@ public class EmploymentExperienceActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    // E11: a like needs a login; once logged in it marks the row liked, is sent and shows the count kept; after a reload
+    // A like needs a login; once logged in it marks the row liked, is sent and shows the count kept; after a reload
     // the row is still liked, so the next tap takes the like back; a picture opens the full-size viewer.
     @Test
     public void likeNeedsLoginAndPictureOpensViewer() {
@@ -137,7 +137,7 @@ public class EmploymentExperienceActivityTest {
         Backend.waitFor("the like taken back", () -> "3".equals(text(rows(0).getChildAt(0), R.id.tv_collect)));
     }
 
-    // E11: a like on one row and at once on another (the whole country's posts) sends both.
+    // A like on one row and at once on another (the whole country's posts) sends both.
     @Test
     public void quickLikesOnTwoRowsAreBothSent() {
         Backend.logIn("13800000001", "Abc12345");

@@ -43,7 +43,7 @@ public class EmploymentJobDetailsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // E3: the job's details; applying stores the application and marks the job applied.
+    // The job's details; applying stores the application and marks the job applied.
     @Test
     public void applyingStoresTheApplication() {
         Backend.logIn("13800000001", "Abc12345");
@@ -61,7 +61,7 @@ public class EmploymentJobDetailsTest {
         assertEquals(1, stored.get("userId").getAsInt());
     }
 
-    // E3: applying without a login opens the login screen.
+    // Applying without a login opens the login screen.
     @Test
     public void applyingNeedsALogin() {
         EmploymentJobDetails activity = open();

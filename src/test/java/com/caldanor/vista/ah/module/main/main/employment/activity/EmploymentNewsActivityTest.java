@@ -48,7 +48,7 @@ public class EmploymentNewsActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // E8: 就业资讯 and 政策资讯 tabs list their news; a row opens its page, and coming back counts the read.
+    // 就业资讯 and 政策资讯 tabs list their news; a row opens its page, and coming back counts the read.
     @Test
     public void newsTabsListTheirNewsAndCountReads() {
         assertEquals("就业资讯", tabs.getTitleView(0).getText().toString());

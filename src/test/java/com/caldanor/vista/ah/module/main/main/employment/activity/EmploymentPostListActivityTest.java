@@ -25,7 +25,7 @@ public class EmploymentPostListActivityTest {
         Backend.start();
     }
 
-    // E6: my applications with their state; a 邀请面试 row opens the interview details.
+    // My applications with their state; a 邀请面试 row opens the interview details.
     @Test
     public void applicationsShowTheirStateAndOpenTheInterview() {
         Backend.logIn("13800000003", "Abc12345");
@@ -44,7 +44,7 @@ public class EmploymentPostListActivityTest {
         assertEquals("1", next.getStringExtra("id"));
     }
 
-    // E6: a user with no applications sees the empty page.
+    // A user with no applications sees the empty page.
     @Test
     public void noApplicationsShowsTheEmptyPage() {
         Backend.logIn("13800000001", "Abc12345");

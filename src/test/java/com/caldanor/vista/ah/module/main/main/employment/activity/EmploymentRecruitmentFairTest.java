@@ -26,7 +26,7 @@ public class EmploymentRecruitmentFairTest {
         Backend.start();
     }
 
-    // E7: the recruitment fairs with title and time; a row opens the fair's page.
+    // The recruitment fairs with title and time; a row opens the fair's page.
     @Test
     public void fairsListAndOpenTheirPage() {
         EmploymentRecruitmentFair activity = Robolectric.buildActivity(EmploymentRecruitmentFair.class).setup().get();

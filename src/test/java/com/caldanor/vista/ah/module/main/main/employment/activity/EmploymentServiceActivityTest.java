@@ -56,7 +56,7 @@ public class EmploymentServiceActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    // E1: the job list (a first page of ten) shows name, salary, company, listing state and the address/experience/education tags;
+    // The job list (a first page of ten) shows name, salary, company, listing state and the address/experience/education tags;
     // the menu has seven entries and a row opens the job's details.
     @Test
     public void jobListShowsTheJobsAndOpensDetails() {
@@ -78,7 +78,7 @@ public class EmploymentServiceActivityTest {
         assertEquals("1", details.getStringExtra("id"));
     }
 
-    // E1: the menu entries open 在线简历, 职位查询, 应聘进度, 就业资讯, 招聘会, 承训机构 and 就业案例; the search bar opens 职位查询.
+    // The menu entries open 在线简历, 职位查询, 应聘进度, 就业资讯, 招聘会, 承训机构 and 就业案例; the search bar opens 职位查询.
     @Test
     public void menuEntriesOpenTheirScreens() {
         RecyclerView menu = laidOut(activity.findViewById(R.id.recyclerViewMenu));
@@ -92,7 +92,7 @@ public class EmploymentServiceActivityTest {
         assertEquals(SearchJobActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // E2: a salary range relabels the tab and reloads only the jobs in that range.
+    // A salary range relabels the tab and reloads only the jobs in that range.
     @Test
     public void salaryFilterReloadsTheList() {
         RecyclerView ranges = laidOut(openPopup(R.id.ll_xz).findViewById(R.id.recyclerView));
@@ -103,7 +103,7 @@ public class EmploymentServiceActivityTest {
         assertEquals("驾驶员", text(laidOut(jobs).getChildAt(0), R.id.tv_name));
     }
 
-    // E2: provinces on the left, their cities on the right; a city with no jobs shows the empty page.
+    // Provinces on the left, their cities on the right; a city with no jobs shows the empty page.
     @Test
     public void regionFilterReloadsTheList() {
         View popup = openPopup(R.id.ll_location);
@@ -118,7 +118,7 @@ public class EmploymentServiceActivityTest {
         assertEquals("济南市", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
         Backend.waitFor("the empty page", () -> activity.findViewById(R.id.base_page_message) != null);
         assertEquals("暂无数据", ((TextView) activity.findViewById(R.id.base_page_message)).getText().toString());
-        // E1, E2: the empty page covers only the list; the menu and the filter tabs stay reachable
+        // The empty page covers only the list; the menu and the filter tabs stay reachable
         assertNotNull(activity.findViewById(R.id.smartRefresh).findViewById(R.id.base_page_message));
         assertTrue(activity.findViewById(R.id.recyclerViewMenu).isShown() && activity.findViewById(R.id.ll_location).isShown());
     }

@@ -52,21 +52,21 @@ public class EmploymentWaysInTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    // E28: 承训机构 of the employment menu lists the training organisations.
+    // 承训机构 of the employment menu lists the training organisations.
     @Test
     public void trainingOrgansFromTheEmploymentMenu() {
         TrainingOrganActivity organs = menu("承训机构", TrainingOrganActivity.class);
         assertEquals("北京市华电高级培训中心", text(rows(organs.findViewById(R.id.recyclerView), 2), 0, R.id.tv_name));
     }
 
-    // E9: 就业案例 of the employment menu lists the employment cases.
+    // 就业案例 of the employment menu lists the employment cases.
     @Test
     public void casesFromTheEmploymentMenu() {
         EmploymentCaseActivity cases = menu("就业案例", EmploymentCaseActivity.class);
         assertEquals("退役军人张晓创办物流公司带动就业", text(rows(cases.findViewById(R.id.recyclerView), 2), 0, R.id.tv_title));
     }
 
-    // E30: 创业服务 in 军休生活 opens the entrepreneurship home with its served banner.
+    // 创业服务 in 军休生活 opens the entrepreneurship home with its served banner.
     @Test
     public void entrepreneurshipFromMilitaryLife() {
         EntrepreneurialActivity home = WayIn.militaryLife("创业服务", EntrepreneurialActivity.class);
@@ -74,7 +74,7 @@ public class EmploymentWaysInTest {
         Backend.waitFor("the banner", () -> "2".contentEquals(count.getText()));
     }
 
-    // E35: 创业基地 in 全部服务 opens the map of bases with the nearest one.
+    // 创业基地 in 全部服务 opens the map of bases with the nearest one.
     @Test
     public void entrepreneurialBasesFromAllServices() {
         EntrepreneurialBaseActivity bases = WayIn.allServices("创业基地", EntrepreneurialBaseActivity.class);
@@ -82,7 +82,7 @@ public class EmploymentWaysInTest {
         Backend.waitFor("the bases", () -> "合肥退役军人创业孵化基地".contentEquals(name.getText()));
     }
 
-    // E27: 职位名称 of the resume's expectation searches the position names; the picked one fills it in.
+    // 职位名称 of the resume's expectation searches the position names; the picked one fills it in.
     @Test
     public void positionNamesFromTheExpectation() {
         MyResumeActivity resume = menu("在线简历", MyResumeActivity.class);

@@ -29,7 +29,7 @@ public class InterviewDetailsActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // E36: a message's interview invitation (extra id) shows the position, time, place and contact; the phone row dials.
+    // A message's interview invitation (extra id) shows the position, time, place and contact; the phone row dials.
     @Test
     public void invitationShowsItsDetailsAndDials() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterviewDetailsActivity.class).putExtra("id", "1");

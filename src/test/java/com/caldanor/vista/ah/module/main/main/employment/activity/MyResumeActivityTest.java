@@ -51,7 +51,7 @@ public class MyResumeActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // E13: the header (age and years of work from the saved 1975.6 and 1998.7, as of today), expectation, highest
+    // The header (age and years of work from the saved 1975.6 and 1998.7, as of today), expectation, highest
     // education and the seven lists of my resume.
     @Test
     public void resumeShowsAllItsParts() {
@@ -73,7 +73,7 @@ public class MyResumeActivityTest {
         assertEquals("2019-04-01 至 2019-06-30", text(row(R.id.recyclerView_train), R.id.tv_time));
     }
 
-    // E13: the parts open their edit screens with the resume's values; an add icon opens an empty entry.
+    // The parts open their edit screens with the resume's values; an add icon opens an empty entry.
     @Test
     public void partsOpenTheirEditScreens() {
         Backend.click(activity.findViewById(R.id.ll_base));
@@ -94,7 +94,7 @@ public class MyResumeActivityTest {
         assertEquals(-1, add.getIntExtra("id", -1));
     }
 
-    // E19-E23: the work, education, language, project and skill screens opened from their add icons show 保存.
+    // The work, education, language, project and skill screens opened from their add icons show 保存.
     @Test
     @SuppressWarnings("unchecked")
     public void addScreensShowSave() throws Exception {
@@ -106,7 +106,7 @@ public class MyResumeActivityTest {
         }
     }
 
-    // E13: an edit screen's "refresh_my_resume" broadcast reloads the resume (a skill deleted from its row).
+    // An edit screen's "refresh_my_resume" broadcast reloads the resume (a skill deleted from its row).
     @Test
     public void editScreenBroadcastReloadsTheResume() {
         Backend.click(row(R.id.recyclerView_major));

@@ -43,7 +43,7 @@ public class MyResumeBaseActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // E14: the name comes back from the text editor, marriage from its picker; saving after the prompt stores both.
+    // The name comes back from the text editor, marriage from its picker; saving after the prompt stores both.
     @Test
     public void editedBasicsAreSaved() {
         assertEquals("王立新", text(R.id.tv_name));

@@ -40,7 +40,7 @@ public class MyResumeCredentialsExActivityTest {
         activity = Robolectric.buildActivity(MyResumeCredentialsExActivity.class, shadowOf(resume).getNextStartedActivity()).setup().get();
     }
 
-    // E25: a certificate's date is changed (month picker at the stored month) and saved after the prompt.
+    // A certificate's date is changed (month picker at the stored month) and saved after the prompt.
     @Test
     public void certificateIsUpdated() {
         assertEquals("保安员证", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
@@ -61,7 +61,7 @@ public class MyResumeCredentialsExActivityTest {
         assertEquals("保安员证", entry.get("name").getAsString());
     }
 
-    // E25: a certificate is deleted after the prompt.
+    // A certificate is deleted after the prompt.
     @Test
     public void certificateIsDeleted() {
         Backend.click(activity.findViewById(R.id.tv_delete));

@@ -34,7 +34,7 @@ public class MyResumeEditActivityTest {
         return Robolectric.buildActivity(MyResumeEditActivity.class, intent).setup().get();
     }
 
-    // E26: the field's title and current text; saving returns the text with the code its caller reads (tag 6 → 1005).
+    // The field's title and current text; saving returns the text with the code its caller reads (tag 6 → 1005).
     @Test
     public void savedTextGoesBackWithTheTagsResultCode() {
         MyResumeEditActivity activity = open(6, "安保主管", "职位名称");
@@ -48,7 +48,7 @@ public class MyResumeEditActivityTest {
         assertEquals("安保经理", shadowOf(activity).getResultIntent().getStringExtra("input"));
     }
 
-    // E26: empty text, a wrong phone number (tag 5) and a wrong email (tag 7) are refused; back returns no data.
+    // Empty text, a wrong phone number (tag 5) and a wrong email (tag 7) are refused; back returns no data.
     @Test
     public void wrongInputIsRefusedAndBackReturnsNothing() {
         MyResumeEditActivity phone = open(5, "", "常用联系电话");

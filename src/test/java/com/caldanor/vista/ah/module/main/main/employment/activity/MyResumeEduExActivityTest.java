@@ -66,7 +66,7 @@ public class MyResumeEduExActivityTest {
                 new Intent().putExtra("input", input));
     }
 
-    // E20: a new education entry with school, dates, major, 统招 and 学历 is saved with the education code.
+    // A new education entry with school, dates, major, 统招 and 学历 is saved with the education code.
     @Test
     public void newEducationEntryIsSaved() {
         openFrom(false);
@@ -99,7 +99,7 @@ public class MyResumeEduExActivityTest {
         assertEquals("2014-06-30", added.get("endTime").getAsString());
     }
 
-    // E20: an existing entry's date opens the picker at that date; the changed date is saved after the prompt.
+    // An existing entry's date opens the picker at that date; the changed date is saved after the prompt.
     @Test
     public void existingEntryDateIsChanged() {
         openFrom(true);

@@ -31,7 +31,7 @@ public class MyResumeEducationActivityTest {
         Backend.logIn("13800000003", "Abc12345");
     }
 
-    // E18: the highest education opened from the resume; a new 学历 and major are saved after the prompt and read back as text.
+    // The highest education opened from the resume; a new 学历 and major are saved after the prompt and read back as text.
     @Test
     public void highestEducationIsUpdated() {
         MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class).setup().get();
@@ -65,7 +65,7 @@ public class MyResumeEducationActivityTest {
         Backend.waitFor("the resume to reload", () -> "本科".equals(((TextView) resume.findViewById(R.id.tv_education)).getText().toString()));
     }
 
-    // E18: an empty highest education asks for the school first.
+    // An empty highest education asks for the school first.
     @Test
     public void emptyEducationAsksForTheSchool() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyResumeEducationActivity.class);

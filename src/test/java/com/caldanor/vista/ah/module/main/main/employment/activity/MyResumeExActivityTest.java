@@ -55,7 +55,7 @@ public class MyResumeExActivityTest {
         return StandInServer.records("resumes").get(0).getAsJsonArray("list");
     }
 
-    // E19: a new work entry: company, industry, years, position, content and salary are filled, then saved.
+    // A new work entry: company, industry, years, position, content and salary are filled, then saved.
     @Test
     public void newWorkEntryIsSaved() {
         openFrom(false);
@@ -85,7 +85,7 @@ public class MyResumeExActivityTest {
         assertEquals("5000元", added.get("salary").getAsString());
     }
 
-    // E19: an existing entry is edited after the prompt, keeping its other fields.
+    // An existing entry is edited after the prompt, keeping its other fields.
     @Test
     public void existingEntryIsUpdated() {
         openFrom(true);
@@ -99,7 +99,7 @@ public class MyResumeExActivityTest {
         assertEquals("公共服务", entry.get("industry").getAsString());
     }
 
-    // E19: an existing entry is deleted after the prompt.
+    // An existing entry is deleted after the prompt.
     @Test
     public void existingEntryIsDeleted() {
         openFrom(true);
@@ -110,7 +110,7 @@ public class MyResumeExActivityTest {
         assertEquals(0, stored().size());
     }
 
-    // E19: an existing entry whose company name is cleared is refused like a new one, and nothing is sent.
+    // An existing entry whose company name is cleared is refused like a new one, and nothing is sent.
     @Test
     public void clearedCompanyIsRefusedOnUpdate() {
         openFrom(true);

@@ -59,7 +59,7 @@ public class MyResumeExpectActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, resultCode, data);
     }
 
-    // E15: position, industry, city, salary and nature are filled from their screens and pickers, then saved.
+    // Position, industry, city, salary and nature are filled from their screens and pickers, then saved.
     @Test
     public void expectationIsFilledAndSaved() {
         answer(R.id.ll_want_job, 1003, new Intent().putExtra("checkPosition", "驾驶员"));
@@ -84,7 +84,7 @@ public class MyResumeExpectActivityTest {
         assertEquals("1", saved.get("jobNature").getAsString());
     }
 
-    // E15: saving checks position, industry, city and salary in turn.
+    // Saving checks position, industry, city and salary in turn.
     @Test
     public void missingFieldsAreRefusedInTurn() {
         Backend.click(activity.findViewById(R.id.tv_title_text));
@@ -100,7 +100,7 @@ public class MyResumeExpectActivityTest {
         assertEquals("请选择薪资要求", Backend.latestToast());
     }
 
-    // E15: a nature picked once is the one the picker shows when it opens again.
+    // A nature picked once is the one the picker shows when it opens again.
     @Test
     public void pickedNatureIsPreselectedOnReopen() {
         Backend.click(activity.findViewById(R.id.ll_want_nature));

@@ -36,7 +36,7 @@ public class MyResumeIndustryActivityTest {
         return activity;
     }
 
-    // E16: from the expectation (tag 0) a picked industry goes back as checkName/checkCode with result 1002.
+    // From the expectation (tag 0) a picked industry goes back as checkName/checkCode with result 1002.
     @Test
     public void pickedIndustryGoesBackToTheExpectation() {
         MyResumeIndustryActivity activity = open("", "", 0);
@@ -48,7 +48,7 @@ public class MyResumeIndustryActivityTest {
         assertEquals("0102", shadowOf(activity).getResultIntent().getStringExtra("checkCode"));
     }
 
-    // E16: from a work entry (tag 1) the industry it already has is kept when saved without a new pick (result 1003).
+    // From a work entry (tag 1) the industry it already has is kept when saved without a new pick (result 1003).
     @Test
     public void preselectedIndustryGoesBackToTheWorkEntry() {
         MyResumeIndustryActivity activity = open("物业安保", "0202", 1);

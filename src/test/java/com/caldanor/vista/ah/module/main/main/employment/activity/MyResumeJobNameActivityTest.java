@@ -26,7 +26,7 @@ public class MyResumeJobNameActivityTest {
         Backend.start();
     }
 
-    // E27: a given position name is searched at once; a picked row goes back with its id (tag 0 → result 1003).
+    // A given position name is searched at once; a picked row goes back with its id (tag 0 → result 1003).
     @Test
     public void searchedPositionGoesBack() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyResumeJobNameActivity.class)

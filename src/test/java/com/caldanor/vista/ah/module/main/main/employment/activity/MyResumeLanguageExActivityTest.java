@@ -43,7 +43,7 @@ public class MyResumeLanguageExActivityTest {
         Backend.click(picker.findViewById(R.id.btnSubmit));
     }
 
-    // E21: a new language with its two levels is saved; the levels are checked first.
+    // A new language with its two levels is saved; the levels are checked first.
     @Test
     public void newLanguageIsSaved() {
         Backend.click(activity.findViewById(R.id.ll_language));

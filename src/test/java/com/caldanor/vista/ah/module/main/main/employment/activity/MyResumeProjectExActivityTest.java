@@ -39,7 +39,7 @@ public class MyResumeProjectExActivityTest {
         return Robolectric.buildActivity(MyResumeProjectExActivity.class, intent).setup().get();
     }
 
-    // E22: an existing project's end date (server time with a clock part) opens at that date; the edit is saved.
+    // An existing project's end date (server time with a clock part) opens at that date; the edit is saved.
     @Test
     public void existingProjectIsUpdated() {
         MyResumeProjectExActivity activity = openExisting();
@@ -64,7 +64,7 @@ public class MyResumeProjectExActivityTest {
         assertEquals("军休所适老化改造", entry.get("name").getAsString());
     }
 
-    // E22: a project is deleted after the prompt.
+    // A project is deleted after the prompt.
     @Test
     public void projectIsDeleted() {
         MyResumeProjectExActivity activity = openExisting();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeSkillExActivityTest {
 
-    // E23: a new skill with its duration and level is saved (the skill's delete is in MyResumeActivityTest).
+    // A new skill with its duration and level is saved (the skill's delete is in MyResumeActivityTest).
     @Test
     public void newSkillIsSaved() {
         Backend.start();

@@ -54,7 +54,7 @@ public class MyResumeTrainingExActivityTest {
         Backend.click(picker.findViewById(R.id.btnSubmit));
     }
 
-    // E24: the date picker shows the unit on the chosen row only, the other rows grey, 2.0 × the text size apart.
+    // The date picker shows the unit on the chosen row only, the other rows grey, 2.0 × the text size apart.
     @Test
     public void datePickerAppliesItsOptions() {
         Backend.click(activity.findViewById(R.id.ll_startTime));
@@ -68,7 +68,7 @@ public class MyResumeTrainingExActivityTest {
                 activity.getResources().getDisplayMetrics())), years.getHeight());
     }
 
-    // E24: a new training with organ, course and dates is saved; an end before the start is refused.
+    // A new training with organ, course and dates is saved; an end before the start is refused.
     @Test
     public void newTrainingIsSaved() {
         answer(R.id.ll_organ_name, "合肥市职业技能培训中心");

@@ -49,7 +49,7 @@ public class PostExperienceActivityTest {
         Backend.waitFor("the tags", () -> tags.getChildCount() == 2);
     }
 
-    // E12: a post with a picture goes up under the preselected tag; the screen closes with 提交成功.
+    // A post with a picture goes up under the preselected tag; the screen closes with 提交成功.
     @Test
     public void postsWithAPictureUnderTheChosenTag() throws IOException {
         assertEquals("面试经验", ((TextView) tags.getChildAt(1).findViewById(R.id.tv_tag)).getText().toString());
@@ -77,7 +77,7 @@ public class PostExperienceActivityTest {
         assertFalse(posted.get("coverPictures").getAsString().isEmpty());
     }
 
-    // E12: emoji are refused with their toast and the button works again.
+    // Emoji are refused with their toast and the button works again.
     @Test
     public void emojiIsRefused() {
         ((EditText) activity.findViewById(R.id.ed_content)).setText("很好\uD83D\uDE00");

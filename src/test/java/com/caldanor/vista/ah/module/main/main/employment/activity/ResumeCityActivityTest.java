@@ -36,7 +36,7 @@ public class ResumeCityActivityTest {
         list.layout(0, 0, 1080, 10000);
     }
 
-    // E17: the current pick is shown on top; a listed city goes back with its code (result 1001).
+    // The current pick is shown on top; a listed city goes back with its code (result 1001).
     @Test
     public void listedCityGoesBackWithItsCode() {
         assertEquals("合肥市", ((TextView) list.getChildAt(1).findViewById(R.id.tvCurrent)).getText().toString());
@@ -53,7 +53,7 @@ public class ResumeCityActivityTest {
         assertEquals("340200", shadowOf(activity).getResultIntent().getStringExtra("cityCode"));
     }
 
-    // E17: the hot header offers 全国, 北京市 and 济南市 with their fixed codes.
+    // The hot header offers 全国, 北京市 and 济南市 with their fixed codes.
     @Test
     public void hotCityGoesBackWithItsCode() {
         RecyclerView hot = list.getChildAt(2).findViewById(R.id.rvCity);

@@ -62,7 +62,7 @@ public class SearchJobActivityTest {
         return ((ViewGroup) groups.getChildAt(group).findViewById(R.id.flowLayout)).getChildAt(i);
     }
 
-    // E4: nothing loads before a search; a keyword searched from the button lists the matching jobs and shows the filter bar.
+    // Nothing loads before a search; a keyword searched from the button lists the matching jobs and shows the filter bar.
     @Test
     public void keywordSearchListsMatchingJobs() {
         assertEquals(0, jobs.getAdapter().getItemCount());
@@ -75,7 +75,7 @@ public class SearchJobActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_search).getVisibility());
     }
 
-    // E5: a search with no result shows the empty page over the list only, under a filter bar still shown.
+    // A search with no result shows the empty page over the list only, under a filter bar still shown.
     @Test
     public void emptyResultLeavesTheFilterBar() {
         ((EditText) activity.findViewById(R.id.ed_search_input)).setText("潜水员");
@@ -85,14 +85,14 @@ public class SearchJobActivityTest {
         assertTrue(activity.findViewById(R.id.ll_search).isShown());
     }
 
-    // E4: with no text the button reads 取消 and closes the screen.
+    // With no text the button reads 取消 and closes the screen.
     @Test
     public void emptySearchButtonCloses() {
         Backend.click(button);
         assertTrue(activity.isFinishing());
     }
 
-    // E5: an industry pick and an education pick from 更多 each run the search again with all filters.
+    // An industry pick and an education pick from 更多 each run the search again with all filters.
     @Test
     public void industryAndMoreFiltersNarrowTheSearch() {
         RecyclerView industries = popupList(R.id.ll_hy);
@@ -111,7 +111,7 @@ public class SearchJobActivityTest {
         assertEquals("仓储管理员", name(0));
     }
 
-    // E4: a pull to refresh while the server is out of reach still ends the refresh.
+    // A pull to refresh while the server is out of reach still ends the refresh.
     @Test
     public void refreshWithoutServerEnds() {
         ((EditText) activity.findViewById(R.id.ed_search_input)).setText("驾驶");

@@ -42,7 +42,7 @@ public class TrainingOrganActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    // E28: the two organisations; the phone icon dials the row's number and a row opens its details.
+    // The two organisations; the phone icon dials the row's number and a row opens its details.
     @Test
     public void organisationsDialAndOpenTheirDetails() {
         assertEquals(2, list.getAdapter().getItemCount());
@@ -57,7 +57,7 @@ public class TrainingOrganActivityTest {
         assertEquals(1, details.getIntExtra("position", -1));
     }
 
-    // E28: a city picked in the region popup becomes the label.
+    // A city picked in the region popup becomes the label.
     @Test
     public void pickedCityBecomesTheLabel() {
         Backend.waitFor("the region popup", () -> {

@@ -24,7 +24,7 @@ public class TrainingOrganDetailActivityTest {
         Backend.start();
     }
 
-    // E29: the organisation of the tapped row (extra position) with its facts; the phone row dials it.
+    // The organisation of the tapped row (extra position) with its facts; the phone row dials it.
     @Test
     public void organisationDetailsAndCall() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingOrganDetailActivity.class).putExtra("position", 1);

@@ -42,7 +42,7 @@ public class EntrepreneurialActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // E30: the banner with its count opens its link; the menu and its shortcuts open experience, cases and bases.
+    // The banner with its count opens its link; the menu and its shortcuts open experience, cases and bases.
     @Test
     public void bannerAndMenuOpenTheirScreens() {
         Backend.waitFor("the banner", () -> "2".equals(text(R.id.tv_banner_count_2)));
@@ -77,7 +77,7 @@ public class EntrepreneurialActivityTest {
         assertEquals(EmploymentExperienceActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    // E31: four news tabs; 政策法规 lists the entrepreneurship policy news, whose row opens its page.
+    // Four news tabs; 政策法规 lists the entrepreneurship policy news, whose row opens its page.
     @Test
     public void newsTabsListEntrepreneurshipNews() {
         SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);

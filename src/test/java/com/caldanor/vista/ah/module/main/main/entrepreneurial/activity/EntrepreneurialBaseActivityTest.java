@@ -23,7 +23,7 @@ public class EntrepreneurialBaseActivityTest {
         Backend.start();
     }
 
-    // E35: once located, the nearest base fills the card; the card opens the base's details, 列表 the list of bases.
+    // Once located, the nearest base fills the card; the card opens the base's details, 列表 the list of bases.
     @Test
     public void nearestBaseFillsTheCard() {
         EntrepreneurialBaseActivity activity = Robolectric.buildActivity(EntrepreneurialBaseActivity.class).setup().get();

@@ -28,7 +28,7 @@ public class EntrepreneurialExperienceActivityTest {
         Backend.start();
     }
 
-    // E32, S30: the entrepreneurship tags as tabs, each listing the posts of a new user's region (北京市), the first with
+    // The entrepreneurship tags as tabs, each listing the posts of a new user's region (北京市), the first with
     // its pictures in a strip.
     @Test
     public void entreTagsListTheirPosts() {
@@ -58,7 +58,7 @@ public class EntrepreneurialExperienceActivityTest {
         return list.getChildAt(0);
     }
 
-    // E32: taking back the likes of two rows at once (the whole country's posts) sends both.
+    // Taking back the likes of two rows at once (the whole country's posts) sends both.
     @Test
     public void quickUnlikesOnTwoRowsAreBothSent() {
         Backend.logIn("13800000001", "Abc12345");

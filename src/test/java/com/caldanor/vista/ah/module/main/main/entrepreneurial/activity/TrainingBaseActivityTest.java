@@ -24,7 +24,7 @@ public class TrainingBaseActivityTest {
         Backend.start();
     }
 
-    // E34: the two training bases; the phone icon dials that base's number; a row opens the base's details.
+    // The two training bases; the phone icon dials that base's number; a row opens the base's details.
     @Test
     public void basesDialAndOpenTheirDetails() {
         TrainingBaseActivity activity = Robolectric.buildActivity(TrainingBaseActivity.class).setup().get();

@@ -40,7 +40,7 @@ public class OrganizationalLifeActivityTest {
         return list;
     }
 
-    // L3: two tabs, activities and study notes, each with its own news; leaving the first tab stores its time.
+    // Two tabs, activities and study notes, each with its own news; leaving the first tab stores its time.
     @Test
     public void twoTabsListTheirNewsAndStoreTime() {
         OrganizationalLifeActivity activity = Robolectric.buildActivity(OrganizationalLifeActivity.class).setup().get();
@@ -61,7 +61,7 @@ public class OrganizationalLifeActivityTest {
         assertEquals(stored + 1, DataBaseCURD.getInstance().getContext(activity).chaXun("jxdj_zzsh").size());
     }
 
-    // L3: after the screen is left and resumed on the study-notes tab, going back to the first tab still stores the study-notes time.
+    // After the screen is left and resumed on the study-notes tab, going back to the first tab still stores the study-notes time.
     @Test
     public void studyNotesTimeIsStoredAfterAResume() {
         ActivityController<OrganizationalLifeActivity> controller = Robolectric.buildActivity(OrganizationalLifeActivity.class).setup();

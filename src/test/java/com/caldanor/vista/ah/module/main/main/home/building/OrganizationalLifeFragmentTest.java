@@ -34,7 +34,7 @@ public class OrganizationalLifeFragmentTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L20: the volunteer tab lists the calls; a call reads out and pauses; a tap opens the article.
+    // The volunteer tab lists the calls; a call reads out and pauses; a tap opens the article.
     @Test
     public void listsCallsAndOpensOne() {
         MediaPlayer[] player = Backend.voice("voice-7.mp3");

@@ -36,7 +36,7 @@ public class PartyBuildingActivityTest {
         grid.layout(0, 0, 1080, 1920);
     }
 
-    // L1: the party-building home shows its title, the jxdj apps and one 推荐 tab; an app opens through the router.
+    // The party-building home shows its title, the jxdj apps and one 推荐 tab; an app opens through the router.
     @Test
     public void showsPartyAppsAndOpensOne() {
         assertEquals("军休党建", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -52,7 +52,7 @@ public class PartyBuildingActivityTest {
         assertEquals("党建学习", web.getStringExtra("titleName"));
     }
 
-    // L1: the topic and study entries open their screens; group meetings and party fee open from here too.
+    // The topic and study entries open their screens; group meetings and party fee open from here too.
     @Test
     public void entriesOpenTheirScreens() {
         Backend.click(activity.findViewById(R.id.ll_ztjy));
@@ -63,7 +63,7 @@ public class PartyBuildingActivityTest {
         assertEquals(PartyFeeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // L9: 小组会议 finds the user's team (getTeam, getTeamInfo) and opens the meetings with it; a leader may start one.
+    // 小组会议 finds the user's team (getTeam, getTeamInfo) and opens the meetings with it; a leader may start one.
     @Test
     public void groupMeetingsOpenWithTheTeam() {
         Backend.click(activity.findViewById(R.id.ll_xzhy));

@@ -43,7 +43,7 @@ public class PartyBuildingFragmentTest {
         return list;
     }
 
-    // L2: the tab lists the party news of its type; a tap opens the article and the read count goes up on return.
+    // The tab lists the party news of its type; a tap opens the article and the read count goes up on return.
     @Test
     public void listsNewsAndCountsARead() {
         activity = Robolectric.buildActivity(PartyBuildingActivity.class).setup().get();
@@ -64,7 +64,7 @@ public class PartyBuildingFragmentTest {
         assertEquals("89", ((TextView) list.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());
     }
 
-    // L2: with the server out of reach the tab shows the error row; a tap on it loads the news.
+    // With the server out of reach the tab shows the error row; a tap on it loads the news.
     @Test
     public void errorRowRetries() {
         Backend.offline(() -> {

@@ -23,7 +23,7 @@ public class PartyBuildingStudyActivityTest {
         Backend.start();
     }
 
-    // L8: party study shows the stand-in's study points as flip cards; a tap turns a card to its reference side.
+    // Party study shows the stand-in's study points as flip cards; a tap turns a card to its reference side.
     @Test
     public void cardFlipsToItsReference() {
         PartyBuildingStudyActivity activity = Robolectric.buildActivity(PartyBuildingStudyActivity.class).setup().get();

@@ -29,7 +29,7 @@ public class PartyFeeActivityTest {
         Backend.start();
     }
 
-    // L6: the fee rows show, with no 暂无数据 page over them; the first tap on the year opens the year list
+    // The fee rows show, with no 暂无数据 page over them; the first tap on the year opens the year list
     // (current year first); picking a year sets the label.
     @Test
     public void yearPopupSetsTheLabel() {

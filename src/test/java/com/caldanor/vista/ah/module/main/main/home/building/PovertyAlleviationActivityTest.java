@@ -29,7 +29,7 @@ public class PovertyAlleviationActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L7: the poverty-relief list shows poverty activities; a tap opens its detail and the read count goes up on return.
+    // The poverty-relief list shows poverty activities; a tap opens its detail and the read count goes up on return.
     @Test
     public void listsPovertyActivitiesAndOpensOne() {
         PovertyAlleviationActivity activity = Robolectric.buildActivity(PovertyAlleviationActivity.class).setup().get();
@@ -49,7 +49,7 @@ public class PovertyAlleviationActivityTest {
         assertEquals("38", ((TextView) list.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());
     }
 
-    // L7: the screen is rotated while the detail is open; returning to it does not crash.
+    // The screen is rotated while the detail is open; returning to it does not crash.
     @Test
     public void returnAfterRotationKeepsTheScreen() {
         ActivityController<PovertyAlleviationActivity> controller = Robolectric.buildActivity(PovertyAlleviationActivity.class).setup();

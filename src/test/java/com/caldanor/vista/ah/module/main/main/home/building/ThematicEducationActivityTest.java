@@ -23,7 +23,7 @@ public class ThematicEducationActivityTest {
         Backend.start();
     }
 
-    // L4: the topic screen shows its two fixed topics, with no 暂无数据 page over them.
+    // The topic screen shows its two fixed topics, with no 暂无数据 page over them.
     @Test
     public void showsFixedTopics() {
         ThematicEducationActivity activity = Robolectric.buildActivity(ThematicEducationActivity.class).setup().get();

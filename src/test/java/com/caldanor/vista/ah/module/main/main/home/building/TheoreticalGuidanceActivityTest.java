@@ -26,7 +26,7 @@ public class TheoreticalGuidanceActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L5: the theory list shows the ttfd videos; a tap opens the video page with the item's details.
+    // The theory list shows the ttfd videos; a tap opens the video page with the item's details.
     @Test
     public void listsTheoryVideosAndOpensOne() {
         TheoreticalGuidanceActivity activity = Robolectric.buildActivity(TheoreticalGuidanceActivity.class).setup().get();

@@ -35,7 +35,7 @@ public class GroupMettingActivityTest {
         return Robolectric.buildActivity(GroupMettingActivity.class, intent).setup().get();
     }
 
-    // L9: the team's meetings with their count; the leader can start a new meeting for the team.
+    // The team's meetings with their count; the leader can start a new meeting for the team.
     @Test
     public void listsMeetingsAndLeaderStartsOne() {
         GroupMettingActivity activity = open(true);
@@ -54,7 +54,7 @@ public class GroupMettingActivityTest {
         assertEquals("T001", start.getStringExtra("teamId"));
     }
 
-    // L9-L11: a staff member opens 小组会议 from 军休党建 with the team he serves and may start a meeting for it.
+    // A staff member opens 小组会议 from 军休党建 with the team he serves and may start a meeting for it.
     @Test
     public void staffOpensTheTeamHeServes() {
         Backend.logIn("13800000003", "Abc12345");
@@ -70,7 +70,7 @@ public class GroupMettingActivityTest {
         assertEquals("T001", start.getStringExtra("teamId"));
     }
 
-    // L9: a retiree who does not lead the team cannot start a meeting.
+    // A retiree who does not lead the team cannot start a meeting.
     @Test
     public void memberCannotStartAMeeting() {
         assertEquals(View.GONE, open(false).findViewById(R.id.tv_metting).getVisibility());

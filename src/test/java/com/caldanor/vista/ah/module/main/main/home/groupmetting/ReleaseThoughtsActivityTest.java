@@ -42,7 +42,7 @@ public class ReleaseThoughtsActivityTest {
         activity = Robolectric.buildActivity(ReleaseThoughtsActivity.class, intent).setup().get();
     }
 
-    // L14: thoughts with a picture from the album are uploaded and posted for the meeting.
+    // Thoughts with a picture from the album are uploaded and posted for the meeting.
     @Test
     public void postsThoughtsWithAPicture() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -71,7 +71,7 @@ public class ReleaseThoughtsActivityTest {
         assertFalse(posted.get("imageUrl").getAsString().isEmpty());
     }
 
-    // L14: empty text and emoji are refused with their toasts.
+    // Empty text and emoji are refused with their toasts.
     @Test
     public void refusesEmptyTextAndEmoji() {
         Backend.click(activity.findViewById(R.id.tv_submit));

@@ -61,7 +61,7 @@ public class StartMettingActivityTest {
         shadowOf(activity).receiveResult(picker, 10001, new Intent().putExtra("data", chosen));
     }
 
-    // L10: a topic, chosen participants and a future start time create the team's meeting.
+    // A topic, chosen participants and a future start time create the team's meeting.
     @Test
     public void createsAMeeting() {
         choose(person("101", "李卫民"), person("102", "赵桂兰"));
@@ -87,7 +87,7 @@ public class StartMettingActivityTest {
         assertEquals("T001", created.get("teamId").getAsString());
     }
 
-    // L10: the start time shown when the screen opens is kept and the meeting is created.
+    // The start time shown when the screen opens is kept and the meeting is created.
     @Test
     public void createsAMeetingAtTheDefaultTime() {
         choose(person("101", "李卫民"));
@@ -97,7 +97,7 @@ public class StartMettingActivityTest {
         assertEquals("创建成功", Backend.latestToast());
     }
 
-    // L10: a manager, who has neither picker, taps the add icon and the screen stays open.
+    // A manager, who has neither picker, taps the add icon and the screen stays open.
     @Test
     public void addIconWithoutAPickerKeepsTheScreen() {
         Backend.logIn("13800000004", "Abc12345");
@@ -109,7 +109,7 @@ public class StartMettingActivityTest {
         assertTrue(!manager.isFinishing());
     }
 
-    // L10: a topic, participants and a start time not in the past are each required.
+    // A topic, participants and a start time not in the past are each required.
     @Test
     public void refusesIncompleteMeetings() {
         Backend.click(activity.findViewById(R.id.tv_submit));
@@ -127,7 +127,7 @@ public class StartMettingActivityTest {
         assertTrue(!activity.isFinishing());
     }
 
-    // L10: a long press on a participant asks to remove them; confirming drops the label.
+    // A long press on a participant asks to remove them; confirming drops the label.
     @Test
     public void longPressRemovesAParticipant() {
         choose(person("101", "李卫民"), person("102", "赵桂兰"));

@@ -38,7 +38,7 @@ public class StartMettingAddPersionUpdateActivityTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    // L11: a worker sees every team with its members, earlier choices ticked; ticking a team takes all of
+    // A worker sees every team with its members, earlier choices ticked; ticking a team takes all of
     // its members, and 完成 hands back each person once.
     @Test
     @SuppressWarnings("unchecked")

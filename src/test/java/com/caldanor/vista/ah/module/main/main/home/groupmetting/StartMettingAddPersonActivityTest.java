@@ -30,7 +30,7 @@ public class StartMettingAddPersonActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L12: a retiree picks from his team's members, earlier choices ticked; 完成 hands the choice back.
+    // A retiree picks from his team's members, earlier choices ticked; 完成 hands the choice back.
     @Test
     @SuppressWarnings("unchecked")
     public void picksTeamMembers() {

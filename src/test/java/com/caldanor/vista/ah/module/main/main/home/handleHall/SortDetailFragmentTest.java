@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H17: opening an app from the 办事大厅 tab. */
+/** Opening an app from the 办事大厅 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SortDetailFragmentTest {
 
@@ -69,7 +69,7 @@ public class SortDetailFragmentTest {
         throw new AssertionError("no app " + name);
     }
 
-    // H17: a hall app opens in the local-service page; 双向选岗 carries the user's phone; 政策法规 opens its screen.
+    // A hall app opens in the local-service page; 双向选岗 carries the user's phone; 政策法规 opens its screen.
     @Test
     public void appsOpenTheirPages() {
         Intent page = open("合肥公积金");
@@ -81,7 +81,7 @@ public class SortDetailFragmentTest {
         assertEquals(PolicyStatuteActivity.class.getName(), open("政策法规").getComponent().getClassName());
     }
 
-    // H17 rule: 政务办事 opens its page for a user whose info carries a signature; without one it shows the notice and opens nothing.
+    // 政务办事 opens its page for a user whose info carries a signature; without one it shows the notice and opens nothing.
     @Test
     public void gatedAppNeedsTheSignature() {
         assertEquals(Backend.url() + "/h5/localApps/202", open("政务办事").getStringExtra("link"));

@@ -54,7 +54,7 @@ public class ArtBroadcastFragmentTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // L22: the broadcast tab lists the shows and their topic; shows, topics, more and search open their screens.
+    // The broadcast tab lists the shows and their topic; shows, topics, more and search open their screens.
     @Test
     public void listsShowsAndTopics() {
         open(null);
@@ -81,7 +81,7 @@ public class ArtBroadcastFragmentTest {
         assertEquals(SearchWorkActivity.class.getName(), next());
     }
 
-    // L22: in theory-guidance mode the tab lists the ttfd videos and opens them as 理论辅导.
+    // In theory-guidance mode the tab lists the ttfd videos and opens them as 理论辅导.
     @Test
     public void theoryModeListsGuidance() {
         open("1");

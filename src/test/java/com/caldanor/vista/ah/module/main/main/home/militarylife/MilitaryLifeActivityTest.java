@@ -26,7 +26,7 @@ public class MilitaryLifeActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L17: military life shows its apps (the "yang" list) and one 推荐 tab; an app opens its screen.
+    // Military life shows its apps (the "yang" list) and one 推荐 tab; an app opens its screen.
     @Test
     public void showsAppsAndOpensOne() {
         MilitaryLifeActivity activity = Robolectric.buildActivity(MilitaryLifeActivity.class).setup().get();

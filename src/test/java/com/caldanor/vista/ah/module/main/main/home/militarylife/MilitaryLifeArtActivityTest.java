@@ -35,7 +35,7 @@ public class MilitaryLifeArtActivityTest {
         return Robolectric.buildActivity(MilitaryLifeArtActivity.class, intent).setup().get();
     }
 
-    // L21: the culture screen has the broadcast and theatre tabs; hjjcId 1 opens on the theatre.
+    // The culture screen has the broadcast and theatre tabs; hjjcId 1 opens on the theatre.
     @Test
     public void cultureTabsAndTheatreStart() {
         MilitaryLifeArtActivity culture = open(null, null);
@@ -48,7 +48,7 @@ public class MilitaryLifeArtActivityTest {
         assertEquals(1, ((ViewPager) open(null, "1").findViewById(R.id.viewPager)).getCurrentItem());
     }
 
-    // L21: llfdId 1 turns the screen into theory guidance without tabs.
+    // An llfdId of 1 turns the screen into theory guidance without tabs.
     @Test
     public void theoryGuidanceHidesTabs() {
         MilitaryLifeArtActivity theory = open("1", null);
@@ -56,7 +56,7 @@ public class MilitaryLifeArtActivityTest {
         assertEquals(View.GONE, theory.findViewById(R.id.tab_layout).getVisibility());
     }
 
-    // L21: opened on the theatre tab, switching to the broadcast tab stores the time spent in the theatre.
+    // Opened on the theatre tab, switching to the broadcast tab stores the time spent in the theatre.
     @Test
     public void theatreTimeStoredWhenOpenedOnIt() {
         MilitaryLifeArtActivity culture = open(null, "1");

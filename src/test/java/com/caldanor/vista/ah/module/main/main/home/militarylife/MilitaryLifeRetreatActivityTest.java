@@ -44,7 +44,7 @@ public class MilitaryLifeRetreatActivityTest {
         throw new AssertionError("no figures list");
     }
 
-    // L19: the figures' labels come from the backend; the first is chosen and its figures listed.
+    // The figures' labels come from the backend; the first is chosen and its figures listed.
     @Test
     public void figureLabelsComeFromTheBackend() {
         MilitaryLifeRetreatActivity activity = Robolectric.buildActivity(MilitaryLifeRetreatActivity.class).setup().get();
@@ -56,7 +56,7 @@ public class MilitaryLifeRetreatActivityTest {
         Backend.waitFor("the figures", () -> figures(activity).getChildCount() > 0);
     }
 
-    // L19: the military-style screen shows the figures tab first; leaving it stores the time spent there.
+    // The military-style screen shows the figures tab first; leaving it stores the time spent there.
     @Test
     public void figuresTabFirstAndTimeStored() {
         MilitaryLifeRetreatActivity activity = Robolectric.buildActivity(MilitaryLifeRetreatActivity.class).setup().get();
@@ -73,7 +73,7 @@ public class MilitaryLifeRetreatActivityTest {
         assertEquals(stored + 1, DataBaseCURD.getInstance().getContext(activity).chaXun("jxsh_xjdxlb").size());
     }
 
-    // L19: time on the volunteer tab is stored on leaving it, also after the screen was paused and resumed there.
+    // Time on the volunteer tab is stored on leaving it, also after the screen was paused and resumed there.
     @Test
     public void volunteerTimeStoredAfterResume() {
         ActivityController<MilitaryLifeRetreatActivity> controller = Robolectric.buildActivity(MilitaryLifeRetreatActivity.class).setup();

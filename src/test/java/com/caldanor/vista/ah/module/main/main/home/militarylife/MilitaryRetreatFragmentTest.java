@@ -52,7 +52,7 @@ public class MilitaryRetreatFragmentTest {
         return list().getChildAt(0).findViewById(R.id.txt_audio);
     }
 
-    // L18: a figure's audio plays from its row and pauses when the article opens; the read count goes up on return.
+    // A figure's audio plays from its row and pauses when the article opens; the read count goes up on return.
     @Test
     public void playsAudioAndOpensTheArticle() {
         MediaPlayer[] player = Backend.voice("voice-6.mp3");

@@ -27,7 +27,7 @@ public class MilitaryUniversityAppreciationWorksActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L33: the university works screen lists every work; a work opens its moment page.
+    // The university works screen lists every work; a work opens its moment page.
     @Test
     public void listsWorksAndOpensOne() {
         MilitaryUniversityAppreciationWorksActivity activity =

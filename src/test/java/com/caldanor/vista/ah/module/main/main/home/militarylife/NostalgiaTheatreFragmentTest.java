@@ -30,7 +30,7 @@ public class NostalgiaTheatreFragmentTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L23: the theatre tab loads the theatre page and counts the visit.
+    // The theatre tab loads the theatre page and counts the visit.
     @Test
     public void loadsTheTheatreAndCountsTheVisit() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MilitaryLifeArtActivity.class).putExtra("hjjcId", "1");

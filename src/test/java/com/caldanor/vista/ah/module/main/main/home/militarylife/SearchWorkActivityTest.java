@@ -31,7 +31,7 @@ public class SearchWorkActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L27: searching the culture shows finds the matching show and opens it; a keyword with no hit shows the no-result view.
+    // Searching the culture shows finds the matching show and opens it; a keyword with no hit shows the no-result view.
     @Test
     public void searchesShows() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchWorkActivity.class).putExtra("ssflag", "0");

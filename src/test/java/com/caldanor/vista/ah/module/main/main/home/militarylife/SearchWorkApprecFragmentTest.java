@@ -33,7 +33,7 @@ public class SearchWorkApprecFragmentTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L28: searching the works finds the matching work; a work opens its moment page.
+    // Searching the works finds the matching work; a work opens its moment page.
     @Test
     public void searchesWorks() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchWorkActivity.class)

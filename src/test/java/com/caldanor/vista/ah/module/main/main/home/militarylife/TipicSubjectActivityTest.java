@@ -39,7 +39,7 @@ public class TipicSubjectActivityTest {
         return Robolectric.buildActivity(TipicSubjectActivity.class, intent).setup().get();
     }
 
-    // L24: the topic list shows the culture topics; a topic opens its items.
+    // The topic list shows the culture topics; a topic opens its items.
     @Test
     public void listsTopicsAndOpensOne() {
         TipicSubjectActivity activity = open(null);
@@ -52,7 +52,7 @@ public class TipicSubjectActivityTest {
         assertEquals("P1", items.getStringExtra("projectId"));
     }
 
-    // L24: llfdId 3 lists the works topics and opens the works-topic screen.
+    // An llfdId of 3 lists the works topics and opens the works-topic screen.
     @Test
     public void worksTopicsOpenTheWorksScreen() {
         TipicSubjectActivity activity = open("3");

@@ -28,7 +28,7 @@ public class TopicLableActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L25: a topic's items are the shows of that project; an item opens its video.
+    // A topic's items are the shows of that project; an item opens its video.
     @Test
     public void listsTheTopicsShows() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicLableActivity.class).putExtra("projectId", "P1");

@@ -29,7 +29,7 @@ public class TopicLableApprecActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L26: a works topic lists its works; a work opens its moment page.
+    // A works topic lists its works; a work opens its moment page.
     @Test
     public void listsTheTopicsWorks() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicLableApprecActivity.class).putExtra("projectId", "P4");

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H21: 养生知识, the health articles. */
+/** 养生知识, the health articles. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthKnowledgeActivityTest {
 
@@ -26,7 +26,7 @@ public class HealthKnowledgeActivityTest {
         Backend.start();
     }
 
-    // H21: the articles are listed; a row opens its page titled by its type.
+    // The articles are listed; a row opens its page titled by its type.
     @Test
     public void articleOpensItsPage() {
         HealthKnowledgeActivity activity = Robolectric.buildActivity(HealthKnowledgeActivity.class).setup().get();

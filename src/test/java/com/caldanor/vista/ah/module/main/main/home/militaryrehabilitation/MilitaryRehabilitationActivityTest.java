@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H20: 军休康养, the health apps and the 养生知识 articles with read-aloud audio. */
+/** 军休康养, the health apps and the 养生知识 articles with read-aloud audio. */
 @RunWith(RobolectricTestRunner.class)
 public class MilitaryRehabilitationActivityTest {
 
@@ -52,7 +52,7 @@ public class MilitaryRehabilitationActivityTest {
         return names;
     }
 
-    // H20: the health apps open through the app routing; an article opens its page and coming back counts the read.
+    // The health apps open through the app routing; an article opens its page and coming back counts the read.
     @Test
     public void appsAndArticlesOpen() {
         RecyclerView apps = open("13800000001", R.id.recyclerView);
@@ -75,7 +75,7 @@ public class MilitaryRehabilitationActivityTest {
         assertEquals("59", ((TextView) articles.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());
     }
 
-    // H20 rule: only a military retiree sees 体检报告.
+    // Only a military retiree sees 体检报告.
     @Test
     public void checkupReportOnlyForMilitaryRetirees() {
         assertTrue(names(open("13800000001", R.id.recyclerView)).contains("体检报告"));
@@ -84,7 +84,7 @@ public class MilitaryRehabilitationActivityTest {
         assertTrue(!names(apps).contains("体检报告"));
     }
 
-    // H20: the audio button reads the article aloud and pauses it.
+    // The audio button reads the article aloud and pauses it.
     @Test
     public void audioPlaysAndPauses() {
         Backend.voice("voice-8.mp3");

@@ -26,7 +26,7 @@ public class EducationHelpActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L45: education aid lists the education activities; one opens its detail.
+    // Education aid lists the education activities; one opens its detail.
     @Test
     public void listsEducationAidAndOpensOne() {
         EducationHelpActivity activity = Robolectric.buildActivity(EducationHelpActivity.class).setup().get();

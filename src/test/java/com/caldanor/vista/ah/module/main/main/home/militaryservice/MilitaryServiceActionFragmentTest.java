@@ -38,7 +38,7 @@ public class MilitaryServiceActionFragmentTest {
         return fragment.getView();
     }
 
-    // L39: the 为 tab shows its apps and the model figures; an article opens.
+    // The 为 tab shows its apps and the model figures; an article opens.
     @Test
     public void showsAppsAndModels() {
         View tab = openTab();

@@ -56,7 +56,7 @@ public class MilitaryServiceActivityTest {
         throw new AssertionError("no app " + name);
     }
 
-    // L34: the service hub has the six tabs 养 医 教 学 为 乐.
+    // The service hub has the six tabs 养 医 教 学 为 乐.
     @Test
     public void hasSixTabs() {
         apps("13800000001");
@@ -69,14 +69,14 @@ public class MilitaryServiceActivityTest {
         assertEquals("养医教学为乐", titles);
     }
 
-    // L41: a native app in a tab's strip opens its screen.
+    // A native app in a tab's strip opens its screen.
     @Test
     public void nativeAppOpensItsScreen() {
         Backend.click(app(apps("13800000001"), "异地疗养"));
         assertEquals(RecuperationListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // L41: 一键呼叫 dials the retiree's own institution.
+    // 一键呼叫 dials the retiree's own institution.
     @Test
     public void callDialsTheInstitution() {
         Backend.click(app(apps("13800000001"), "一键呼叫"));
@@ -86,14 +86,14 @@ public class MilitaryServiceActivityTest {
         assertEquals("tel:0551-62880002", dial[0].getData().toString());
     }
 
-    // L41: a worker has no institution to call.
+    // A worker has no institution to call.
     @Test
     public void workerCannotCall() {
         Backend.click(app(apps("13800000003"), "一键呼叫"));
         assertEquals("您没有相关联的军休所", Backend.latestToast());
     }
 
-    // L41: 一键呼叫 with the server out of reach tells the user to check the network.
+    // 一键呼叫 with the server out of reach tells the user to check the network.
     @Test
     public void callWithoutNetworkSaysSo() {
         RecyclerView apps = apps("13800000001");

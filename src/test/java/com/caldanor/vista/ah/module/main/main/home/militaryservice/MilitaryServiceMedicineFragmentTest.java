@@ -38,7 +38,7 @@ public class MilitaryServiceMedicineFragmentTest {
         return fragment.getView();
     }
 
-    // L36: the 医 tab shows its apps and the health news; an article opens as health news.
+    // The 医 tab shows its apps and the health news; an article opens as health news.
     @Test
     public void showsAppsAndHealthNews() {
         View tab = openTab();

@@ -30,7 +30,7 @@ public class MilitaryServiceRaiseFragmentTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L35: the 养 tab shows its apps and the recuperation offers; an offer opens its page.
+    // The 养 tab shows its apps and the recuperation offers; an offer opens its page.
     @Test
     public void showsAppsAndRecuperations() {
         MilitaryServiceActivity activity = Robolectric.buildActivity(MilitaryServiceActivity.class).setup().get();

@@ -35,7 +35,7 @@ public class MilitaryServiceStudyFragmentTest {
         return fragment.getView();
     }
 
-    // L38: the 学 tab shows its apps and its two fixed study picks.
+    // The 学 tab shows its apps and its two fixed study picks.
     @Test
     public void showsAppsAndStudyPicks() {
         View tab = openTab();

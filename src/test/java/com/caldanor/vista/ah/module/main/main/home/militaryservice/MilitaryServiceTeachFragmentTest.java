@@ -38,7 +38,7 @@ public class MilitaryServiceTeachFragmentTest {
         return fragment.getView();
     }
 
-    // L37: the 教 tab shows its apps and the party news; an article opens.
+    // The 教 tab shows its apps and the party news; an article opens.
     @Test
     public void showsAppsAndPartyNews() {
         View tab = openTab();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H19: the older social services grid for the chosen city. */
+/** The older social services grid for the chosen city. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialServiceActivityTest {
 
@@ -29,7 +29,7 @@ public class SocialServiceActivityTest {
         UserInfoManager.setCurrentRegionCode(RuntimeEnvironment.getApplication(), "340100");
     }
 
-    // H19: the city's social apps; a tap opens the app's page.
+    // The city's social apps; a tap opens the app's page.
     @Test
     public void appOpensItsPage() {
         SocialServiceActivity activity = Robolectric.buildActivity(SocialServiceActivity.class).setup().get();

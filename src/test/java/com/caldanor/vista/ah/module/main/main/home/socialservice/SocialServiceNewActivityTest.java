@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** H18: 社会服务, the grid of third-party services that ask for authorisation before they open. */
+/** 社会服务, the grid of third-party services that ask for authorisation before they open. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialServiceNewActivityTest {
 
@@ -42,7 +42,7 @@ public class SocialServiceNewActivityTest {
         grid.layout(0, 0, 1080, 1920);
     }
 
-    // H18: the services are listed; an unauthorised one asks first, then opens and is authorised from then on.
+    // The services are listed; an unauthorised one asks first, then opens and is authorised from then on.
     @Test
     public void serviceAsksForAuthorisationThenOpens() {
         assertEquals("社会服务", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -68,7 +68,7 @@ public class SocialServiceNewActivityTest {
         assertEquals("优待商城", shop[0].getStringExtra("titleName"));
     }
 
-    // H18: allow tapped before the user's details have arrived still authorises with the user's phone.
+    // Allow tapped before the user's details have arrived still authorises with the user's phone.
     @Test
     public void earlyAllowSendsThePhone() throws InterruptedException {
         grid.getChildAt(0).performClick();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S21: the message centre. Nothing in the program starts MessageActivity. */
+/** The message centre. Nothing in the program starts MessageActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -43,7 +43,7 @@ public class MessageActivityTest {
         }
     }
 
-    // S21: two tabs; the messages tab shows the unread notices (asked again after a stale token is renewed) and opens the three message lists
+    // Two tabs; the messages tab shows the unread notices (asked again after a stale token is renewed) and opens the three message lists
     @Test
     public void messagesTabShowsUnreadAndOpensTheLists() {
         MySlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);

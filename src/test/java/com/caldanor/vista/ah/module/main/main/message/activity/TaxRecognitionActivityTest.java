@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S23: confirming a tax-subsidy employment, as the notices tab opens it (extra id). */
+/** Confirming a tax-subsidy employment, as the notices tab opens it (extra id). */
 @RunWith(RobolectricTestRunner.class)
 public class TaxRecognitionActivityTest {
 
@@ -29,7 +29,7 @@ public class TaxRecognitionActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // S23: the employment is shown with the ID card masked; confirming stores it, marks its progress record and answers 10001
+    // The employment is shown with the ID card masked; confirming stores it, marks its progress record and answers 10001
     @Test
     public void confirmationIsStored() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxRecognitionActivity.class).putExtra("id", "1");
@@ -49,7 +49,7 @@ public class TaxRecognitionActivityTest {
         assertEquals("已确认", progress.get("runStatus").getAsString());
     }
 
-    // S23: without an id there is nothing to confirm
+    // Without an id there is nothing to confirm
     @Test
     public void withoutIdShowsNothing() {
         TaxRecognitionActivity activity = Robolectric.buildActivity(TaxRecognitionActivity.class).setup().get();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** S22 and S23: the service-progress records on the notices tab of the message centre. */
+/** The service-progress records on the notices tab of the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeFragmentTest {
 
@@ -62,7 +62,7 @@ public class NoticeFragmentTest {
         throw new AssertionError(title + " is not listed");
     }
 
-    // S22: the user's records with their state; an activity record opens the activity
+    // The user's records with their state; an activity record opens the activity
     @Test
     public void activityRecordOpensTheActivity() {
         assertEquals(6, list.getAdapter().getItemCount());
@@ -74,7 +74,7 @@ public class NoticeFragmentTest {
         assertEquals("1", next.getStringExtra("activityId"));
     }
 
-    // S22 and S23: a tax record opens the confirmation with its id, and a confirmed one leaves the list
+    // A tax record opens the confirmation with its id, and a confirmed one leaves the list
     @Test
     public void confirmedTaxRecordLeavesTheList() {
         Backend.click(list.getChildAt(row("退役士兵就业税收优惠确认")));
@@ -85,7 +85,7 @@ public class NoticeFragmentTest {
         assertEquals(5, list.getAdapter().getItemCount());
     }
 
-    // S22: pull to refresh still works after leaving the tab and coming back
+    // Pull to refresh still works after leaving the tab and coming back
     @Test
     public void refreshStaysOnAfterReturning() {
         ViewPager pager = activity.findViewById(R.id.viewPager);

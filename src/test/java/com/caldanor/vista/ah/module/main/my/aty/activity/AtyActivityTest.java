@@ -16,11 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M54: my activities (nothing in the app opens it; no extras). */
+/** My activities (nothing in the app opens it; no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class AtyActivityTest {
 
-    // M54: the activities the user signed up for are listed; one opens its detail and counts the read.
+    // The activities the user signed up for are listed; one opens its detail and counts the read.
     @Test
     public void signedUpActivityOpensItsDetail() {
         Backend.start();

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M55: 我的卡证, as the home card opens it for a certified user (no extras). */
+/** 我的卡证, as the home card opens it for a certified user (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class CardIdActivityTest {
 
@@ -20,7 +20,7 @@ public class CardIdActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // M55: the card shows the certified user's name, masked ID number, role and institute.
+    // The card shows the certified user's name, masked ID number, role and institute.
     @Test
     public void cardShowsTheCertifiedUser() {
         Backend.start();

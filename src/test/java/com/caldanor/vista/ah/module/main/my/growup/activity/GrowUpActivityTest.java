@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M32: the grow-up page (nothing in the app opens it; no extras). */
+/** The grow-up page (nothing in the app opens it; no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class GrowUpActivityTest {
 
@@ -40,7 +40,7 @@ public class GrowUpActivityTest {
         return ((TextView) tasks.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    // M32: the score, the study items and the tasks are shown; the links open records and rules.
+    // The score, the study items and the tasks are shown; the links open records and rules.
     @Test
     public void pageShowsScoreStudyAndTasks() {
         assertEquals("18", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
@@ -64,7 +64,7 @@ public class GrowUpActivityTest {
         assertEquals(RuleDescriptionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // M32: a task done for today only says so; a browsing task answers 10010 so the caller shows content.
+    // A task done for today only says so; a browsing task answers 10010 so the caller shows content.
     @Test
     public void tasksFollowTheirState() {
         Backend.click(tasks.getChildAt(3));

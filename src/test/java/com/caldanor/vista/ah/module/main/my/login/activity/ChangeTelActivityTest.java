@@ -41,7 +41,7 @@ public class ChangeTelActivityTest {
                 : Backend.latestToast() != null);
     }
 
-    // M10: the login password, then the new phone with its code, rebind the account.
+    // The login password, then the new phone with its code, rebind the account.
     @Test
     public void passwordThenCodeChangesThePhone() {
         confirmPassword("Abc12345", true);
@@ -57,7 +57,7 @@ public class ChangeTelActivityTest {
         assertEquals("13900000031", StandInServer.records("users").get(0).get("phone").getAsString());
     }
 
-    // M10: a wrong password keeps step one; a phone that already has an account gets no code.
+    // A wrong password keeps step one; a phone that already has an account gets no code.
     @Test
     public void wrongPasswordOrTakenPhoneIsRefused() {
         confirmPassword("Wrong1234", false);

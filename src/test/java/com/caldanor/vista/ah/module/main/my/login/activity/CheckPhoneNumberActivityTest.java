@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M8: 修改密码 as the login screen (tv_forget) and the settings open it. */
+/** 修改密码 as the login screen (tv_forget) and the settings open it. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckPhoneNumberActivityTest {
 
@@ -41,7 +41,7 @@ public class CheckPhoneNumberActivityTest {
         Backend.waitFor("the code answer", () -> Backend.latestToast() != null);
     }
 
-    // M8: the code sent to the phone resets the password, then the login screen opens.
+    // The code sent to the phone resets the password, then the login screen opens.
     @Test
     public void codeResetsThePassword() {
         assertEquals("修改密码", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
@@ -59,7 +59,7 @@ public class CheckPhoneNumberActivityTest {
         assertEquals("Xyz98765", StandInServer.records("users").get(0).get("password").getAsString());
     }
 
-    // M8: an unregistered phone gets no code; different passwords are refused before sending.
+    // An unregistered phone gets no code; different passwords are refused before sending.
     @Test
     public void unregisteredPhoneAndMismatchedPasswordsAreRefused() {
         askCode("13900000009");

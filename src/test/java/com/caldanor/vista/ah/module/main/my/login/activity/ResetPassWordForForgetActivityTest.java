@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M9: the reset step with the phone and the code checked before it (extras phone, verification_code). */
+/** The reset step with the phone and the code checked before it (extras phone, verification_code). */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPassWordForForgetActivityTest {
 
@@ -46,7 +46,7 @@ public class ResetPassWordForForgetActivityTest {
         Backend.click(activity.findViewById(R.id.tv_btn));
     }
 
-    // M9: two equal new passwords reset the account's password and the login screen opens.
+    // Two equal new passwords reset the account's password and the login screen opens.
     @Test
     public void newPasswordIsSaved() {
         open(StandInServer.smsCode("13800000003"));
@@ -58,7 +58,7 @@ public class ResetPassWordForForgetActivityTest {
         assertEquals("Xyz98765", StandInServer.records("users").get(2).get("password").getAsString());
     }
 
-    // M9: a short confirmation is refused; a stale code is refused with the server's message.
+    // A short confirmation is refused; a stale code is refused with the server's message.
     @Test
     public void shortConfirmationOrStaleCodeIsRefused() {
         open("000000".equals(StandInServer.smsCode("13800000003")) ? "111111" : "000000");
@@ -69,7 +69,7 @@ public class ResetPassWordForForgetActivityTest {
         assertEquals("Abc12345", StandInServer.records("users").get(2).get("password").getAsString());
     }
 
-    // M9: with the server out of reach the waiting dialog closes and the user is told to check the network.
+    // With the server out of reach the waiting dialog closes and the user is told to check the network.
     @Test
     public void unreachableServerClosesTheDialog() {
         open(StandInServer.smsCode("13800000003"));

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M3: the code screen as the code-login screen opens it, after a login code was sent. */
+/** The code screen as the code-login screen opens it, after a login code was sent. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationCodeActivityTest {
 
@@ -48,7 +48,7 @@ public class VerificationCodeActivityTest {
         return next[0];
     }
 
-    // M3: the sent code logs the user in and opens the home screen.
+    // The sent code logs the user in and opens the home screen.
     @Test
     public void sentCodeLogsIn() {
         assertEquals("验证码已发送至 138****0001", ((TextView) activity.findViewById(R.id.tv_code_phone)).getText().toString());
@@ -59,7 +59,7 @@ public class VerificationCodeActivityTest {
         assertEquals("老张", UserInfoManager.getNickName(activity));
     }
 
-    // M3: a wrong code is refused with the server's message; an empty one is asked for.
+    // A wrong code is refused with the server's message; an empty one is asked for.
     @Test
     public void wrongOrEmptyCodeIsRefused() {
         Backend.click(activity.findViewById(R.id.tv_login));

@@ -38,7 +38,7 @@ public class VerificationCodeLoginActivityTest {
         Backend.waitFor("the code answer", () -> Backend.latestToast() != null);
     }
 
-    // M2: a registered phone gets a login code and goes on to the code screen with the phone.
+    // A registered phone gets a login code and goes on to the code screen with the phone.
     @Test
     public void registeredPhoneGetsACodeAndOpensTheCodeScreen() {
         ((EditText) activity.findViewById(R.id.ed_phone)).setText("138");
@@ -53,7 +53,7 @@ public class VerificationCodeLoginActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // M2: an unregistered phone is told so and no code is sent; a malformed one is refused before asking.
+    // An unregistered phone is told so and no code is sent; a malformed one is refused before asking.
     @Test
     public void unregisteredOrMalformedPhoneGetsNoCode() {
         getCode("13900000009");
@@ -66,7 +66,7 @@ public class VerificationCodeLoginActivityTest {
         assertEquals("请检查输入手机号是否正确", Backend.latestToast());
     }
 
-    // M2: the phone passed by the caller is filled in; the links open registration and password login.
+    // The phone passed by the caller is filled in; the links open registration and password login.
     @Test
     public void phoneExtraAndLinks() {
         VerificationCodeLoginActivity prefilled = Robolectric.buildActivity(VerificationCodeLoginActivity.class,

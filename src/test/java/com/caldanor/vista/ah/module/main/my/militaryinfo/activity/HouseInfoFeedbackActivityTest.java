@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M48: feedback on the housing record, as the housing tab opens it (type relocation, title). */
+/** Feedback on the housing record, as the housing tab opens it (type relocation, title). */
 @RunWith(RobolectricTestRunner.class)
 public class HouseInfoFeedbackActivityTest {
 
@@ -53,7 +53,7 @@ public class HouseInfoFeedbackActivityTest {
         throw new AssertionError("no row " + key);
     }
 
-    // M48: an edited housing field goes on to the photo step as a housing feedback (type 3).
+    // An edited housing field goes on to the photo step as a housing feedback (type 3).
     @Test
     @SuppressWarnings("unchecked")
     public void editedHousingGoesToThePhotoStep() {
@@ -69,7 +69,7 @@ public class HouseInfoFeedbackActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // M48: nothing changed, nothing to send.
+    // Nothing changed, nothing to send.
     @Test
     public void unchangedHousingIsRefused() {
         Backend.click(activity.findViewById(R.id.tv_submit));

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M47: feedback on the cadre's base record, as the base tab opens it (no extras: the logged-in cadre). */
+/** Feedback on the cadre's base record, as the base tab opens it (no extras: the logged-in cadre). */
 @RunWith(RobolectricTestRunner.class)
 public class MilitaryBaseFeedBackActivityTest {
 
@@ -49,7 +49,7 @@ public class MilitaryBaseFeedBackActivityTest {
         throw new AssertionError("no row " + key);
     }
 
-    // M47: an edited field goes on to the photo step with the whole record; its success closes this page too.
+    // An edited field goes on to the photo step with the whole record; its success closes this page too.
     @Test
     @SuppressWarnings("unchecked")
     public void editedFieldGoesToThePhotoStep() {
@@ -70,7 +70,7 @@ public class MilitaryBaseFeedBackActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // M47: nothing changed, nothing to send.
+    // Nothing changed, nothing to send.
     @Test
     public void unchangedRecordIsRefused() {
         Backend.click(activity.findViewById(R.id.tv_submit));

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M46: 军休干部信息 with its two tabs (nothing in the app opens it; no extras: the logged-in cadre). */
+/** 军休干部信息 with its two tabs (nothing in the app opens it; no extras: the logged-in cadre). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationActivityTest {
 
@@ -51,7 +51,7 @@ public class PersonalInformationActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    // M46: the base tab lists the cadre's record and offers feedback on it.
+    // The base tab lists the cadre's record and offers feedback on it.
     @Test
     public void baseTabListsTheRecord() {
         View base = tab(MilitaryBaseFragment.class);
@@ -66,7 +66,7 @@ public class PersonalInformationActivityTest {
         assertEquals(MilitaryBaseFeedBackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // M46: the housing tab shows the institute and the housing rows, and opens housing feedback.
+    // The housing tab shows the institute and the housing rows, and opens housing feedback.
     @Test
     public void housingTabShowsTheHousing() {
         SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M38: the consultation records, opened from 我的咨询 (txt_feedbackrecord), and a record's detail. */
+/** The consultation records, opened from 我的咨询 (txt_feedbackrecord), and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationListActivityTest {
 
@@ -27,7 +27,7 @@ public class ConsultationListActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // M38: only consultations are listed; an unanswered one opens its detail marked as waiting.
+    // Only consultations are listed; an unanswered one opens its detail marked as waiting.
     @Test
     public void consultationsAreListedAndOpen() {
         ConsultationListActivity activity = Robolectric.buildActivity(ConsultationListActivity.class).setup().get();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M37: 我的咨询, opened from the my tab (ll_smrz). */
+/** 我的咨询, opened from the my tab (ll_smrz). */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultingServiceActivityTest {
 
@@ -30,7 +30,7 @@ public class ConsultingServiceActivityTest {
         activity = Robolectric.buildActivity(ConsultingServiceActivity.class).setup().get();
     }
 
-    // M37: a question is stored as a consultation (type 3).
+    // A question is stored as a consultation (type 3).
     @Test
     public void questionIsStoredAsConsultation() {
         assertEquals("提交咨询", ((TextView) activity.findViewById(R.id.tv_submit)).getText().toString());
@@ -43,7 +43,7 @@ public class ConsultingServiceActivityTest {
         assertEquals("3", stored.get("type").getAsString());
     }
 
-    // M37: an empty question is refused; the records link opens the consultation records.
+    // An empty question is refused; the records link opens the consultation records.
     @Test
     public void emptyIsRefusedAndRecordsOpen() {
         Backend.click(activity.findViewById(R.id.tv_submit));

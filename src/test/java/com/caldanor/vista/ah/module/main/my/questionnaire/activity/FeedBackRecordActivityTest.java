@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M36: the feedback records, opened from 使用反馈 (txt_feedbackrecord), and a record's detail. */
+/** The feedback records, opened from 使用反馈 (txt_feedbackrecord), and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackRecordActivityTest {
 
@@ -28,7 +28,7 @@ public class FeedBackRecordActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // M36: the feedback (no consultations); a replied record is marked so and opens its detail with the question and the reply.
+    // The feedback (no consultations); a replied record is marked so and opens its detail with the question and the reply.
     @Test
     public void repliedRecordOpensItsDetail() {
         FeedBackRecordActivity activity = Robolectric.buildActivity(FeedBackRecordActivity.class).setup().get();

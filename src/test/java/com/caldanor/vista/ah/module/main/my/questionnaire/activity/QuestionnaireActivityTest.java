@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M35: 使用反馈, opened from the my tab (rel_feedback). */
+/** 使用反馈, opened from the my tab (rel_feedback). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireActivityTest {
 
@@ -49,7 +49,7 @@ public class QuestionnaireActivityTest {
         return png;
     }
 
-    // M35: the text and a picked picture are uploaded and stored as the user's feedback.
+    // The text and a picked picture are uploaded and stored as the user's feedback.
     @Test
     public void feedbackWithPictureIsStored() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -70,7 +70,7 @@ public class QuestionnaireActivityTest {
         assertTrue(stored.get("imageUrl").getAsString().startsWith(Backend.url() + "/tyjr-oss/tyjrfs/view/"));
     }
 
-    // M35: short text is refused; the records link opens the feedback records.
+    // Short text is refused; the records link opens the feedback records.
     @Test
     public void shortTextIsRefusedAndRecordsOpen() {
         ((EditText) activity.findViewById(R.id.ed_input)).setText("太小了");

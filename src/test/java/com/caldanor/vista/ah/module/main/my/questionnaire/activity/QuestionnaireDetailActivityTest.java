@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M39: a suggestion's reply, as a "feedback" notice opens it (extra id as text). */
+/** A suggestion's reply, as a "feedback" notice opens it (extra id as text). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireDetailActivityTest {
 
-    // M39: the suggestion with its kind, picture and the reply.
+    // The suggestion with its kind, picture and the reply.
     @Test
     public void suggestionAndReplyAreShown() {
         Backend.start();
@@ -35,7 +35,7 @@ public class QuestionnaireDetailActivityTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    // M39: a suggestion sent from 使用反馈 (stored with no feedback kind) opens with its text and no kind label.
+    // A suggestion sent from 使用反馈 (stored with no feedback kind) opens with its text and no kind label.
     @Test
     public void sentSuggestionOpens() {
         Backend.start();

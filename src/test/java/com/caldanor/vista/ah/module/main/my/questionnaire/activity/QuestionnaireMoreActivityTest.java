@@ -13,11 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M40: the open-model list (nothing in the app opens it; no extras). */
+/** The open-model list (nothing in the app opens it; no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireMoreActivityTest {
 
-    // M40: the institute's open items are numbered with their content.
+    // The institute's open items are numbered with their content.
     @Test
     public void openItemsAreListed() {
         Backend.start();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M18: the staff-post form as the my tab (ll_worker) opens it. */
+/** The staff-post form as the my tab (ll_worker) opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoActivityTest {
 
@@ -46,7 +46,7 @@ public class EditInfoActivityTest {
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
     }
 
-    // M18: region, institute and kind chosen in the cascading lists are sent as the user's application and shown again.
+    // Region, institute and kind chosen in the cascading lists are sent as the user's application and shown again.
     @Test
     public void chosenPostIsApplied() {
         open("13800000001");
@@ -76,7 +76,7 @@ public class EditInfoActivityTest {
         assertEquals("合肥市第一军队离退休干部休养所", text(R.id.ed_reg_managerOrganId));
     }
 
-    // M18: an approved post is shown with an edit button that clears the form for a new application.
+    // An approved post is shown with an edit button that clears the form for a new application.
     @Test
     public void approvedPostIsShownAndCanBeEdited() {
         open("13800000003");
@@ -89,7 +89,7 @@ public class EditInfoActivityTest {
         assertEquals("", text(R.id.ed_reg_managerCantId));
     }
 
-    // M18: a district picked and then set back to 请选择 sends the city that the form shows.
+    // A district picked and then set back to 请选择 sends the city that the form shows.
     @Test
     public void districtSetBackSendsTheCity() {
         open("13800000001");
@@ -108,7 +108,7 @@ public class EditInfoActivityTest {
         assertEquals("340100000000", StandInServer.records("users").get(0).get("applyManagerCantId").getAsString());
     }
 
-    // M18: the region is required before sending.
+    // The region is required before sending.
     @Test
     public void regionIsRequired() {
         open("13800000001");

@@ -34,7 +34,7 @@ public class InputInformationActivityTest {
         ((EditText) activity.findViewById(R.id.ed_real_id_card)).setText(idCard);
     }
 
-    // M5: a real name and a valid ID number go on to the residence step with both values.
+    // A real name and a valid ID number go on to the residence step with both values.
     @Test
     public void validNameAndIdGoToResidence() {
         assertFalse(activity.findViewById(R.id.tv_next).isEnabled());
@@ -47,7 +47,7 @@ public class InputInformationActivityTest {
         assertEquals("340102195507080038", next.getStringExtra("code"));
     }
 
-    // M5: a blank name or a wrong ID number is refused.
+    // A blank name or a wrong ID number is refused.
     @Test
     public void blankNameOrWrongIdIsRefused() {
         enter("  ", "340102195507080038");

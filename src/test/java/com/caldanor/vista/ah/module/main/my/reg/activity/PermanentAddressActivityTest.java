@@ -32,7 +32,7 @@ public class PermanentAddressActivityTest {
         activity = Robolectric.buildActivity(PermanentAddressActivity.class, intent).setup().get();
     }
 
-    // M6: the chosen region goes on to the password step with the name and ID number of the step before.
+    // The chosen region goes on to the password step with the name and ID number of the step before.
     @Test
     public void chosenRegionGoesToPasswordStep() {
         Dialog[] picker = new Dialog[1];
@@ -55,7 +55,7 @@ public class PermanentAddressActivityTest {
         assertEquals("340102195507080038", next.getStringExtra("code"));
     }
 
-    // M6: without a region the step does not go on.
+    // Without a region the step does not go on.
     @Test
     public void regionIsRequired() {
         Backend.click(activity.findViewById(R.id.tv_next));

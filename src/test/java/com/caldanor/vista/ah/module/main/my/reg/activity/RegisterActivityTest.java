@@ -69,7 +69,7 @@ public class RegisterActivityTest {
         Backend.click(picker[0].findViewById(R.id.btnSubmit));
     }
 
-    // M4: a new phone with its code registers, logs in and, not yet certified, goes on to certification.
+    // A new phone with its code registers, logs in and, not yet certified, goes on to certification.
     @Test
     public void newPhoneRegistersAndLogsIn() {
         String code = askCode("13900000011");
@@ -92,7 +92,7 @@ public class RegisterActivityTest {
         assertEquals("31", user.get("roleIds").getAsString());
     }
 
-    // M4: a registered phone gets no code; the terms must be accepted; passwords must match.
+    // A registered phone gets no code; the terms must be accepted; passwords must match.
     @Test
     public void formRulesAreChecked() {
         askCode("13800000001");
@@ -107,7 +107,7 @@ public class RegisterActivityTest {
         assertEquals("请检查密码是否一致", Backend.latestToast());
     }
 
-    // M4: choosing "worker" shows the post fields, which are then required.
+    // Choosing "worker" shows the post fields, which are then required.
     @Test
     public void workerMustChooseARegion() {
         assertEquals(View.GONE, activity.findViewById(R.id.cant_id_layout).getVisibility());
@@ -118,7 +118,7 @@ public class RegisterActivityTest {
         assertEquals("请选择所属区划", Backend.latestToast());
     }
 
-    // M4: the terms link opens the service terms page.
+    // The terms link opens the service terms page.
     @Test
     public void termsLinkOpensThePage() {
         Backend.click(activity.findViewById(R.id.tv_fwtk));

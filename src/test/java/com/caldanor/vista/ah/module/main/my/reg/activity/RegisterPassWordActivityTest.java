@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M7: the password step as the residence step opens it (regionCode, name, code). */
+/** The password step as the residence step opens it (regionCode, name, code). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPassWordActivityTest {
 
@@ -37,7 +37,7 @@ public class RegisterPassWordActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    // M7: phone, code and password register the account with the earlier steps' values and log in.
+    // Phone, code and password register the account with the earlier steps' values and log in.
     @Test
     public void passwordStepRegistersWithTheEarlierSteps() {
         type(R.id.ed_phone, "13900000021");
@@ -57,7 +57,7 @@ public class RegisterPassWordActivityTest {
         assertEquals("340100", user.get("regCode").getAsString());
     }
 
-    // M7: a wrong code is refused by the server; a weak password before asking it.
+    // A wrong code is refused by the server; a weak password before asking it.
     @Test
     public void wrongCodeOrWeakPasswordIsRefused() {
         type(R.id.ed_phone, "13900000022");

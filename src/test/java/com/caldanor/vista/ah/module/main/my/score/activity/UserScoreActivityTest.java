@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M30, M31: 我的积分, as the sign-in notice opens it (no extras). */
+/** 我的积分, as the sign-in notice opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class UserScoreActivityTest {
 
@@ -56,7 +56,7 @@ public class UserScoreActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // M30: the total of the user's points and, on the second tab, each record with its kind.
+    // The total of the user's points and, on the second tab, each record with its kind.
     @Test
     public void totalAndRecords() {
         open("13800000001");
@@ -75,7 +75,7 @@ public class UserScoreActivityTest {
         assertEquals("2023-03-01 10:00:00", text(register, R.id.tv_time));
     }
 
-    // M30: a user without points sees "--" and an empty record list.
+    // A user without points sees "--" and an empty record list.
     @Test
     public void noPointsShowDashes() {
         open("13800000002");
@@ -91,7 +91,7 @@ public class UserScoreActivityTest {
         assertEquals("--", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
     }
 
-    // M31: the first tab lists the score rules.
+    // The first tab lists the score rules.
     @Test
     public void rulesAreListed() {
         open("13800000001");

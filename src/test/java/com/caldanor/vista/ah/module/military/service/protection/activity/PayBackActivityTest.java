@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PayBackActivityTest {
 
-    // K11: the steps reached so far with their notes and times (step 3 with its child lines); the rest grey
+    // The steps reached so far with their notes and times (step 3 with its child lines); the rest grey
     @Test
     public void showsTheStepsReached() {
         Backend.start();

@@ -54,7 +54,7 @@ public class RecreationalActivitiesActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // K9: a sign-up activity opens its details; coming back counts one more read
+    // A sign-up activity opens its details; coming back counts one more read
     @Test
     public void joinActivityOpensDetails() {
         assertEquals("文体活动", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -72,7 +72,7 @@ public class RecreationalActivitiesActivityTest {
         assertEquals("99", text(row("书画作品联展"), R.id.tv_read_count));
     }
 
-    // K9: a questionnaire opens as a web page
+    // A questionnaire opens as a web page
     @Test
     public void questionnaireOpensItsPage() {
         Backend.click(row("2024年第二季度满意度调查"));

@@ -50,7 +50,7 @@ public class RecreationalAtyDetailsActivityTest {
                 && itemId.equals(o.get("itemId").getAsString()) && "activity".equals(o.get("bigType").getAsString()));
     }
 
-    // K7: the activity read, liked and collected; its sign-up button opens the form and shows the sign-up on return
+    // The activity read, liked and collected; its sign-up button opens the form and shows the sign-up on return
     @Test
     public void readLikeCollectAndSignUp() {
         open("2");
@@ -77,7 +77,7 @@ public class RecreationalAtyDetailsActivityTest {
         assertFalse(activity.findViewById(R.id.tv_submit).isEnabled());
     }
 
-    // K7: un-collecting answers 1033 with the activityId (my collections drops the row); a second like is refused
+    // Un-collecting answers 1033 with the activityId (my collections drops the row); a second like is refused
     @Test
     public void unCollectAnswers1033() {
         open("1");

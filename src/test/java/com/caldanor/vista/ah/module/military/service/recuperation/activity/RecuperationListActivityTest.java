@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RecuperationListActivityTest {
 
-    // K10: each offer with its source; a tap opens its page under the screen's title
+    // Each offer with its source; a tap opens its page under the screen's title
     @Test
     public void offerOpensItsPage() {
         Backend.start();

@@ -24,7 +24,7 @@ public class StartMettingAddCeshiActivityTest {
         Backend.start();
     }
 
-    // L16: the checklist demo shows its categories; ticking a category ticks all five of its items.
+    // The checklist demo shows its categories; ticking a category ticks all five of its items.
     @Test
     public void tickingACategoryTicksItsItems() {
         StartMettingAddCeshiActivity activity = Robolectric.buildActivity(StartMettingAddCeshiActivity.class).setup().get();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H6: the notice list 通知公告 that home's notice bar opens. */
+/** The notice list 通知公告 that home's notice bar opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadLineActivityTest {
 
@@ -38,7 +38,7 @@ public class HeadLineActivityTest {
         return list;
     }
 
-    // H6: the notices are listed; a tap opens the notice page and coming back counts the read.
+    // The notices are listed; a tap opens the notice page and coming back counts the read.
     @Test
     public void noticeOpensItsPageAndCountsTheRead() {
         RecyclerView list = open();
@@ -59,7 +59,7 @@ public class HeadLineActivityTest {
         assertEquals("129", ((TextView) list.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());
     }
 
-    // H6 error path: without the server the retry page shows; retry loads the list.
+    // Error path: without the server the retry page shows; retry loads the list.
     @Test
     public void unreachableServerShowsRetryThatReloads() {
         Backend.offline(() -> {

@@ -26,7 +26,7 @@ public class ArtShowActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L42: the art-show list, titled by its caller, lists the shows; a show opens its video.
+    // The art-show list, titled by its caller, lists the shows; a show opens its video.
     @Test
     public void listsShowsAndOpensOne() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtShowActivity.class).putExtra("title", "文艺展播");

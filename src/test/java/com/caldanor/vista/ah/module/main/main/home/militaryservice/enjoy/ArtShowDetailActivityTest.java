@@ -46,7 +46,7 @@ public class ArtShowDetailActivityTest {
         throw new AssertionError("no show " + id);
     }
 
-    // L43: the video page shows the show's title and counts the view.
+    // The video page shows the show's title and counts the view.
     @Test
     public void showsTheVideoAndCountsTheView() {
         ArtShowDetailActivity activity = open("3", "军休艺术团合唱《我和我的祖国》", "0");
@@ -54,7 +54,7 @@ public class ArtShowDetailActivityTest {
         Backend.waitFor("the view count", () -> visits("3") == 189);
     }
 
-    // L43: a removed video shows 该视频已下架 and counts nothing.
+    // A removed video shows 该视频已下架 and counts nothing.
     @Test
     public void removedVideoIsNotShown() {
         ArtShowDetailActivity activity = open("9", "已下架的演出视频", "1");
@@ -63,7 +63,7 @@ public class ArtShowDetailActivityTest {
         assertEquals(10, visits("9"));
     }
 
-    // L43: leaving through the player's own return button releases the player.
+    // Leaving through the player's own return button releases the player.
     @Test
     public void playerReturnButtonReleasesThePlayer() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtShowDetailActivity.class)

@@ -38,7 +38,7 @@ public class MilitaryServiceEnjoyFragmentTest {
         return fragment.getView();
     }
 
-    // L40: the 乐 tab shows its apps and three shows; a show opens its video.
+    // The 乐 tab shows its apps and three shows; a show opens its video.
     @Test
     public void showsAppsAndShows() {
         View tab = openTab();

@@ -26,7 +26,7 @@ public class MilitaryServiceStudyArtActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L44: the study-art list shows the art courses; a course opens its video.
+    // The study-art list shows the art courses; a course opens its video.
     @Test
     public void listsArtCourses() {
         MilitaryServiceStudyArtActivity activity = Robolectric.buildActivity(MilitaryServiceStudyArtActivity.class).setup().get();

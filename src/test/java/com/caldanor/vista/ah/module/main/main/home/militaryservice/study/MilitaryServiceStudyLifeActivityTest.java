@@ -26,7 +26,7 @@ public class MilitaryServiceStudyLifeActivityTest {
         Backend.logIn("13800000001", "Abc12345");
     }
 
-    // L44: the study-life list shows the life courses; a course opens its video.
+    // The study-life list shows the life courses; a course opens its video.
     @Test
     public void listsLifeCourses() {
         MilitaryServiceStudyLifeActivity activity = Robolectric.buildActivity(MilitaryServiceStudyLifeActivity.class).setup().get();

@@ -781,7 +781,7 @@ public class WorkerCertificationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 && data != null) {
+        if (requestCode == DEFAULT_REQUEST_CODE && data != null) {
             String title = data.getStringExtra("title");
             String inputStr = data.getStringExtra("input");
             if (!TextUtil.isEmpty(title)) {

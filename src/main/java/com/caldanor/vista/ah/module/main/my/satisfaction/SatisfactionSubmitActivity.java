@@ -272,13 +272,13 @@ public class SatisfactionSubmitActivity extends BaseActivity {
             }
             picAdapter.notifyDataSetChanged();
         }
-        // Result from PermissionsActivity. Code 0 opens the album with the flag true and no
-        // preselection; code 1 does nothing.
+        // Result from PermissionsActivity. PERMISSIONS_GRANTED opens the album with the flag true and
+        // no preselection; PERMISSIONS_DENIED does nothing.
         if (requestCode == permissionCode) {
             switch (resultCode) {
-                case 1:
+                case PermissionsActivity.PERMISSIONS_DENIED:
                     break;
-                case 0:
+                case PermissionsActivity.PERMISSIONS_GRANTED:
                     PictureSelectorUtils.getInstance().openAlbum(SatisfactionSubmitActivity.this, 6, true, REQUEST_HEADER);
                     break;
             }

@@ -293,7 +293,7 @@ public class UploadPhotoActivity extends BaseActivity implements View.OnClickLis
             }
             picAdapter.notifyDataSetChanged();
         }
-        if (requestCode == REQUEST_PERMISSION && resultCode == 0) {
+        if (requestCode == REQUEST_PERMISSION && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             PictureSelectorUtils.getInstance().openAlbum(this, MAX_PICTURES, false, REQUEST_ALBUM, localMedias);
         }
     }

@@ -230,7 +230,7 @@ public class UserPersonalDataActivity extends BaseActivity {
         }
 
         if (requestCode == permissionCode) {
-            if (resultCode == 0) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
                 PictureSelectorUtils.getInstance().openAlbum(this, 1, true, REQUEST_HEADER);
             }
         }

@@ -346,12 +346,13 @@ public class QuestionnaireListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The two checks are independent. resultCode 1000 reloads the clicked row from the server,
-        // and requestCode 1001 raises its read count locally, so both can run for one result.
-        if (resultCode == 1000) {
+        // The two checks are independent. RESULT_PAGE_CLOSED reloads the clicked row from the
+        // server, and DEFAULT_REQUEST_CODE raises its read count locally, so both can run for one
+        // result.
+        if (resultCode == WebLinkActivity.RESULT_PAGE_CLOSED) {
             refreshDataItem();
         }
-        if (requestCode == 1001 && clickView != null && clickPosition < dataAll.size()) {
+        if (requestCode == DEFAULT_REQUEST_CODE && clickView != null && clickPosition < dataAll.size()) {
             // The count is updated on the row view and in the bean, so a later rebind shows the
             // same number.
             int readNumCount = dataAll.get(clickPosition).getVisitation();

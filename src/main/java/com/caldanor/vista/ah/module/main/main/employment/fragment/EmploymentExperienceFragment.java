@@ -593,11 +593,11 @@ public class EmploymentExperienceFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code is not checked. The detail screen's result code alone decides: 1000
-        // re-fetches the clicked row, 1001 drops it from the list.
-        if (resultCode == 1000) {
+        // The request code is not checked. The detail screen's result code alone decides: a change
+        // re-fetches the clicked row, a deletion drops it from the list.
+        if (resultCode == ExperienceDetailsActivity.RESULT_CHANGED) {
             refreshDataItem();
-        } else if (resultCode == 1001) {
+        } else if (resultCode == ExperienceDetailsActivity.RESULT_DELETED) {
             //该帖子被删除
             showData.remove(clickPosition);
             adapter.notifyDataSetChanged();

@@ -543,11 +543,11 @@ public class EntrepreneurialExperienceFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the result code is checked, not the request code. 1000 reloads the clicked row, and
-        // 1001 drops it from the list.
-        if (resultCode == 1000) {
+        // Only the result code is checked, not the request code. A change reloads the clicked row,
+        // and a deletion drops it from the list.
+        if (resultCode == ExperienceDetailsActivity.RESULT_CHANGED) {
             refreshDataItem();
-        } else if (resultCode == 1001) {
+        } else if (resultCode == ExperienceDetailsActivity.RESULT_DELETED) {
             // clickPosition is set by onItemClick only, so a detail screen opened through
             // ll_discuss acts on the row last opened by a plain item click.
             showData.remove(clickPosition);

@@ -219,11 +219,11 @@ public class ReleaseThoughtsActivity extends BaseActivity {
             }
             picAdapter.notifyDataSetChanged();
         }
-        // After the permission screen, only result code 0 opens the album. Code 1 and other codes
-        // do nothing.
+        // After the permission screen, only PERMISSIONS_GRANTED opens the album. PERMISSIONS_DENIED and
+        // other codes do nothing.
         if (requestCode == permissionCode) {
-            if (resultCode != 1) {
-                if (resultCode == 0) {
+            if (resultCode != PermissionsActivity.PERMISSIONS_DENIED) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
                     PictureSelectorUtils.getInstance().openAlbum(ReleaseThoughtsActivity.this, 6, true, REQUEST_HEADER);
                 }
             }

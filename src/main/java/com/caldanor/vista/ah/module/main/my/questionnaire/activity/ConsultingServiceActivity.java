@@ -252,7 +252,7 @@ public class ConsultingServiceActivity extends BaseActivity {
             picAdapter.notifyDataSetChanged();
         }
 
-        if (requestCode == permissionCode && resultCode == 0) {
+        if (requestCode == permissionCode && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             PictureSelectorUtils.getInstance().openAlbum(this, 6, true, REQUEST_HEADER);
         }
     }

@@ -252,8 +252,8 @@ public class QuestionnaireActivity extends BaseActivity {
             }
             picAdapter.notifyDataSetChanged();
         }
-        if (requestCode == permissionCode && resultCode != 1) {
-            if (resultCode == 0) {
+        if (requestCode == permissionCode && resultCode != PermissionsActivity.PERMISSIONS_DENIED) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
                 PictureSelectorUtils.getInstance().openAlbum(this, 6, true, REQUEST_HEADER);
             }
         }

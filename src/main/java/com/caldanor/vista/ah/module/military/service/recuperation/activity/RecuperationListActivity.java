@@ -273,7 +273,7 @@ public class RecuperationListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1000) {
+        if (resultCode == WebLinkActivity.RESULT_PAGE_CLOSED) {
             refreshDataItem();
         }
     }

@@ -72,7 +72,7 @@ public class RichText {
             }
         };
         String html = source == null ? "" : source;
-        Spanned spanned = Build.VERSION.SDK_INT >= 24
+        Spanned spanned = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, getter, null)
                 : Html.fromHtml(html, getter, null);
         textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -156,7 +156,7 @@ public class TodayStepService extends Service implements SensorEventListener {
             if (manager == null) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "计步", NotificationManager.IMPORTANCE_LOW));
             }
             int icon = getApplicationInfo().icon != 0 ? getApplicationInfo().icon : android.R.drawable.stat_notify_more;
@@ -194,7 +194,7 @@ public class TodayStepService extends Service implements SensorEventListener {
                 }
                 if (BaseClickBroadcast.class.isAssignableFrom(cls)) {
                     Intent intent = new Intent(this, cls);
-                    int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                    int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
                     return PendingIntent.getBroadcast(this, 0, intent, flags);
                 }
             }

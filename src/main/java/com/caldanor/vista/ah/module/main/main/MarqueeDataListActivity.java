@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,8 +85,7 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
         edSearchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 = IME search action
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchStr = EmojiFilterUtils.filterEmoji(edSearchInput.getText().toString());
                     page = 1;
                     KeyBoardUtils.hideSoftKeyBoard(mContext, edSearchInput);

@@ -123,7 +123,7 @@ public abstract class BasePickerView {
         picker.setWrapSelectorWheel(mPickerOptions.cyclic);
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 mPickerOptions.textSizeContent, mPickerOptions.context.getResources().getDisplayMetrics());
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(textSize);
             if (mPickerOptions.textColorOut != 0) {
                 picker.setTextColor(mPickerOptions.textColorOut);

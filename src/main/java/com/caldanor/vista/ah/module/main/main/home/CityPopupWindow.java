@@ -151,7 +151,7 @@ public class CityPopupWindow extends PopupWindow implements View.OnClickListener
     @Override
     public void showAsDropDown(View anchor) {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int[] a = new int[2];
 
                 anchor.getLocationOnScreen(a);
@@ -193,7 +193,7 @@ public class CityPopupWindow extends PopupWindow implements View.OnClickListener
                 // Reset so the window can be shown and closed again; on API 16 and below the real
                 // dismiss is posted instead of run inside the animation callback.
                 isDismiss = false;
-                if (Build.VERSION.SDK_INT <= 16) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                     dismiss4Pop();
                 } else {
                     CityPopupWindow.super.dismiss();

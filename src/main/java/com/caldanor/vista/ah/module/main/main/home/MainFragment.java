@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -514,7 +515,7 @@ public class MainFragment extends BaseFragment {
                 tabLayout.getTitleView(i).setTextColor(getResources().getColor(R.color.gray_999999));
             }
             tabLayout.getTitleView(0).setTextColor(getResources().getColor(R.color.black_283342));
-            tabLayout.getTitleView(0).setTextSize(2, 16);
+            tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override

@@ -3,6 +3,7 @@ package com.caldanor.vista.ah.module.military.military.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -300,8 +301,7 @@ public class MilitaryDetailsActivity extends BaseNoBarActivity {
             slidingTabLayout.getTitleView(i).setTextColor(getResources().getColor(R.color.gray_999999));
         }
         slidingTabLayout.getTitleView(0).setTextColor(getResources().getColor(R.color.black_141414));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 17 sp.
-        slidingTabLayout.getTitleView(0).setTextSize(2, 17);
+        slidingTabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         viewPager.setCurrentItem(0);
         slidingTabLayout.setCurrentTab(0);
         showPos = 0;

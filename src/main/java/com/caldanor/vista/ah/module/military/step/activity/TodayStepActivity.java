@@ -131,7 +131,7 @@ public class TodayStepActivity extends BaseActivity {
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // TYPE_STEP_COUNTER exists only from API 19; the && skips the sensor lookup on older
         // devices.
-        if (Build.VERSION.SDK_INT >= 19 && getStepCounter()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && getStepCounter()) {
             tvTips.setVisibility(View.INVISIBLE);
             //添加监听
             startStepService();

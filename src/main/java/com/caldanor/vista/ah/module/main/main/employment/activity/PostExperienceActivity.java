@@ -198,7 +198,7 @@ public class PostExperienceActivity extends BaseActivity {
                                 if (i == checkPosition) {
                                     flowLayout.getChildAt(i).setSelected(true);
                                     tv_name_item.setTextColor(getResources().getColor(R.color.red_f13232));
-                                    if (Build.VERSION.SDK_INT > 20) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                                         tv_name_item.setBackgroundResource(R.drawable.sh_all_white_red_line_50);
                                     } else {
                                         tv_name_item.setBackgroundResource(R.drawable.sh_all_gray_50_6);
@@ -207,7 +207,7 @@ public class PostExperienceActivity extends BaseActivity {
                                     checkTag = tagData.get(i).getId();
                                 } else {
                                     tv_name_item.setTextColor(getResources().getColor(R.color.gray_999999));
-                                    if (Build.VERSION.SDK_INT > 20) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                                         tv_name_item.setBackgroundResource(R.drawable.sh_all_white_gray_line_50);
                                     } else {
                                         tv_name_item.setBackgroundResource(R.drawable.sh_all_gray_50);
@@ -221,7 +221,7 @@ public class PostExperienceActivity extends BaseActivity {
                                             relativeLayout.findViewById(R.id.tv_tag).setSelected(false);
                                             TextView tv_name_item = (TextView) relativeLayout.findViewById(R.id.tv_tag);
                                             tv_name_item.setTextColor(getResources().getColor(R.color.gray_999999));
-                                            if (Build.VERSION.SDK_INT > 20) {
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                                                 tv_name_item.setBackgroundResource(R.drawable.sh_all_white_gray_line_50);
                                             } else {
                                                 tv_name_item.setBackgroundResource(R.drawable.sh_all_gray_50);
@@ -231,7 +231,7 @@ public class PostExperienceActivity extends BaseActivity {
                                         v.findViewById(R.id.tv_tag).setSelected(true);
                                         TextView tv_name_item = (TextView) v.findViewById(R.id.tv_tag);
                                         tv_name_item.setTextColor(getResources().getColor(R.color.red_f13232));
-                                        if (Build.VERSION.SDK_INT > 20) {
+                                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                                             tv_name_item.setBackgroundResource(R.drawable.sh_all_white_red_line_50);
                                         } else {
                                             tv_name_item.setBackgroundResource(R.drawable.sh_all_gray_50_6);

@@ -105,14 +105,14 @@ public class JobIndustryAdapter extends BaseQuickAdapter<ResumeIndustryBean.Data
                     textView.setTextColor(mContext.getResources().getColor(R.color.red_f13232));
                     // API 21 and later get the outlined backgrounds. Older versions get the plain
                     // gray ones.
-                    if (Build.VERSION.SDK_INT > 20) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                         textView.setBackgroundResource(R.drawable.sh_all_white_red_line_50);
                     } else {
                         textView.setBackgroundResource(R.drawable.sh_all_gray_50_6);
                     }
                 } else {
                     textView.setTextColor(mContext.getResources().getColor(R.color.gray_999999));
-                    if (Build.VERSION.SDK_INT > 20) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                         textView.setBackgroundResource(R.drawable.sh_all_white_gray_line_50);
                     } else {
                         textView.setBackgroundResource(R.drawable.sh_all_gray_50);

@@ -107,14 +107,14 @@ public class ResumeIndustryAdapter extends BaseQuickAdapter<ResumeIndustryBean.D
                     textView.setTextColor(mContext.getResources().getColor(R.color.red_f13232));
                     // SDK_INT above 20 means API 21 or later, which uses the outlined tag
                     // backgrounds.
-                    if (Build.VERSION.SDK_INT > 20) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                         textView.setBackgroundResource(R.drawable.sh_all_white_red_line_50);
                     } else {
                         textView.setBackgroundResource(R.drawable.sh_all_gray_50_6);
                     }
                 } else {
                     textView.setTextColor(mContext.getResources().getColor(R.color.gray_999999));
-                    if (Build.VERSION.SDK_INT > 20) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                         textView.setBackgroundResource(R.drawable.sh_all_white_gray_line_50);
                     } else {
                         textView.setBackgroundResource(R.drawable.sh_all_gray_50);

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -269,8 +270,7 @@ public class PartyBuildingActivity extends BaseActivity {
             tabLayout.getTitleView(i).setTextColor(getResources().getColor(R.color.gray_999999));
         }
         tabLayout.getTitleView(0).setTextColor(getResources().getColor(R.color.black_141414));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the first title is 17dp.
-        tabLayout.getTitleView(0).setTextSize(1, 17);
+        tabLayout.getTitleView(0).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         // Selecting a tab moves tab and pager together. tvPublish is visible only while position
         // is 1.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +27,6 @@ import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.util.CustomRoundedImageLoader;
-import com.caldanor.vista.ah.core.util.ScreenUtils;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
 import com.caldanor.vista.ah.core.util.Utils;
@@ -207,9 +207,6 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
         hidePageLayout();
         mainDataBean = new Gson().fromJson(json, NewsLableBean.class);
         if ("P00000".equals(mainDataBean.getCode()) && mainDataBean.getData() != null) {
-            if (mainDataBean.getData() != null) {
-                mainDataBean.getData();
-            }
             smartRefresh.finishRefresh();
             return;
         }
@@ -244,8 +241,8 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
             tabLayout.setViewPager(viewPagerNews);
             // The first tab starts bold and red. All other tabs start gray.
             tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
-            for (int i2 = 0; i2 < tabLayout.getTabCount(); i2++) {
-                tabLayout.getTitleView(i2).setTextColor(getResources().getColor(R.color.gray_999999));
+            for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                tabLayout.getTitleView(i).setTextColor(getResources().getColor(R.color.gray_999999));
             }
             tabLayout.getTitleView(0).setTextColor(getResources().getColor(R.color.redPrimary));
             // Tab clicks move the pager, and a reselect also moves it. This keeps the strip and
@@ -296,16 +293,13 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.black_353535));
         toolbarLayout.setTitleEnabled(false);
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1), so the expanded and
-        // collapsed titles are both centered.
-        toolbarLayout.setExpandedTitleGravity(17);
-        toolbarLayout.setCollapsedTitleGravity(17);
+        // The expanded and collapsed titles are both centered.
+        toolbarLayout.setExpandedTitleGravity(Gravity.CENTER);
+        toolbarLayout.setCollapsedTitleGravity(Gravity.CENTER);
         toolbarLayout.setExpandedTitleColor(ContextCompat.getColor(this, R.color.black_353535));
         toolbarLayout.setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.black_353535));
         appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                Math.abs(verticalOffset);
-                int halfBannerHeight = ScreenUtils.dip2px(ServiceInformationActivity.this, 225.0f) / 2;
             }
         });
     }
@@ -431,10 +425,9 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
             militaryViewGroup.removeAllViews();
             for (int i = 0; i < imageViews.length; i++) {
                 ImageView imageView = new ImageView(this);
-                // Each dot is 12 by 5 using the dp_12 and dp_5 dimensions. Gravity 1 is
-                // CENTER_HORIZONTAL.
+                // Each dot is 12 by 5 using the dp_12 and dp_5 dimensions.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.dp_12), (int) getResources().getDimension(R.dimen.dp_5));
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 imageView.setLayoutParams(layoutParams);
                 imageViews[i] = imageView;
                 // Dot 0 starts selected, which matches the banner's first page.
@@ -448,18 +441,18 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
             return;
         }
         viewGroup.removeAllViews();
-        for (int i2 = 0; i2 < imageViews.length; i2++) {
-            ImageView imageView2 = new ImageView(this);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.dp_12), (int) getResources().getDimension(R.dimen.dp_5));
-            layoutParams2.gravity = 1;
-            imageView2.setLayoutParams(layoutParams2);
-            imageViews[i2] = imageView2;
-            if (i2 == 0) {
-                imageViews[i2].setImageResource(R.drawable.dot_selected);
+        for (int i = 0; i < imageViews.length; i++) {
+            ImageView imageView = new ImageView(this);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.dp_12), (int) getResources().getDimension(R.dimen.dp_5));
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+            imageView.setLayoutParams(layoutParams);
+            imageViews[i] = imageView;
+            if (i == 0) {
+                imageViews[i].setImageResource(R.drawable.dot_selected);
             } else {
-                imageViews[i2].setImageResource(R.drawable.dot_normal);
+                imageViews[i].setImageResource(R.drawable.dot_normal);
             }
-            viewGroup.addView(imageViews[i2]);
+            viewGroup.addView(imageViews[i]);
         }
     }
 

@@ -47,6 +47,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -545,7 +546,7 @@ public class MainFragment extends BaseFragment {
 
     private void initBanner(final List<MainDataBean.DataBean.BannerBean> bannerList) {
         // 设置轮播样式
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         // 设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         // 设置图片集合

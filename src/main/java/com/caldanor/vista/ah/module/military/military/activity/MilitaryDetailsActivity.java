@@ -44,6 +44,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -452,7 +453,7 @@ public class MilitaryDetailsActivity extends BaseNoBarActivity {
      */
     private void initBanner() {
         // 设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         // 设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         // 设置图片网址或地址的集合
@@ -464,7 +465,7 @@ public class MilitaryDetailsActivity extends BaseNoBarActivity {
         // 设置轮播时间
         banner.setDelayTime(3000);
         // 设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         // banner设置方法全部调用完毕时最后调用
         banner.start();
     }

@@ -25,6 +25,7 @@ import com.caldanor.vista.ah.module.common.activity.BaseNoBarActivity;
 import com.caldanor.vista.ah.module.main.main.employment.bean.TrainingBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -139,7 +140,7 @@ public class TrainingOrganDetailActivity extends BaseNoBarActivity {
     }
     //轮播图
     private void initBanner(){
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
 
         List<String> images = new ArrayList<>();

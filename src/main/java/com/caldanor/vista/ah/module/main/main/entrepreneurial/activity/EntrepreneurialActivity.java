@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -229,8 +230,7 @@ public class EntrepreneurialActivity extends BaseActivity {
      * The caller passes this only with a non-empty list, so the count label never shows 0.
      */
     private void initBanner(final List<EntrepreneurialBannerBean.DataBean.ListBean> list) {
-        // 0: no indicator
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         final List<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {

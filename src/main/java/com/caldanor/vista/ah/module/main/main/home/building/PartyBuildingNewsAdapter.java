@@ -26,6 +26,7 @@ import com.caldanor.vista.ah.module.common.activity.WebLinkActivity;
 import com.caldanor.vista.ah.module.main.main.home.MainBannerBean;
 import com.caldanor.vista.ah.module.main.main.home.MainInformationListBean;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -267,7 +268,7 @@ public class PartyBuildingNewsAdapter extends RecyclerView.Adapter<RecyclerView.
             int WW = ScreenUtils.getWindowWH((Activity) mContext)[0];
             llParams.width = WW;
             viewHolderType6.banner.setLayoutParams(llParams);
-            viewHolderType6.banner.setBannerStyle(0);
+            viewHolderType6.banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
             viewHolderType6.banner.setImageLoader(new GlideImageLoader());
             viewHolderType6.banner.setImages(bannerImages);
             viewHolderType6.banner.setBannerTitles(bannerTitles);

@@ -114,10 +114,10 @@ public class InformationNoticeListAdapter extends RecyclerView.Adapter<Informati
      * Visibility is reset on every bind so that a recycled holder does not keep extra images from
      * a previous row. iv_pic1 is always visible.
      */
-    private void setViewVisibity(ViewHolder holder, int i, int i2) {
+    private void setViewVisibity(ViewHolder holder, int pic2Visibility, int pic3Visibility) {
         holder.iv_pic1.setVisibility(View.VISIBLE);
-        holder.iv_pic2.setVisibility(i);
-        holder.iv_pic3.setVisibility(i2);
+        holder.iv_pic2.setVisibility(pic2Visibility);
+        holder.iv_pic3.setVisibility(pic3Visibility);
     }
 
     @Override

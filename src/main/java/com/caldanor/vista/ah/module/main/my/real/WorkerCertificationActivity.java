@@ -522,8 +522,8 @@ public class WorkerCertificationActivity extends BaseActivity {
                                 }
                             }
                             if ("1".equals(UserInfoManager.getWorkCertification(mContext)) || "1".equals(UserInfoManager.getCertification(mContext))) {
-                                if (dataBean.getRoleIds().contains("31") || dataBean.getRoleIds().contains("0401") || dataBean
-                                        .getRoleIds().contains("0402")) {
+                                if (dataBean.getRoleIds().contains(Utils.ROLE_MILITARY) || dataBean.getRoleIds().contains(Utils.ROLE_MILITARY_WORKER) || dataBean
+                                        .getRoleIds().contains(Utils.ROLE_MANAGER)) {
                                     startAty(MainActivity.class);
                                     finishAty();
                                 } else {

@@ -10,6 +10,7 @@ import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.core.manager.UserInfoManager;
 import com.caldanor.vista.ah.core.util.TextUtil;
 import com.caldanor.vista.ah.core.util.ToastUtils;
+import com.caldanor.vista.ah.core.util.Utils;
 import com.caldanor.vista.ah.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.ah.module.common.activity.BaseActivity;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
@@ -97,7 +98,7 @@ public class LoginFlow {
                 activity.sendBroadcast(new Intent("refresh_main_menu"));
                 if ("1".equals(UserInfoManager.getWorkCertification(activity)) || "1".equals(UserInfoManager.getCertification(activity))) {
                     String roleIds = TextUtil.isEmptyConvert(dataBean.getRoleIds());
-                    if (roleIds.contains("31") || roleIds.contains("0401") || roleIds.contains("0402")) {
+                    if (roleIds.contains(Utils.ROLE_MILITARY) || roleIds.contains(Utils.ROLE_MILITARY_WORKER) || roleIds.contains(Utils.ROLE_MANAGER)) {
                         activity.startAty(MainActivity.class);
                         activity.finishAty();
                     } else {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** All services, grouped (the first commit's screen; 全部服务 opens ServiceFragmentNew in FragmentHostActivity). */
+/** All services, grouped, in ServiceActivity (全部服务 itself opens ServiceFragmentNew in FragmentHostActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceActivityTest {
 

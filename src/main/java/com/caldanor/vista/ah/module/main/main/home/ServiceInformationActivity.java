@@ -175,25 +175,25 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
             public void onSuccess(String json) {
                 // Skips UI work once the activity is finishing, so a late response cannot touch
                 // views that are going away.
-                if (!ServiceInformationActivity.this.isFinishing()) {
-                    ServiceInformationActivity.this.showData(json);
+                if (!isFinishing()) {
+                    showData(json);
                 }
             }
         }, new OkGoUtils.onErrorResult() {
             public void onError(String json) {
-                if (!ServiceInformationActivity.this.isFinishing()) {
+                if (!isFinishing()) {
                     smartRefresh.finishRefresh();
                 }
             }
         }, new OkGoUtils.onErrorNetResult() {
             public void onErrorNet() {
-                if (!ServiceInformationActivity.this.isFinishing()) {
+                if (!isFinishing()) {
                     smartRefresh.finishRefresh();
                 }
             }
         }, new OkGoUtils.onErrorTokenResult() {
             public void onErrorToken() {
-                if (!ServiceInformationActivity.this.isFinishing()) {
+                if (!isFinishing()) {
                 }
             }
         });
@@ -321,7 +321,7 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
             }
         }, new OkGoUtils.onSuccessResult() {
             public void onSuccess(String json) {
-                if (!ServiceInformationActivity.this.isFinishing()) {
+                if (!isFinishing()) {
                     // On success the placeholder is hidden and the refresh ends before parsing. A
                     // non-success code or an empty list leaves the current banner as it is.
                     hidePageLayout();
@@ -341,7 +341,7 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
             }
         }, new OkGoUtils.onErrorResult() {
             public void onError(String json) {
-                if (!ServiceInformationActivity.this.isFinishing()) {
+                if (!isFinishing()) {
                     hidePageLayout();
                     smartRefresh.finishRefresh();
                 }
@@ -350,13 +350,13 @@ public class ServiceInformationActivity extends BaseActivity implements View.OnC
             // Network and token errors only end the refresh. The page placeholder is left as it
             // is.
             public void onErrorNet() {
-                if (!ServiceInformationActivity.this.isFinishing()) {
+                if (!isFinishing()) {
                     smartRefresh.finishRefresh();
                 }
             }
         }, new OkGoUtils.onErrorTokenResult() {
             public void onErrorToken() {
-                if (!ServiceInformationActivity.this.isFinishing()) {
+                if (!isFinishing()) {
                     smartRefresh.finishRefresh();
                 }
             }

@@ -137,7 +137,7 @@ public class ConsultationListDetailsActivity extends BaseActivity {
                                 GlideShowUtils.GlidePicture(glide, imageUrlList[0], iv_feedback01, R.drawable.news_more_default, true);
                                 GlideShowUtils.GlidePicture(glide, imageUrlList[1], iv_feedback02, R.drawable.news_more_default, true);
                             }
-                            if (imageUrlList.length == 3) {
+                            if (imageUrlList.length >= 3) {
                                 GlideShowUtils.GlidePicture(glide, imageUrlList[0], iv_feedback01, R.drawable.news_more_default, true);
                                 GlideShowUtils.GlidePicture(glide, imageUrlList[1], iv_feedback02, R.drawable.news_more_default, true);
                                 GlideShowUtils.GlidePicture(glide, imageUrlList[2], iv_feedback03, R.drawable.news_more_default, true);

@@ -186,7 +186,7 @@ public class FeedBackRecordDetailsActivity extends BaseActivity {
             GlideShowUtils.GlidePicture(glide, array[0], iv_feedback01, R.drawable.news_more_default, true);
             GlideShowUtils.GlidePicture(glide, array[1], iv_feedback02, R.drawable.news_more_default, true);
         }
-        if (array.length == 3) {
+        if (array.length >= 3) {
             GlideShowUtils.GlidePicture(glide, array[0], iv_feedback01, R.drawable.news_more_default, true);
             GlideShowUtils.GlidePicture(glide, array[1], iv_feedback02, R.drawable.news_more_default, true);
             GlideShowUtils.GlidePicture(glide, array[2], iv_feedback03, R.drawable.news_more_default, true);
@@ -202,7 +202,7 @@ public class FeedBackRecordDetailsActivity extends BaseActivity {
             GlideShowUtils.GlidePicture(glide, array[0], iv_reply01, R.drawable.news_more_default, true);
             GlideShowUtils.GlidePicture(glide, array[1], iv_reply02, R.drawable.news_more_default, true);
         }
-        if (array.length == 3) {
+        if (array.length >= 3) {
             GlideShowUtils.GlidePicture(glide, array[0], iv_reply01, R.drawable.news_more_default, true);
             GlideShowUtils.GlidePicture(glide, array[1], iv_reply02, R.drawable.news_more_default, true);
             GlideShowUtils.GlidePicture(glide, array[2], iv_reply03, R.drawable.news_more_default, true);

@@ -2,21 +2,27 @@ package com.caldanor.vista.ah.module.main.my.questionnaire.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The feedback records, opened from 使用反馈 (txt_feedbackrecord), and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +64,29 @@ public class FeedBackRecordActivityTest {
         assertEquals("2024-05-20 10:00:00", ((TextView) details.findViewById(R.id.txt_feedbacktime)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.lin_image).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.lin_image_reply).getVisibility());
+    }
+
+    // A feedback sent with four pictures shows the first three in its detail.
+    @Test
+    public void detailShowsPicturesOfFeedbackWithFour() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        QuestionnaireActivity form = Robolectric.buildActivity(QuestionnaireActivity.class).setup().get();
+        RecyclerView grid = form.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 4; i++) {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            Backend.click(grid.getChildAt(i));
+            Backend.pickPicture(form, QuestionnaireActivityTest.picture("problem" + i + ".png"));
+        }
+        ((EditText) form.findViewById(R.id.ed_input)).setText("首页字体太小，希望能调大一些。");
+        Backend.click(form.findViewById(R.id.tv_submit));
+        Backend.waitFor("the feedback", form::isFinishing);
+        Intent detail = new Intent().putExtra("id", StandInServer.records("feedback").get(0).get("id").getAsInt());
+
+        FeedBackRecordDetailsActivity details = Robolectric.buildActivity(FeedBackRecordDetailsActivity.class, detail).setup().get();
+        TextView content = details.findViewById(R.id.txt_feedbackcontent);
+        Backend.waitFor("the detail", () -> content.getText().length() > 0);
+        assertNotNull(((ImageView) details.findViewById(R.id.iv_feedback01)).getDrawable());
+        assertNotNull(((ImageView) details.findViewById(R.id.iv_feedback03)).getDrawable());
     }
 }

@@ -39,8 +39,8 @@ public class QuestionnaireActivityTest {
         activity = Robolectric.buildActivity(QuestionnaireActivity.class).setup().get();
     }
 
-    private static File picture() throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "problem.png");
+    static File picture(String name) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -57,7 +57,7 @@ public class QuestionnaireActivityTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         Backend.click(grid.getChildAt(0));
-        Backend.pickPicture(activity, picture());
+        Backend.pickPicture(activity, picture("problem.png"));
         assertEquals(2, grid.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.ed_input)).setText("首页字体太小，希望能调大一些。");

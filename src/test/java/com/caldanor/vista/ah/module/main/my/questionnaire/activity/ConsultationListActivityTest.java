@@ -61,13 +61,7 @@ public class ConsultationListActivityTest {
     public void detailShowsPicturesOfConsultationWithFour() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ConsultingServiceActivity form = Robolectric.buildActivity(ConsultingServiceActivity.class).setup().get();
-        RecyclerView grid = form.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 4; i++) {
-            grid.measure(0, 0);
-            grid.layout(0, 0, 1080, 1920);
-            Backend.click(grid.getChildAt(i));
-            Backend.pickPicture(form, QuestionnaireActivityTest.picture("question" + i + ".png"));
-        }
+        QuestionnaireActivityTest.pickPictures(form, 4);
         ((EditText) form.findViewById(R.id.ed_input)).setText("请问军休费调整后从几月开始执行？");
         Backend.click(form.findViewById(R.id.tv_submit));
         Backend.waitFor("the consultation", form::isFinishing);

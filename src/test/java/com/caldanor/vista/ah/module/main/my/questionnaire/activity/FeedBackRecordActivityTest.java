@@ -71,13 +71,7 @@ public class FeedBackRecordActivityTest {
     public void detailShowsPicturesOfFeedbackWithFour() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         QuestionnaireActivity form = Robolectric.buildActivity(QuestionnaireActivity.class).setup().get();
-        RecyclerView grid = form.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 4; i++) {
-            grid.measure(0, 0);
-            grid.layout(0, 0, 1080, 1920);
-            Backend.click(grid.getChildAt(i));
-            Backend.pickPicture(form, QuestionnaireActivityTest.picture("problem" + i + ".png"));
-        }
+        QuestionnaireActivityTest.pickPictures(form, 4);
         ((EditText) form.findViewById(R.id.ed_input)).setText("首页字体太小，希望能调大一些。");
         Backend.click(form.findViewById(R.id.tv_submit));
         Backend.waitFor("the feedback", form::isFinishing);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +40,7 @@ public class QuestionnaireActivityTest {
         activity = Robolectric.buildActivity(QuestionnaireActivity.class).setup().get();
     }
 
-    static File picture(String name) throws Exception {
+    private static File picture(String name) throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -49,16 +50,23 @@ public class QuestionnaireActivityTest {
         return png;
     }
 
+    /** Adds pictures through the form's picture grid, one album pick per tap on its add cell. */
+    static void pickPictures(Activity form, int count) throws Exception {
+        RecyclerView grid = form.findViewById(R.id.recyclerView);
+        for (int i = 0; i < count; i++) {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            Backend.click(grid.getChildAt(i));
+            Backend.pickPicture(form, picture("picked" + i + ".png"));
+        }
+    }
+
     // The text and a picked picture are uploaded and stored as the user's feedback.
     @Test
     public void feedbackWithPictureIsStored() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        Backend.click(grid.getChildAt(0));
-        Backend.pickPicture(activity, picture("problem.png"));
-        assertEquals(2, grid.getAdapter().getItemCount());
+        pickPictures(activity, 1);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.ed_input)).setText("首页字体太小，希望能调大一些。");
         Backend.click(activity.findViewById(R.id.tv_submit));

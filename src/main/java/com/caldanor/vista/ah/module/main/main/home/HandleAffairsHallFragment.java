@@ -115,11 +115,16 @@ public class HandleAffairsHallFragment extends LazyBaseFragment implements Check
             @Override
             public void onSuccess(String result) {
                 // Content is built only for code "P00000" with non-null data; other results and
-                // every error callback leave the page as it is.
-                mSortBean = new Gson().fromJson(result, SortBean.class);
-                if (mSortBean != null) {
-                    if ("P00000".equals(mSortBean.getCode())) {
-                        if (mSortBean.getCategoryOneArray() != null) {
+                // every error callback leave the page (and the bean its menu reads) as it is. An
+                // answer that comes after the fragment has left its activity is dropped.
+                if (!isAdded()) {
+                    return;
+                }
+                SortBean sortBean = new Gson().fromJson(result, SortBean.class);
+                if (sortBean != null) {
+                    if ("P00000".equals(sortBean.getCode())) {
+                        if (sortBean.getCategoryOneArray() != null) {
+                            mSortBean = sortBean;
                             hidePageLayout();
 
                             // Menu index i is group i, and setChecked relies on that order.

@@ -172,6 +172,7 @@ public class MainFragmentNew1 extends LazyBaseFragment {
 
     private void setView() {
         glide = Glide.with(this);
+        mainMenuAdapter = new MainMenuAdapterNew(R.layout.fragment_main_menu_item_new, new ArrayList<>(), glide);
         recyclerViewMenu.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerViewMenu.setAdapter(mainMenuAdapter);
         mainMenuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

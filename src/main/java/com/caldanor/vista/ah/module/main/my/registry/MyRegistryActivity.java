@@ -526,9 +526,13 @@ public class MyRegistryActivity extends BaseActivity {
         }, msg -> {
             ToastMsg(msg);
         }, () -> {
-
+            if (dialog.isShowing()) {
+                dialog.dialogDismiss();
+            }
         }, () -> {
-
+            if (dialog.isShowing()) {
+                dialog.dialogDismiss();
+            }
         });
     }
 

@@ -192,8 +192,9 @@ public class MilitaryRetreatActivity extends BaseActivity
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                // One fix is enough, so updates stop at the first callback.
+                // One fix is enough, so updates stop at the first callback, and the dialog closes.
                 mLocationClient.stopLocation();
+                dialog.dialogDismiss();
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();
             }

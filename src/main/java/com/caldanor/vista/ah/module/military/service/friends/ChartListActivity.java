@@ -117,9 +117,9 @@ public class ChartListActivity extends BaseActivity {
                             charList.clear();
                             if (listBean.getData() != null && listBean.getData().size() > 0) {
                                 charList.addAll(listBean.getData());
-                                adapter.notifyDataSetChanged();
                             } else
                                 showPageLayout(R.drawable.icon_empty_other, "暂无私信", false);
+                            adapter.notifyDataSetChanged();
 
                         } else if (listBean != null && !("P00000".equals(listBean.getCode()))) {
                             ToastUtils.getInstance().toast("" + listBean.getMsg());

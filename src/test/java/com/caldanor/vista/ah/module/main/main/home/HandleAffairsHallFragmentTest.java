@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
 import com.caldanor.vista.ah.module.main.main.activity.MainActivity;
 import com.caldanor.vista.ah.module.main.main.home.handleHall.SortDetailFragment;
+import com.caldanor.vista.ah.server.StandInServer;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,18 +28,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.OkHttpClient;
 
 /** The 办事大厅 tab, a menu of groups beside the groups' apps. */
 @RunWith(RobolectricTestRunner.class)
 public class HandleAffairsHallFragmentTest {
 
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
     private View hall;
 
     @Before
     public void setUp() {
         Backend.start();
-        activity = Robolectric.buildActivity(MainActivity.class, Backend.logIn("13800000001", "Abc12345")).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, Backend.logIn("13800000001", "Abc12345")).setup();
+        activity = main.get();
         Backend.click(activity.findViewById(R.id.ll_handle));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof HandleAffairsHallFragment) {
@@ -97,5 +105,21 @@ public class HandleAffairsHallFragmentTest {
         activity.sendBroadcast(new Intent("main_refresh"));
         Backend.waitFor("the reloaded apps list", () -> !details().isEmpty() && details().get(0) != before);
         assertEquals(1, details().size());
+    }
+
+    // A reload whose answer comes after the screen has closed is dropped (the stand-in is held until then).
+    @Test
+    public void answerAfterTheScreenClosedIsDropped() {
+        Backend.waitFor("the apps list", () -> details().size() == 1);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        Backend.waitFor("the other answers", () -> client.dispatcher().runningCallsCount() == 0);
+        synchronized (StandInServer.class) {
+            activity.sendBroadcast(new Intent("main_refresh"));
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+            assertTrue("the reload waits for its answer", client.dispatcher().runningCallsCount() > 0);
+        }
+        Backend.waitFor("the late answer", () -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -384,13 +384,13 @@ public class PartyBuildingNewsAdapter extends RecyclerView.Adapter<RecyclerView.
             return 3;
         } else {
             // A null cover string always gives type 2. Three or more comma-separated URLs give
-            // type 1 before the content type is read. Among the content types, "img" and "video"
-            // give 1, while "unImg" and any unknown value give 2.
+            // the three-picture type 0 before the content type is read. Among the content types,
+            // "img" and "video" give 1, while "unImg" and any unknown value give 2.
             String url = mData.get(position).getCoverPictures();
             if (url != null) {
                 String[] strings = url.split(",");
                 if (strings.length >= 3) {
-                    return 1;
+                    return 0;
                 }
                 String type = mData.get(position).getContentType();
                 if ("img".equals(type)) {

@@ -104,15 +104,15 @@ public class RotateItemAnimator extends BaseItemAnimator {
             currentTag = mFlContainer.getTag().toString();
         }
 
-        // On first display both branches animate the front out and the back in; only the tag
-        // written differs.
+        // On first display both branches animate the front out and the back in, and the tag
+        // names the back that now shows.
         if (!isAnimationInit) {//如果是初次展示
             if ("front".equals(currentTag)) {
                 mRightOutSet.setTarget(mFlCardFront);
                 mLeftInSet.setTarget(mFlCardBack);
                 mRightOutSet.start();
                 mLeftInSet.start();
-                mFlContainer.setTag("front");
+                mFlContainer.setTag("back");
             } else {
                 mRightOutSet.setTarget(mFlCardFront);
                 mLeftInSet.setTarget(mFlCardBack);
@@ -154,15 +154,15 @@ public class RotateItemAnimator extends BaseItemAnimator {
                 LogUtils.e("flag", "点击翻转" + tag);
                 //如果是反面朝上
                 if ("back".equals(tag)) {
-                    mRightOutSet.setTarget(mFlCardFront);
-                    mLeftInSet.setTarget(mFlCardBack);
+                    mRightOutSet.setTarget(mFlCardBack);
+                    mLeftInSet.setTarget(mFlCardFront);
                     mRightOutSet.start();
                     mLeftInSet.start();
                     mFlContainer.setTag("front");
                 } else {
                     //正面朝上
-                    mRightOutSet.setTarget(mFlCardBack);
-                    mLeftInSet.setTarget(mFlCardFront);
+                    mRightOutSet.setTarget(mFlCardFront);
+                    mLeftInSet.setTarget(mFlCardBack);
                     mRightOutSet.start();
                     mLeftInSet.start();
                     mFlContainer.setTag("back");

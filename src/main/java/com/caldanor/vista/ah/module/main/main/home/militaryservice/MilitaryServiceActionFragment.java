@@ -169,8 +169,8 @@ public class MilitaryServiceActionFragment extends LazyBaseFragment {
                 HomeAppBean homeAppBean = new Gson().fromJson(result, HomeAppBean.class);
                 if (homeAppBean.getCode().equals("P00000") && homeAppBean.getData() != null) {
                     appList.addAll(homeAppBean.getData());
-                    appAdapter.notifyDataSetChanged();
                 }
+                appAdapter.notifyDataSetChanged();
             }
         }, new OkGoUtils.onErrorResult() {
             @Override

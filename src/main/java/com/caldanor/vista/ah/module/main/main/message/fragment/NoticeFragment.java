@@ -145,9 +145,10 @@ public class NoticeFragment extends LazyBaseFragment {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     // page moves forward before the request. Every failure path in
-                    // loadMoreRecordData steps it back. For example, after pages 1 and 2 (up to 30
-                    // rows at limit 15), page becomes 3; if that call fails it returns to 2, so
-                    // the next pull asks for page 3 again.
+                    // loadMoreRecordData steps it back, except a token error, which asks for the
+                    // same page again. For example, after pages 1 and 2 (up to 30 rows at limit
+                    // 15), page becomes 3; if that call fails it returns to 2, so the next pull
+                    // asks for page 3 again.
                     page++;
                     loadMoreRecordData();
                 }
@@ -376,7 +377,6 @@ public class NoticeFragment extends LazyBaseFragment {
                         if (activity.isFinishing()) {
                             return;
                         }
-                        page--;
                         loadMoreRecordData();
                     }
                 });

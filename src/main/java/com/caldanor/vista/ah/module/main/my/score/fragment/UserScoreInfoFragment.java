@@ -91,6 +91,7 @@ public class UserScoreInfoFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s) {
                         if (activity.isFinishing()) return;
+                        hidePageLayout();
                         UserScoreRecordBean userScoreRecordBean = new Gson().fromJson(s, UserScoreRecordBean.class);
                         if (userScoreRecordBean != null && "P00000".equals(userScoreRecordBean.getCode())
                                 && userScoreRecordBean.getData() != null && userScoreRecordBean.getData().getList() != null

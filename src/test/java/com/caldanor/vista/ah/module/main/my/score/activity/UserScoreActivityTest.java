@@ -1,6 +1,7 @@
 package com.caldanor.vista.ah.module.main.my.score.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.caldanor.vista.ah.Backend;
 import com.caldanor.vista.ah.R;
+import com.caldanor.vista.ah.core.http.OkGoUtils;
 import com.caldanor.vista.ah.module.main.my.score.fragment.UserScoreInfoFragment;
 import com.caldanor.vista.ah.module.main.my.score.fragment.UserScoreRuleFragment;
 
@@ -75,20 +77,29 @@ public class UserScoreActivityTest {
         assertEquals("2023-03-01 10:00:00", text(register, R.id.tv_time));
     }
 
-    // A user without points sees "--" and an empty record list.
+    private TextView emptyMessage() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserScoreInfoFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.base_page_message);
+            }
+        }
+        return null;
+    }
+
+    // A user without points sees "--" and an empty record list; once he earns some, a refresh (result 10001) shows them.
     @Test
     public void noPointsShowDashes() {
         open("13800000002");
-        Backend.waitFor("the empty records", () -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof UserScoreInfoFragment && f.getView() != null) {
-                    TextView message = f.getView().findViewById(R.id.base_page_message);
-                    return message != null && "暂无数据".equals(message.getText().toString());
-                }
-            }
-            return false;
-        });
+        Backend.waitFor("the empty records", () -> emptyMessage() != null && "暂无数据".equals(emptyMessage().getText().toString()));
         assertEquals("--", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
+
+        boolean[] earned = new boolean[1];
+        OkGoUtils.getInstance().Get(Backend.url() + "/tyjr-app-api/application/sign/walk", "WALK", null, null, null,
+                result -> earned[0] = true, null, null, null);
+        Backend.waitFor("the points", () -> earned[0]);
+        activity.onActivityResult(0, 10001, null);
+        rows(UserScoreInfoFragment.class, 1);
+        assertNull("the empty page is gone", emptyMessage());
     }
 
     // The first tab lists the score rules.
